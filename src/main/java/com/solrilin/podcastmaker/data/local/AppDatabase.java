@@ -1,0 +1,37 @@
+package com.solrilin.podcastmaker.data.local;
+
+import androidx.annotation.Keep;
+
+import unnamed.ib2;
+import unnamed.nn;
+
+@Keep
+public abstract class AppDatabase extends nn {
+    /**
+     * Holds a single shared instance; nothing in this class sets or guards it.
+     */
+    public static AppDatabase INSTANCE;
+
+    public static final AppDatabase.Companion Companion = new AppDatabase.Companion(null);
+
+    /**
+     * Each accessor is implemented in AppDatabase_Impl, which builds the DAO lazily once per
+     * database.
+     */
+    public abstract PodcastDao podcastDao();
+
+    public abstract EpisodeDao episodeDao();
+
+    public abstract SegmentDao segmentDao();
+
+    public abstract AudioStorageDao audioStorageDao();
+
+    public abstract SoundAdditionDao soundDao();
+
+    public abstract ReverbIRDao reverbIRDao();
+
+    public static final class Companion {
+        public Companion(ib2 marker) {
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.solrilin.podcastmaker.ui.cloudfiles;
+
+import com.solrilin.podcastmaker.base.BaseActivity;
+
+import unnamed.ActivityComponentManager;
+import unnamed.ContextAvailableListener;
+import unnamed.BaseViewModel;
+import unnamed.ContextUtils;
+import unnamed.GeneratedComponentManager;
+import unnamed.ViewModelProvider;
+
+/**
+ * Base for the cloud files activity; injection is triggered from the context-available listener
+ * added in the constructor.
+ */
+public abstract class Hilt_CloudFilesActivity<T extends BaseViewModel> extends BaseActivity<T> implements GeneratedComponentManager {
+
+    public boolean injected;
+
+    public final Object componentLock = new Object();
+    public volatile ActivityComponentManager componentManager;
+
+    public Hilt_CloudFilesActivity(Class<T> clazz) {
+        super(clazz);
+        // Registered in the constructor so it is in place before the activity receives its
+        // context.
+        addOnContextAvailableListener(new ContextAvailableListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking so only one component manager is ever created, even across
+        // threads.
+        if (this.componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Lets view models made for this activity receive injected dependencies.
+        return ContextUtils.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

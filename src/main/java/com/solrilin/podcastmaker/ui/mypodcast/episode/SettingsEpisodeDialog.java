@@ -1,0 +1,77 @@
+package com.solrilin.podcastmaker.ui.mypodcast.episode;
+
+import android.os.Bundle;
+
+import com.solrilin.podcastmaker.base.BaseDialogFragment;
+import com.solrilin.podcastmaker.databinding.DialogSettingsEpisodeBinding;
+
+import unnamed.DeleteClickListener;
+import unnamed.EditClickListener;
+import unnamed.KtxExtensions;
+import unnamed.Pair;
+import unnamed.ShareClickListener;
+
+/**
+ * Dialog offering edit and delete for one episode, whose id arrives through the fragment
+ * arguments.
+ */
+public final class SettingsEpisodeDialog extends BaseDialogFragment<DialogSettingsEpisodeBinding> {
+    private static final String ARG_EPISODE_ID = "ARG_EPISODE_ID";
+
+    public interface EpisodeActionListener {
+        void onEpisodeEdit(long episodeId);
+
+        void onEpisodeDelete(long episodeId);
+    }
+
+    public SettingsEpisodeDialog() {
+        super(DialogSettingsEpisodeBinding.class);
+    }
+
+    /**
+     * Build through this factory so the id sits in the arguments and survives the fragment being
+     * recreated.
+     */
+    public static final SettingsEpisodeDialog newInstance(long episodeId) {
+        SettingsEpisodeDialog dialog = new SettingsEpisodeDialog();
+        dialog.setArguments(KtxExtensions.bundleOf(new Pair[]{
+                new Pair<>(ARG_EPISODE_ID, episodeId)
+        }));
+        return dialog;
+    }
+
+    @Override
+    public void onViewCreated(Bundle savedInstanceState) {
+        // -1 marks "no id"; with missing arguments or a missing key the dialog wires no buttons at
+        // all.
+        long episodeId = -1L;
+        Bundle argument = getArguments();
+        if (argument != null) {
+            episodeId = argument.getLong(ARG_EPISODE_ID, -1L);
+        }
+
+        // Without a valid id the edit and delete listeners would act on a meaningless episode, so
+        // setup stops here.
+        if (episodeId == -1L) {
+            return;
+        }
+
+        if (binding != null) {
+            if (binding.updateButton != null) {
+                binding.updateButton.setOnClickListener(new EditClickListener(this, episodeId));
+            }
+        }
+        if (binding != null) {
+            if (binding.deleteButton != null) {
+                binding.deleteButton.setOnClickListener(new DeleteClickListener(this, episodeId));
+            }
+        }
+        if (binding != null) {
+            if (binding.cancelText != null) {
+                // The cancel text gets a ShareClickListener holding only the dialog, no episode
+                // id.
+                binding.cancelText.setOnClickListener(new ShareClickListener(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.solrilin.podcastmaker.ui.onboarding;
+
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+import co.solvaza.library.views.base.CommonBaseFragment;
+
+import com.solrilin.podcastmaker.databinding.FragmentOnboardContainerBinding;
+
+import unnamed.ColumnIndexes;
+import unnamed.Function0;
+import unnamed.FragmentViewModelStoreKt;
+import unnamed.Intrinsics;
+import unnamed.Lazy;
+import unnamed.Reflection;
+
+public final class OnBoardContainerFragment extends CommonBaseFragment<FragmentOnboardContainerBinding> {
+    public final Lazy viewModel$delegate;
+
+    public OnBoardContainerFragment() {
+        // The view model is resolved lazily from the activity's store, so it is created only on
+        // first access and the same instance is seen by the activity and any other fragment using
+        // that store.
+        super(FragmentOnboardContainerBinding.class);
+        // The view model is shared with the hosting activity
+        Function0 storeProducer = new Function0() {
+            @Override
+            public Object invoke() {
+                return FragmentViewModelStoreKt.getViewModelStore(OnBoardContainerFragment.this, "requireActivity()", "requireActivity().viewModelStore");
+            }
+        };
+        Function0 factoryProducer = new Function0() {
+            @Override
+            public Object invoke() {
+                // requireActivity throws if the fragment is not attached, so the view model must
+                // not be touched before attach or after detach.
+                ComponentActivity activity = requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+                return activity.getDefaultViewModelProviderFactory();
+            }
+        };
+        // Both the store and the factory come from the activity; taking the factory from the
+        // fragment instead would not match the store that owns the shared instance.
+        this.viewModel$delegate = ColumnIndexes.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnBoardViewModel.class), storeProducer, factoryProducer);
+    }
+
+    @Override
+    public void setupView(Bundle savedInstanceState) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.solrilin.podcastmaker.ui.soundaddition
+
+import android.os.Bundle
+import com.solrilin.podcastmaker.base.BaseDialogFragment
+import com.solrilin.podcastmaker.databinding.DialogPickOptionAdsBinding
+import com.solrilin.podcastmaker.domain.model.SoundAddition
+
+class PickOptionAdsDialog :
+    BaseDialogFragment<DialogPickOptionAdsBinding>(DialogPickOptionAdsBinding::class.java) {
+    interface OptionListener {
+        fun onWatchAdsClicked(sound: SoundAddition?)
+        fun onSubscribeClicked()
+    }
+
+    override fun onViewCreated(savedInstanceState: Bundle?) {
+        // The cast is non-null, so a missing "ARG_SOUND" argument throws when the view is created.
+        val sound: SoundAddition = arguments?.get("ARG_SOUND") as SoundAddition
+        binding?.watchAdsButton?.setOnClickListener {
+            (activity as OptionListener?)?.onWatchAdsClicked(sound)
+            dismiss()
+        }
+        binding?.subscribeButton?.setOnClickListener {
+            (activity as OptionListener?)?.onSubscribeClicked()
+            dismiss()
+        }
+    }
+
+    companion object {
+         const val DEFAULT_VALUE = 0
+
+    }
+}

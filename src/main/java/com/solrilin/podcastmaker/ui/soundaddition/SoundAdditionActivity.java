@@ -1,0 +1,384 @@
+package com.solrilin.podcastmaker.ui.soundaddition;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.solrilin.podcastmaker.R;
+import com.solrilin.podcastmaker.databinding.ActivitySoundAdditionBinding;
+import com.solrilin.podcastmaker.worker.SetBackgroundMusicWorker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import unnamed.ActivityResultLauncher;
+import unnamed.AddSoundCoroutine;
+import unnamed.AdsConfig;
+import unnamed.AppSettings;
+import unnamed.AppUtilsKt;
+import unnamed.BackgroundSetEvent;
+import unnamed.BaseViewModel;
+import unnamed.BillingClientManager;
+import unnamed.ChipsAnchorHelper;
+import unnamed.ChipsFactory;
+import unnamed.ChipsLayouter;
+import unnamed.ChipsPositionTracker;
+import unnamed.ChipsSpacingDecoration;
+import unnamed.CloseClickListener;
+import unnamed.CommonUtils;
+import unnamed.DefaultChipsStrategy;
+import unnamed.ExtensionsKt;
+import unnamed.Flow;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.Function2;
+import unnamed.Function3;
+import unnamed.GetContentContract;
+import unnamed.HeaderClickListener;
+import unnamed.IntentResultCallback;
+import unnamed.KtxUtils;
+import unnamed.Lazy;
+import unnamed.Lifecycle;
+import unnamed.LifecycleOwnerKt;
+import unnamed.LoadingStateCollector;
+import unnamed.MapsKt;
+import unnamed.MelodyType;
+import unnamed.NoWhenBranchMatchedException;
+import unnamed.OneTimeWorkRequest;
+import unnamed.Pair;
+import unnamed.PickFileCallback;
+import unnamed.PlayBgClickListener;
+import unnamed.PurchasedObserver;
+import unnamed.Reflection;
+import unnamed.RemoveClickListener;
+import unnamed.Result;
+import unnamed.RewardedAdCoroutine;
+import unnamed.SelectedBgIdCoroutine;
+import unnamed.Segment;
+import unnamed.SoundAddition;
+import unnamed.SoundAdditionCollectOnStartedLambda;
+import unnamed.SoundAdditionProcessDataCollector;
+import unnamed.SoundAdditionStartedCollector;
+import unnamed.SoundGroupsCollector;
+import unnamed.SoundListAdapter;
+import unnamed.SoundPagerAdapter;
+import unnamed.StartActivityForResultContract;
+import unnamed.StateFlow;
+import unnamed.Unit;
+import unnamed.UnlockType;
+import unnamed.UnlockedEvent;
+import unnamed.UnlockedSoundCoroutine;
+import unnamed.ViewModelLazy;
+import unnamed.WorkDataUtils;
+import unnamed.WorkManager;
+import unnamed.WorkRequest;
+
+/**
+ * Activity for adding sound effects and background music to podcast segments.
+ */
+public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<ActivitySoundAdditionBinding> implements PickOptionAdsDialog.OptionListener {
+
+    /**
+     * Kept public and constant so other code can refer to the first page index without a literal.
+     */
+    public static final int DEFAULT_INDEX = 0;
+
+    public AppSettings appSettings;
+
+    public final SoundPagerAdapter soundPagerAdapter = new SoundPagerAdapter(new ArrayList<>());
+
+    public final SoundListAdapter soundListAdapter = new SoundListAdapter(new Function1<Integer, Unit>() {
+        @Override
+        public Unit invoke(Integer index) {
+            getViewModel().pageIndex.setValue(index);
+            return Unit.INSTANCE;
+        }
+    });
+
+    /**
+     * Defaults to backgrounds until the intent extras are read; getCategoryTitle and
+     * getCategoryIcon depend on it being set first.
+     */
+    public MelodyType category = MelodyType.BACKGROUNDS;
+
+    public final ActivityResultLauncher<String> pickFileLauncher = registerForActivityResult(new GetContentContract(), new PickFileCallback(this));
+
+    public BillingClientManager billingClientManager;
+    public final ActivityResultLauncher<Intent> intentLauncher = registerForActivityResult(new StartActivityForResultContract(), new IntentResultCallback(this));
+
+    /**
+     * Resolved lazily on first getViewModel call, so the store and factory providers are only
+     * queried once the activity exists.
+     */
+    public final Lazy viewModelDelegate = new ViewModelLazy<>(
+            Reflection.getOrCreateKotlinClass(SoundAdditionViewModel.class),
+            new ViewModelStoreProvider(this),
+            new ViewModelFactoryProvider(this));
+
+    public AdsConfig adsManager;
+
+    public SoundAdditionActivity() {
+        super(ActivitySoundAdditionBinding.class);
+    }
+
+    @Override
+    public boolean isBannerEnabled() {
+        return true;
+    }
+
+    @Override
+    public void initializeScreen(Bundle instanceState) {
+        Bundle extras = getIntent().getExtras();
+        // A missing extras bundle or category falls back to backgrounds; valueOf below still
+        // throws on a name that is not a MelodyType constant.
+        String categoryName = extras == null ? null : extras.getString("ARG_CATEGORY");
+        if (categoryName == null) categoryName = MelodyType.BACKGROUNDS.name();
+        // -1 marks "no episode" and "no position"; these reach AddSoundCoroutine unchanged when
+        // extras are absent.
+        long episodeId = extras == null ? -1L : extras.getLong("ARG_EPISODEID");
+        Segment segment = extras == null ? null : (Segment) extras.getParcelable("ARG_SEGMENT");
+        int position = extras == null ? -1 : extras.getInt("ARG_POSITION");
+
+        category = MelodyType.valueOf(categoryName);
+        // -1 means the segment has no current background, which hides the current-music lookup and
+        // shows the empty view below.
+        long currentBackgroundId = segment == null ? -1L : segment.backgroundId;
+
+        getViewBinding().titleTxt.setText(getCategoryTitle());
+        getViewBinding().titleIconImg.setImageDrawable(getCategoryIcon());
+        getViewBinding().viewPager.setAdapter(soundPagerAdapter);
+        getViewBinding().viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                getViewModel().pageIndex.setValue(position);
+            }
+        });
+        // Each pick replaces positionMap with a single entry, so only one selected sound is
+        // tracked across all pages.
+        soundPagerAdapter.onSoundSelected = new Function3<String, Integer, Integer, Unit>() {
+            @Override
+            public Unit invoke(String s, Integer firstIndex, Integer secondIndex) {
+                getViewModel().resetSelection();
+                SoundAdditionViewModel viewModel = getViewModel();
+                Pair[] pairs = new Pair[]{new Pair<>(firstIndex, secondIndex)};
+                HashMap map = new HashMap<>(CommonUtils.mapCapacity(1));
+                MapsKt.putAll(map, pairs);
+                viewModel.positionMap = map;
+                getViewModel().selectSound(s, false);
+                return Unit.INSTANCE;
+            }
+        };
+        soundPagerAdapter.onSelectionReset = new Function0<Unit>() {
+            @Override
+            public Unit invoke() {
+                getViewModel().resetSelection();
+                return Unit.INSTANCE;
+            }
+        };
+        soundPagerAdapter.onSoundClick = new Function1<SoundAddition, Unit>() {
+            @Override
+            public Unit invoke(SoundAddition sound) {
+                // Unlocked sounds are applied directly; locked ones go through the ad or purchase
+                // dialog instead.
+                if (sound.unlock) {
+                    if (category == MelodyType.BACKGROUNDS) {
+                        // Background music is set by a background worker so the change survives
+                        // this activity finishing right after.
+                        if (segment != null) {
+                            // Schedule the background music change for the segment
+                            BaseViewModel viewModel = getViewModel();
+                            String soundPath = sound.filePath;
+                            long soundId = sound.id;
+                            HashMap map = new HashMap<>();
+                            map.put("ARG_SEGMENT_ID", segment.id);
+                            map.put("ARG_SOUND_PATH", soundPath);
+                            map.put("ARG_SOUND_ID", soundId);
+                            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SetBackgroundMusicWorker.class);
+                            builder.workSpec.input = WorkDataUtils.toData(map);
+                            WorkRequest request = builder.build();
+                            WorkManager.getInstance(viewModel.context).enqueue(request);
+                            ExtensionsKt.postEvent(new BackgroundSetEvent());
+                        }
+                        // Finishes even when there is no segment, so picking a background always
+                        // closes the screen.
+                        finish();
+                    } else {
+                        SoundAdditionViewModel viewModel = getViewModel();
+                        boolean isTransition = category == MelodyType.TRANSITIONS;
+                        CommonUtils.launch(KtxUtils.getViewModelScope(viewModel), null, null, new AddSoundCoroutine(viewModel, episodeId, position, sound, isTransition, null), 3, null);
+                    }
+                } else {
+                    Lifecycle.State currentState = getLifecycle().getCurrentState();
+                    // The dialog is only shown while resumed, since showing a fragment after state
+                    // is saved would throw.
+                    if (currentState == Lifecycle.State.RESUMED) {
+                        Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag("PickOptionAdsDialog");
+                        // Skips a second dialog if one is already showing, unless it is in the
+                        // middle of being removed.
+                        if (fragmentByTag == null || fragmentByTag.isRemoving()) {
+                            PickOptionAdsDialog pickOptionAdsDialog = new PickOptionAdsDialog();
+                            pickOptionAdsDialog.setArguments(KtxUtils.bundleOf(new Pair<>("ARG_SOUND", sound)));
+                            pickOptionAdsDialog.show(getSupportFragmentManager(), "PickOptionAdsDialog");
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        };
+        getViewBinding().closeBtn.setOnClickListener(new CloseClickListener(this));
+        // Empty view shows unless this is the background category and the segment already has a
+        // background.
+        getViewBinding().emptyBgMusicView.setVisibility(currentBackgroundId != -1L && category == MelodyType.BACKGROUNDS ? View.GONE : View.VISIBLE);
+        getViewBinding().currentSoundContainer.setVisibility(category != MelodyType.BACKGROUNDS ? View.GONE : View.VISIBLE);
+        getViewBinding().headerBgMusic.setOnClickListener(new HeaderClickListener(this));
+        getViewBinding().removeBtn.setOnClickListener(new RemoveClickListener(segment, this));
+        getViewBinding().playBGBtn.setOnClickListener(new PlayBgClickListener(this));
+        CommonUtils.applyInsetter(getViewBinding().toolbar, InsetsConfigurator.INSTANCE);
+
+        // Initialize RecyclerView
+        ChipsLayoutManager layoutManager = new ChipsLayoutManager(SoundAdditionActivity.this);
+        // Configures the chips layout manager field by field; the factory must exist before
+        // canvas, anchor and scroll helpers are created, and the layouter needs the canvas.
+        layoutManager.f = false;
+        layoutManager.i = 1;
+        if (layoutManager.e == null) {
+            layoutManager.e = new DefaultChipsStrategy();
+        }
+        layoutManager.a = (layoutManager.t = new ChipsFactory(layoutManager)).createCanvas();
+        layoutManager.v = layoutManager.t.createAnchorHelper();
+        layoutManager.w = layoutManager.t.createScrollHelper();
+        Objects.requireNonNull((ChipsAnchorHelper) layoutManager.v);
+        layoutManager.s = new ChipsPositionTracker();
+        layoutManager.b = new ChipsLayouter(layoutManager.a, layoutManager.c, layoutManager.t);
+        getViewBinding().tabLayout.setLayoutManager(layoutManager);
+        getViewBinding().tabLayout.setAdapter(soundListAdapter);
+        getViewBinding().tabLayout.addItemDecoration(new ChipsSpacingDecoration(ExtensionsKt.dpToPx(14), ExtensionsKt.dpToPx(16)));
+
+        billingClientManager.appPurchasedLiveData.observe(this, new PurchasedObserver(this));
+        // Captured before the view model calls so setCategory uses the value parsed from extras.
+        MelodyType mCategory = category;
+        // check current music
+        if (currentBackgroundId != -1L) {
+            SoundAdditionViewModel viewModel = getViewModel();
+            CommonUtils.launch(KtxUtils.getViewModelScope(viewModel), null, null, new SelectedBgIdCoroutine(viewModel, currentBackgroundId, null), 3, null);
+        }
+        getViewModel().setCategory(mCategory);
+
+        StateFlow<List<List<SoundAddition>>> groupedSounds = getViewModel().groupedSounds;
+        // Each flow is collected in the activity's lifecycle scope, so collection stops when the
+        // activity is destroyed.
+        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SoundGroupsCollector(this, groupedSounds, null, this), 3, null);
+        StateFlow<SoundAddition> pendingSound = getViewModel().pendingSound;
+        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SoundAdditionCollectOnStartedLambda(this, pendingSound, null, this), 3, null);
+        Flow<Result<Unit>> resultFlow = getViewModel().resultFlow;
+        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SoundAdditionProcessDataCollector(this, resultFlow, null, this), 3, null);
+        StateFlow<Boolean> isLoading = getViewModel().isLoading;
+        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LoadingStateCollector(this, isLoading, null, this), 3, null);
+        StateFlow<Integer> pageIndexFlow = getViewModel().pageIndexFlow;
+        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SoundAdditionStartedCollector(this, pageIndexFlow, null, this), 3, null);
+    }
+
+    /**
+     * Runs a rewarded ad; only when the reward is earned is the sound marked unlocked and saved.
+     */
+    @Override
+    public void onSoundChosen(SoundAddition sound) {
+        AdsConfig adsManager = this.adsManager;
+        Function2<RewardItem, Boolean, Unit> onRewardEarned = new Function2<RewardItem, Boolean, Unit>() {
+            @Override
+            public Unit invoke(RewardItem rewardItem, Boolean earned) {
+                if (earned) {
+                    UnlockType unlockType;
+                    // Maps category order to unlock type: 0 backgrounds, 1 sounds, 2 transitions;
+                    // any other ordinal also counts as background music.
+                    switch (category.ordinal()) {
+                        case 0:
+                        default: {
+                            unlockType = UnlockType.bgm;
+                            break;
+                        }
+                        case 1: {
+                            unlockType = UnlockType.sfx;
+                            break;
+                        }
+                        case 2: {
+                            unlockType = UnlockType.breaks;
+                            break;
+                        }
+                    }
+                    ExtensionsKt.postEvent(new UnlockedEvent(unlockType));
+                    SoundAdditionViewModel viewModel = getViewModel();
+                    // Copies the sound with the unlock flag set; the mask 255 keeps the other
+                    // fields from the original.
+                    SoundAddition unlockedSound = SoundAddition.copy(sound, 0L, null, null, null, null, null, 0L, false, true, 255);
+                    CommonUtils.launch(KtxUtils.getViewModelScope(viewModel), null, null, new UnlockedSoundCoroutine(viewModel, unlockedSound, null), 3, null);
+                }
+                return Unit.INSTANCE;
+            }
+        };
+        AdsConfig.launchAdJob(adsManager, 0, new RewardedAdCoroutine(adsManager, this, onRewardEarned, null), 1, null);
+    }
+
+    @Override
+    public void onUnlockRequested() {
+        // Opens the store screen tagged with the unlock-sound source.
+        AppUtilsKt.startDirectStoreOne(this, false, true, "UNLOCK_SOUND", null, 8);
+    }
+
+    public final SoundAdditionViewModel getViewModel() {
+        return (SoundAdditionViewModel) viewModelDelegate.getValue();
+    }
+
+    private Drawable getCategoryIcon() {
+        Drawable returnSound;
+        // Order matches the category ordinals used in onSoundChosen; a new category needs a branch
+        // here or this throws.
+        switch (category.ordinal()) {
+            case 0:
+                returnSound = ExtensionsKt.getDrawableCompat(this, R.drawable.ic_music);
+                break;
+            case 1:
+                returnSound = ExtensionsKt.getDrawableCompat(this, R.drawable.ic_coffee);
+                break;
+            case 2:
+                returnSound = ExtensionsKt.getDrawableCompat(this, R.drawable.ic_sound);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return returnSound;
+    }
+
+    private String getCategoryTitle() {
+        String returnSound;
+        // Same ordinal order as getCategoryIcon; an unmapped category throws.
+        switch (category.ordinal()) {
+            case 0:
+                returnSound = getString(R.string.background);
+                break;
+            case 1:
+                returnSound = getString(R.string.sounds);
+                break;
+            case 2:
+                returnSound = getString(R.string.transition);
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        return returnSound;
+    }
+
+    @Override
+    public void onPause() {
+        // Stops preview playback before pausing so audio does not keep playing off screen.
+        getViewModel().audioPlayer.stop();
+        super.onPause();
+    }}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.solrilin.podcastmaker.ui.main.MainActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+class ActivityVisibilityCollector(
+    private val activity: MainActivity
+) : FlowCollector<Unit> {
+    override suspend fun emit(value: Unit): Unit {
+        activity.setDirectStoreShowing(true)
+        // Gives the showing flag time to take effect before the store opens.
+        delay(300L)
+        AppUtils.startDirectStoreOne(activity, true, true, "DS_AT_LAUNCH")
+    }
+}

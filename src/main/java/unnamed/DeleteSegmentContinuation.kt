@@ -1,0 +1,28 @@
+package unnamed
+
+import com.solrilin.podcastmaker.R
+import com.solrilin.podcastmaker.ui.mypodcast.MainPostCastViewModel
+
+suspend fun MainPostCastViewModel.deleteSegment(segment: AudioSegment) {
+    val currentState = playbackState.value
+    val currentPlayingSegmentId: Long? = when (currentState) {
+        is MainPostCastViewModel.PlaybackState.Playing -> currentState.episodeId
+        is MainPostCastViewModel.PlaybackState.Paused -> currentState.episodeId
+        else -> null
+    }
+
+    // The segment id is compared against the playback episode id, so the player is told to drop
+    // the item before its playback data is updated.
+    if (currentPlayingSegmentId == segment.id) {
+        deleteEpisodeTrigger.trySend(Unit)
+    }
+    
+    // Failures are logged and shown as a generic message; success needs no further action here.
+    when (val deleteResult = updateSegmentPlayback(segment)) {
+        is Result.Error -> {
+            deleteResult.exception.logError()
+            errorMessageRequest.trySend(app.getString(R.string.generic_error_message))
+        }
+        is Result.Success -> {}
+    }
+}

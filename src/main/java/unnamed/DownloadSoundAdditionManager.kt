@@ -1,0 +1,73 @@
+package unnamed
+
+import android.app.Application
+import androidx.work.Data
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import com.amazonaws.mobile.client.AWSMobileClient
+import com.amazonaws.mobile.client.Callback
+import com.amazonaws.mobile.client.UserStateDetails
+import com.amazonaws.mobile.config.AWSConfiguration
+import com.solrilin.podcastmaker.worker.DownloadFileWorker
+
+/**
+ * Sets up the AWS mobile client once per instance; downloads go through the audio manager, not
+ * through this client directly.
+ */
+class DownloadSoundAdditionManager(
+    val app: Application,
+    private val soundAdditionRepository: AudioManager
+) {
+
+    init {
+
+        val context = app.applicationContext
+        // Initialization is asynchronous, so the client may not be ready when the constructor
+        // returns; results and failures are only logged.
+        AWSMobileClient.getInstance().initialize(context, AWSConfiguration(context), object : Callback<UserStateDetails> {
+
+            override fun onResult(userStateDetails: UserStateDetails?) {
+                // A null user state logs nothing and returns early.
+                logInfo(userStateDetails?.userState?.name ?: return)
+            }
+
+            override fun onError(e: Exception?) {
+                logInfo(e.toString())
+            }
+        })
+    }
+
+    suspend fun downloadSounds(
+        localSounds: List<SoundAddition>,
+        remoteSounds: List<SoundAddition>,
+        onlineSounds: List<SoundAddition>
+    ) {
+
+        // Each list is processed in order, one sound after another, because downloadSound
+        // suspends; local, then remote, then online.
+        localSounds.map { soundAdditionRepository.downloadSound(it) }
+        remoteSounds.map { soundAdditionRepository.downloadSound(it) }
+        onlineSounds.map { soundAdditionRepository.downloadSound(it) }
+
+        logDebug("Done", "DownloadSoundAdditionManager")
+    }
+
+    /**
+     * Queues one background job carrying the folder and file names; with an empty list the worker
+     * still runs, with an empty array.
+     */
+    private fun enqueueDownloadWork(folder: String, files: List<String>) {
+        val data = Data.Builder()
+            .putString("folder", folder)
+            .putStringArray("files", files.toTypedArray())
+            .build()
+
+        val downloadWorkRequestBuilder = OneTimeWorkRequestBuilder<DownloadFileWorker>()
+        downloadWorkRequestBuilder.setInputData(data)
+        WorkManager.getInstance(app)
+            .run {
+                enqueue(downloadWorkRequestBuilder.build())
+            }
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+// Close handler that does nothing
+object EmptyAction : () -> Unit {
+    /**
+     * Nothing to release when the channel closes.
+     */
+    override fun invoke(): Unit {
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import com.solrilin.podcastmaker.ui.mypodcast.episode.EpisodeFragment
+import kotlinx.coroutines.flow.Flow
+
+// Inner lambda from EpisodeFragment
+suspend fun episodeRefreshCollectOnStarted(lifecycleOwner: LifecycleOwner, flow: Flow<Unit>, fragment: EpisodeFragment) {
+    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        // Each emitted Unit triggers one back navigation while the owner is STARTED.
+        flow.collect {
+            fragment.navigateBack()
+        }
+    }
+}

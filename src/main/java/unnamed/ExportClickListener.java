@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.view.View;
+
+import com.solrilin.podcastmaker.ui.cloudfiles.CloudFilesActivity;
+import com.solrilin.podcastmaker.ui.cloudfiles.CloudFilesViewModel;
+import com.solrilin.podcastmaker.worker.EpisodeCompilationWorker;
+import com.solrilin.podcastmaker.worker.UploadFileWorker;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * On click, queues compilation then upload of the episode, shows an ad for the export event and
+ * closes the activity.
+ */
+public final class ExportClickListener implements View.OnClickListener {
+    public final long $episodeId;
+    public final String $episodeName;
+    public final CloudProvider $cloudType;
+    public final CloudFilesActivity this$0;
+
+    public ExportClickListener(CloudFilesActivity cloudFilesActivity, long episodeId, String episodeName, CloudProvider cloudType) {
+        this.this$0 = cloudFilesActivity;
+        this.$episodeId = episodeId;
+        this.$episodeName = episodeName;
+        this.$cloudType = cloudType;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CloudFilesActivity activity = this.this$0;
+        long episodeId = this.$episodeId;
+        String episodeName = this.$episodeName;
+        CloudProvider cloudType = this.$cloudType;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(episodeName, "$episodeName");
+        Intrinsics.checkNotNullParameter(cloudType, "$cloudType");
+        CloudFilesViewModel viewModel = activity.getViewModel();
+        // A null view model fails here, before any work is queued.
+        Objects.requireNonNull(viewModel);
+        Intrinsics.checkNotNullParameter(episodeName, "episodeName");
+        Intrinsics.checkNotNullParameter(cloudType, "cloudType");
+        HashMap<String, Object> compileInput = new HashMap<>();
+        compileInput.put("KEY_EPISODE_ID", episodeId);
+        // Compilation is asked to run in the foreground.
+        compileInput.put("KEY_IS_FOREGROUND", Boolean.TRUE);
+        BaseWorkRequest.Builder compileBuilder = new SingleWorkRequest.Builder(EpisodeCompilationWorker.class);
+        WorkInputData compileData = Helpers.buildWorkData(compileInput);
+        compileBuilder.workSpec.inputData = compileData;
+        BaseWorkRequest compileRequest = compileBuilder.build();
+        Intrinsics.checkNotNullExpressionValue(compileRequest, "OneTimeWorkRequestBuilde\u2026d())\n            .build()");
+        SingleWorkRequest compileWork = (SingleWorkRequest) compileRequest;
+        // Upload is chained behind compilation, so it starts only once the compile step has
+        // finished.
+        WorkChain chain = viewModel.workManager.beginWith(compileWork);
+        // Google Drive uses the last folder's path; other clouds join the folders with "/" and drop spaces
+        String folder = !viewModel.folders.isEmpty()
+                ? cloudType == CloudProvider.GOOGLEDRIVE ? CollectionUtils.last(viewModel.folders).getPath()
+                : Intrinsics.stringPlus("/", StringUtils.replace(CollectionUtils.joinToString(viewModel.folders, "/", null, null, 0, null, FolderPathTransform.INSTANCE, 30), " ", "", false, 4)) : "";
+        // With no folders, ARG_FOLDER is an empty string.
+        HashMap<String, Object> uploadInput = new HashMap<>();
+        uploadInput.put("ARG_FOLDER", folder);
+        uploadInput.put("ARG_FILE_NAME", episodeName);
+        // The cloud type is sent by constant name; renaming a CloudProvider constant changes what
+        // the upload worker receives.
+        uploadInput.put("ARG_CLOUD_CATEGORY", cloudType.name());
+        BaseWorkRequest.Builder uploadBuilder = new SingleWorkRequest.Builder(UploadFileWorker.class);
+        WorkInputData uploadData = Helpers.buildWorkData(uploadInput);
+        uploadBuilder.workSpec.inputData = uploadData;
+        BaseWorkRequest uploadRequest = uploadBuilder.build();
+        Intrinsics.checkNotNullExpressionValue(uploadRequest, "OneTimeWorkRequestBuilde\u2026d())\n            .build()");
+        chain.then((SingleWorkRequest) uploadRequest).enqueue();
+        // The event name follows constant position: 0 is Google Drive, 1 Dropbox, 2 local.
+        // Reordering CloudProvider changes the event, and any further constant throws
+        // NoWhenBranchMatchedException.
+        int ordinal = cloudType.ordinal();
+        String eventName;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                eventName = "export_local";
+            } else {
+                eventName = "export_dropbox";
+            }
+        } else {
+            eventName = "export_google_drive";
+        }
+        AdsManager adsManager = activity.adsManager;
+        // adsManager must be set before a click; if it is not, this throws after both work
+        // requests are already enqueued.
+        if (adsManager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adsManager");
+            throw null;
+        }
+        AdsManager.showAd(adsManager, activity, eventName, true, null, null, 24, null);
+        // The activity closes without waiting for the queued work.
+        activity.finish();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything that exposes a Lifecycle for others to observe.
+ */
+public interface LifecycleOwner {
+    Lifecycle getLifecycle();
+}

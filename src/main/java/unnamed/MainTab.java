@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Constant names are lowercase, and name() returns them exactly as written.
+ */
+public enum MainTab {
+    my_podcast,
+    tools
+    }

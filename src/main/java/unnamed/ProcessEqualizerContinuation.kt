@@ -1,0 +1,42 @@
+package unnamed
+
+import com.solrilin.podcastmaker.ui.audioedit.equalizer.AudioEqualizerViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Does nothing unless the segment lookup succeeds with a Segment.
+ */
+private suspend fun AudioEqualizerViewModel.processEqualizer(request: SplitRequest) {
+
+    ((segmentRepository.getSegmentFromId(request.segmentId) as? Resource.Success<*>)?.data as Segment?)?.let { segment ->
+
+        val filePath = equalizerFilePath.value
+
+        // The previous equalizer output file is removed off the main thread before the segment is
+        // marked as processing.
+        withContext(Dispatchers.IO) { deleteFile(filePath) }
+
+        val updateSegment = segment.copy(
+            filePath = getFileName(),
+            updatedAt = System.currentTimeMillis(),
+            status = SegmentStatus.PROCESSING
+        )
+        // The segment is saved as PROCESSING before the work is queued, so its state is stored
+        // before the job starts.
+        segmentRepository.updateSegment(updateSegment)
+
+        val eqBands = shownBands.value
+        // Band indexes and gains stay in matching order, so position i in both arrays describes
+        // the same band.
+        val indexes = eqBands.map { it.index }.toIntArray()
+        val gains = eqBands.map { it.gain }.toFloatArray()
+
+        enqueueEqualizer(request.segmentId, indexes, gains, segment.duration)
+
+        // The screen closes right after queueing; the equalizer runs in the background.
+        postEvent(ProcessingDoneEvent())
+        quitEvents.trySend(Unit)
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class RequestException2 extends BaseIOException {
+  private static final long serialVersionUID = 82685265288806048L;
+
+  public RequestException2(String error) {
+    super(error);
+  }
+
+  public RequestException2(String error, Throwable e) {
+    super(error, e);
+  }
+}

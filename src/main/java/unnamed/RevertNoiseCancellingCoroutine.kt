@@ -1,0 +1,57 @@
+package unnamed
+
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.workDataOf
+import com.solrilin.podcastmaker.R
+import com.solrilin.podcastmaker.ui.record.tabs.episodes.detail.RecordEpisodeDetailViewModel
+import com.solrilin.podcastmaker.worker.RevertNoiseCancellingWorker
+
+class RevertNoiseCancellingCoroutine(
+    private val viewModel: RecordEpisodeDetailViewModel,
+    private val segmentId: Long
+) {
+    suspend fun invokeSuspend(): Unit {
+        postEvent(RevertNoiseCancellingEvent())
+        // When the feature is limited, a limit signal is sent and nothing is changed or queued.
+        if (RecordEpisodeDetailViewModel.isNoiseCancellingLimited(viewModel)) {
+            viewModel.shareTextChannel.trySend("LIMIT_FEATURE_NOISE_CANCELLING")
+            return
+        }
+        val segmentFromId = viewModel.segmentRepository.getSegmentFromId(
+            segmentId
+        )
+        // Any result other than Success ends the call silently, with no error message.
+        val segment = (segmentFromId as? DataResult.Success)?.data ?: return
+        // -1 means the segment has no original audio to chain after the revert
+        val isRevertNoiseProcessThrowException = segment.originalAudioId != -1L
+        // The segment is marked PROCESSING before any work is queued; if this update fails, no
+        // worker runs.
+        val processingSegment = segment.copy(status = SegmentStatus.PROCESSING)
+        val updateResult = viewModel.segmentRepository.updateSegment(processingSegment)
+        if (updateResult is DataResult.Error) {
+            logError(updateResult.exception)
+            viewModel.errorMessage.trySend(viewModel.app.getString(R.string.generic_error_message))
+            return
+        }
+        val rebuild = OneTimeWorkRequestBuilder<RevertNoiseCancellingWorker>()
+            .setInputData(
+                workDataOf(
+                    "KEY_AUDIO_ID" to segmentId,
+                    "KEY_COMPLETED_PROCESS" to !isRevertNoiseProcessThrowException
+                )
+            )
+            .build()
+        if (!isRevertNoiseProcessThrowException) {
+            viewModel.workManager.enqueue(rebuild)
+        } else {
+            // Chained so the follow-up request starts only after the revert worker succeeds.
+            val continuation = viewModel.workManager.beginWith(rebuild)
+            val nextRequest = RecordEpisodeDetailViewModel.createRevertWorkRequest(
+                viewModel,
+                segment.originalAudioId,
+                segmentId
+            )
+            continuation.then(nextRequest).enqueue()
+        }
+    }
+}

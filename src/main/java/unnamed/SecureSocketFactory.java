@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+@Deprecated
+public interface SecureSocketFactory {
+
+    boolean isSecure(Socket sock);
+
+    Socket createSocket(ConnectionParams context) throws IOException;
+
+    /**
+     * Returns the socket to use afterwards, which need not be the one passed in.
+     */
+    Socket connectSocket(
+            Socket socket,
+            final InetSocketAddress remoteAddress,
+            final InetSocketAddress localAddress,
+            final ConnectionParams context) throws IOException;
+
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.solrilin.podcastmaker.R;
+import com.solrilin.podcastmaker.databinding.ItemSoundAdditionTabBinding;
+
+/**
+ * Tab strip adapter whose rows are plain strings; clicking a row goes through onTabClick.
+ */
+public final class SoundTabAdapter extends BaseEpisodeAdapter {
+
+  public final Function1<Integer, Unit> onTabClick;
+
+  /**
+   * Index of the highlighted tab; 0 means the first tab starts selected.
+   */
+  public int selectedPosition = 0;
+
+  public SoundTabAdapter(Function1<? super Integer, Unit> onTabClick) {
+    super(null, 1);
+    Intrinsics.e(onTabClick, "onTabClick");
+    this.onTabClick = (Function1<Integer, Unit>) onTabClick;
+  }
+
+  @Override
+  public int getLayoutRes() {
+    return R.layout.item_sound_addition_tab;
+  }
+
+  @Override
+  public void bindItem(BaseViewHolder holder, int position, Object item) {
+    Intrinsics.e(holder, "holder");
+    Intrinsics.e((String)item, "item");
+    ViewHolder viewHolder = (ViewHolder) holder;
+    viewHolder.label.setText((String) item);
+    // Selection is applied only when a row is bound, so a new selectedPosition shows only after
+    // that row rebinds.
+    viewHolder.label.setSelected(position == selectedPosition);
+  }
+
+  @Override
+  public boolean isDraggable() {
+    return false;
+  }
+
+  @Override
+  public BaseViewHolder onCreateHolder(View view) {
+    Intrinsics.e(view, "view");
+    final ViewHolder holder = new ViewHolder(view);
+    // One listener per holder, created once here rather than on every bind.
+    holder.itemView.setOnClickListener(new ViewHolderClickListener(holder, this));
+    return holder;
+  }
+
+  public static final class ViewHolder extends BaseViewHolder {
+    public final TextView label;
+
+    public ViewHolder(View view) {
+      super(view);
+      Intrinsics.e(view, "view");
+      TextView root = ItemSoundAdditionTabBinding.bind(view).getRoot();
+      Intrinsics.d(root, "bind(view).root");
+      label = root;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exposes a Source; the type parameter T is not used by the method.
+ */
+public interface SourceProvider<T> {
+    Source getSource();
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class Symbol {
+
+    public final String value;
+
+    public Symbol(String str) {
+        this.value = str;
+    }
+
+    @Override
+    public String toString() {
+        // The value is wrapped in angle brackets, so value a prints as <a>.
+        return StringBuilderUtil.appendAndBuild(new StringBuilder().append('<'), this.value, '>');
+    }
+}
