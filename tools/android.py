@@ -73,7 +73,8 @@ def unpack(aars_dir, out_dir, classes_dir):
                 continue
             with zipfile.ZipFile(jar) as z:
                 for entry in z.namelist():
-                    if entry.endswith("/") or entry.startswith("META-INF/") and not entry.startswith("META-INF/services/") \
+                    meta_kept = entry.startswith("META-INF/services/") or entry.endswith(".kotlin_module")
+                    if entry.endswith("/") or entry.startswith("META-INF/") and not meta_kept \
                             or entry.endswith("module-info.class"):
                         continue
                     target = os.path.join(classes_dir, entry)

@@ -3,6 +3,13 @@ package unnamed;
 import android.os.Looper;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.HashSet;
 import java.util.Objects;
@@ -12,36 +19,46 @@ import java.util.Set;
  * Keeps the component in a ViewModel tied to the activity's ViewModelStore, so the same component
  * survives configuration changes.
  */
-public final class ActivityComponentManager2 implements GeneratedComponent {
-    public volatile RetainedComponent component;
+public final class ActivityComponentManager2 implements GeneratedComponentManager<Object> {
+    public volatile ActivityRetainedComponentBase component;
     public final Object lock = new Object();
-    public final ViewModelHost viewModelProvider;
+    public final ViewModelProvider viewModelProvider;
 
     public interface ComponentBuilderEntryPoint {
         ViewModelComponentBuilderBase getComponentBuilder();
     }
 
     public interface RetainedLifecycleProvider {
-        LifecycleProvider getRetainedLifecycle();
+        ActivityRetainedLifecycle getRetainedLifecycle();
     }
 
-    public static final class CallbackRegistry implements LifecycleProvider {
-        public final Set<LifecycleProvider.Listener> listeners = new HashSet<>();
+    public static final class CallbackRegistry implements ActivityRetainedLifecycle {
+        public final Set<RetainedLifecycle.OnClearedListener> listeners = new HashSet<>();
+
+        @Override
+        public void addOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void removeOnClearedListener(RetainedLifecycle.OnClearedListener listener) {
+            listeners.remove(listener);
+        }
     }
 
     /**
      * Owns the retained component. onCleared runs once when the store is cleared for good.
      */
-    public static final class RetainedComponentViewModel extends ViewModelBase {
-        public final RetainedComponent component;
+    public static final class RetainedComponentViewModel extends ViewModel {
+        public final ActivityRetainedComponentBase component;
 
-        public RetainedComponentViewModel(RetainedComponent component) {
+        public RetainedComponentViewModel(ActivityRetainedComponentBase component) {
             this.component = component;
         }
 
         @Override
         public void onCleared() {
-            CallbackRegistry registry = (CallbackRegistry) ContextUtils.getEntryPoint(this.component, RetainedLifecycleProvider.class).getRetainedLifecycle();
+            CallbackRegistry registry = (CallbackRegistry) EntryPoints.get(this.component, RetainedLifecycleProvider.class).getRetainedLifecycle();
             Objects.requireNonNull(registry);
             if (ContextUtils.mainThread == null) {
                 ContextUtils.mainThread = Looper.getMainLooper().getThread();
@@ -50,14 +67,14 @@ public final class ActivityComponentManager2 implements GeneratedComponent {
             if (Thread.currentThread() != ContextUtils.mainThread) {
                 throw new IllegalStateException("Must be called on the Main thread.");
             }
-            for (LifecycleProvider.Listener listener : registry.listeners) {
+            for (RetainedLifecycle.OnClearedListener listener : registry.listeners) {
                 listener.onCleared();
             }
         }
     }
 
     public ActivityComponentManager2(ComponentActivity componentActivity) {
-        this.viewModelProvider = new ViewModelHost(componentActivity.getViewModelStore(), new RetainedComponentViewModelFactory(this, componentActivity));
+        this.viewModelProvider = new ViewModelProvider(componentActivity.getViewModelStore(), new RetainedComponentViewModelFactory(this, componentActivity));
     }
 
     @Override

@@ -1,26 +1,30 @@
 package unnamed
 
 import com.solrilin.podcastmaker.ui.record.tabs.library.LibraryViewModel
+import kotlinx.coroutines.CoroutineScope
 
 class AddAudioClickedSuspend(
     private val viewModel: LibraryViewModel,
     private val startedAt: Long,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = invokeSuspend()
+
     suspend fun invokeSuspend() {
         viewModel.audioPlayer.stop()
         val result = viewModel.episodeRepository
-            .getSegmentsByEpisodeId(viewModel.playingAudioId)
-        val segments = if (result is Result.Success) result.data else null
-        // A failed lookup and an episode with no segments both dismiss instead of opening the
+            .getAllEpisodesFromPodcastId2(viewModel.playingAudioId)
+        val episodes = if (result is Result.Success) result.data else null
+        // A failed lookup and a podcast with no episodes both dismiss instead of opening the
         // picker.
-        if (segments.isNullOrEmpty()) {
-            viewModel.dismissEvents.value = Unit
+        if (episodes.isNullOrEmpty()) {
+            viewModel.dismissEvents.trySend(Unit)
         } else {
-            viewModel.pickerDataEvents.value =
+            viewModel.pickerDataEvents.trySend(
                 LibraryViewModel.ShowEpisodePickerData(
-                    startedAt = startedAt,
-                    episodeId = viewModel.playingAudioId
+                    audioId = startedAt,
+                    podcastId = viewModel.playingAudioId
                 )
+            )
         }
     }
 }

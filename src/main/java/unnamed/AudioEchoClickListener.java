@@ -2,8 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.solrilin.podcastmaker.ui.audioedit.echo.AudioEchoFragment;
 import com.solrilin.podcastmaker.ui.audioedit.echo.AudioEchoViewModel;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AudioEchoClickListener implements View.OnClickListener {
     public final AudioEchoFragment fragment;
@@ -18,6 +24,6 @@ public final class AudioEchoClickListener implements View.OnClickListener {
         AudioEchoViewModel model = fragment.getViewModel();
         // Each click starts a separate coroutine in the view model's scope, which cancels it with
         // the view model. Repeated clicks are not merged.
-        CoroutineUtils.launch(CommonUtils.getViewModelScope(model), null, null, new AudioEchoLaunchBlock(model, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AudioEchoLaunchBlock(model));
     }
 }

@@ -19,25 +19,24 @@ suspend fun CoroutineScope.audioEchoStep(
         when {
             inc -> {
                 if (fine) {
-                    // The fine speed stays within 0.1 to 0.9, and the coarse speed within 100 to
-                    // 900.
-                    val next = (model.fineSpeed.value + step).coerceAtMost(0.9f)
-                    model.setFineSpeed(next)
+                    // The volume stays within 0.1 to 0.9, and the delay within 100 to 900.
+                    val next = (model.volume.value + step).coerceAtMost(0.9f)
+                    model.setVolume(next)
                 } else {
                     // The coarse step is rounded, so 10.5 adds 11.
                     val next =
-                        (model.coarseSpeed.value + step.roundToInt()).coerceAtMost(900)
-                    model.setCoarseSpeed(next)
+                        (model.delay.value + step.roundToInt()).coerceAtMost(900)
+                    model.setDelay(next)
                 }
             }
 
             else -> {
                 if (fine) {
-                    val next = (model.fineSpeed.value - step).coerceAtLeast(0.1f)
-                    model.setFineSpeed(next)
+                    val next = (model.volume.value - step).coerceAtLeast(0.1f)
+                    model.setVolume(next)
                 } else {
-                    val next = (model.coarseSpeed.value - step.roundToInt()).coerceAtLeast(100)
-                    model.setCoarseSpeed(next)
+                    val next = (model.delay.value - step.roundToInt()).coerceAtLeast(100)
+                    model.setDelay(next)
                 }
             }
         }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Parcelled as the mode name followed by the id.
  */
@@ -60,7 +62,7 @@ public final class AudioEditData implements Parcelable {
     }
 
     public String toString() {
-        StringBuilder sb = Helpers.newStringBuilder("AudioEditData(editMode=");
+        StringBuilder sb = new StringBuilder("AudioEditData(editMode=");
         sb.append(this.editMode);
         sb.append(", id=");
         sb.append(this.id);

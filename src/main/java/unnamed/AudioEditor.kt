@@ -1,9 +1,11 @@
 package unnamed
 
 import com.arthenica.ffmpegkit.FFmpegKit
+import com.arthenica.ffmpegkit.ReturnCode
 import com.arthenica.ffmpegkit.SessionState
 import com.solrilin.podcastmaker.management.AudioResult
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 
@@ -12,16 +14,15 @@ fun concatInputs(inputFilePaths: List<String>, outputFilePath: String): Flow<Aud
     val command = buildString {
         append("-y ")
         append("-i ")
-        // Paths are joined with spaces, so a path containing a space would be split into separate
-        // arguments unless quoted.
-        append(inputFilePaths.joinToString(separator = " -i "))
+        // Paths are quoted so that a path containing a space stays one argument.
+        append(inputFilePaths.joinToString(separator = " -i ") { "\"$it\"" })
         append(" ")
         append("-filter_complex ")
         // The filter is quoted so the splitter keeps it as one argument; n must equal the number
         // of inputs, with audio only.
         append("'concat=n=${inputFilePaths.count()}:v=0:a=1[out]' ")
         append("-map '[out]' ")
-        append(outputFilePath)
+        append("\"$outputFilePath\"")
     }
 
     return command.executeCommand()
@@ -46,13 +47,13 @@ fun applyEcho(
     val command = buildString {
         append("-y ")
         append("-i ")
-        append(inputFilePath)
+        append("\"$inputFilePath\"")
         append(" ")
         append("-map 0 -c:v copy ")
         append("-af ")
         append(effect)
         append(" ")
-        append(outputFilePath)
+        append("\"$outputFilePath\"")
     }
 
     return command.executeCommand()
@@ -120,18 +121,30 @@ fun String.executeCommand(): Flow<AudioResult> = channelFlow {
         arguments.toTypedArray(),
         { completedSession ->
             when (completedSession.state) {
-                // Completing the channel ends the flow; a failure closes it with the stack trace
-                // as the error.
-                SessionState.COMPLETED -> close()
-                SessionState.FAILED -> close(IllegalStateException(completedSession.failStackTrace))
+                // A success or a cancel ends as Idle, any other exit code or a failure as Error;
+                // completing the channel then ends the flow.
+                SessionState.COMPLETED -> {
+                    val returnCode = completedSession.returnCode
+                    if (ReturnCode.isSuccess(returnCode) || ReturnCode.isCancel(returnCode)) {
+                        trySendBlocking(AudioResult.Idle.instance)
+                    } else {
+                        trySendBlocking(AudioResult.Error(completedSession.output.takeLast(1000)))
+                    }
+                    close()
+                }
+                SessionState.FAILED -> {
+                    trySendBlocking(AudioResult.Error(completedSession.failStackTrace))
+                    close()
+                }
                 else -> Unit
             }
         },
         { },
-        { })
+        { statistics -> trySend(AudioResult.Statistics(statistics.time.toInt())) })
 
-    // The session id is the only value emitted, sent right after the async start.
+    // The session id is sent right after the async start, then progress and the outcome.
     trySend(AudioResult.Session(sessionId = session.sessionId))
-    // Keeps the flow open until the completion callback closes it.
-    awaitClose()
+    // Keeps the flow open until the completion callback closes it; a collector that stops
+    // early cancels the session.
+    awaitClose { FFmpegKit.cancel(session.sessionId) }
 }

@@ -3,6 +3,16 @@ package unnamed;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.solrilin.podcastmaker.data.local.AudioStorageDao;
 import com.solrilin.podcastmaker.data.local.AudioStorageEntity;
 
@@ -10,25 +20,29 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Room-style DAO for AudioStorageEntity; each write runs inside its own transaction, and reads map
  * columns by name, so column order in queries doesn't matter.
  */
 public final class AudioStorageDaoImpl implements AudioStorageDao {
     public final RoomDatabase database;
-    public final InsertionAdapter<AudioStorageEntity> insertionAdapter;
-    public final DeletionOrUpdateAdapter<AudioStorageEntity> deletionAdapter;
-    public final DeletionOrUpdateAdapter<AudioStorageEntity> updateAdapter;
-    public final SharedSqliteStatement deleteAllStatement;
-    public final SharedSqliteStatement deleteByIdStatement;
+    public final EntityInsertionAdapter<AudioStorageEntity> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<AudioStorageEntity> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<AudioStorageEntity> updateAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
     public AudioStorageDaoImpl(RoomDatabase database) {
         this.database = database;
         // Binds columns in the order of the INSERT column list; nullable string fields bind SQL
         // NULL instead of a value.
-        this.insertionAdapter = new InsertionAdapter<AudioStorageEntity>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<AudioStorageEntity>(database) {
             @Override
-            public void bind(SqliteStatementWriter statement, AudioStorageEntity value) {
+            public void bind(SupportSQLiteStatement statement, AudioStorageEntity value) {
                 AudioStorageEntity entity = value;
                 // An id of 0 becomes NULL through nullif in the query, so SQLite assigns a fresh
                 // rowid; any nonzero id replaces the existing row.
@@ -60,9 +74,9 @@ public final class AudioStorageDaoImpl implements AudioStorageDao {
             }
         };
         // Deletes only by primary key; the other fields of the passed entity are ignored.
-        this.deletionAdapter = new DeletionOrUpdateAdapter<AudioStorageEntity>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<AudioStorageEntity>(database) {
             @Override
-            public void bind(SqliteStatementWriter statement, AudioStorageEntity value) {
+            public void bind(SupportSQLiteStatement statement, AudioStorageEntity value) {
                 statement.bindLong(1, ((AudioStorageEntity) value).getId());
             }
 
@@ -71,9 +85,9 @@ public final class AudioStorageDaoImpl implements AudioStorageDao {
                 return "DELETE FROM `AudioStorageEntity` WHERE `id` = ?";
             }
         };
-        this.updateAdapter = new DeletionOrUpdateAdapter<AudioStorageEntity>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<AudioStorageEntity>(database) {
             @Override
-            public void bind(SqliteStatementWriter statement, AudioStorageEntity value) {
+            public void bind(SupportSQLiteStatement statement, AudioStorageEntity value) {
                 AudioStorageEntity entity = value;
                 statement.bindLong(1, entity.getId());
                 if (entity.getName() == null) {
@@ -105,13 +119,13 @@ public final class AudioStorageDaoImpl implements AudioStorageDao {
                 return "UPDATE OR ABORT `AudioStorageEntity` SET `id` = ?,`name` = ?,`file_path` = ?,`created_time` = ?,`length` = ?,`process_status` = ? WHERE `id` = ?";
             }
         };
-        this.deleteAllStatement = new SharedSqliteStatement(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "delete from AudioStorageEntity";
             }
         };
-        this.deleteByIdStatement = new SharedSqliteStatement(database) {
+        this.deleteByIdStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "delete from AudioStorageEntity where id=?";
@@ -179,20 +193,16 @@ public final class AudioStorageDaoImpl implements AudioStorageDao {
     @Override
     public void deleteAll() {
         this.database.assertNotSuspendingTransaction();
-        SqliteStatementWriter statement = this.deleteAllStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            // The shared statement is returned to the pool only if acquire handed out the cached
-            // instance; the check must stay after endTransaction so the lock is released even when
-            // the delete throws.
-            SharedSqliteStatement sharedSqliteStatement = this.deleteAllStatement;
-            if (statement == sharedSqliteStatement.statement) {
-                sharedSqliteStatement.lock.set(false);
-            }
+            // The shared statement is handed back after endTransaction, so it is released even
+            // when the delete throws.
+            this.deleteAllStatement.release(statement);
         }
     }
 
@@ -203,7 +213,7 @@ public final class AudioStorageDaoImpl implements AudioStorageDao {
             public Unit call() {
                 // The id is bound before the transaction begins; the statement is released in
                 // finally in the same way as deleteAll.
-                SqliteStatementWriter statement = AudioStorageDaoImpl.this.deleteByIdStatement.acquire();
+                SupportSQLiteStatement statement = AudioStorageDaoImpl.this.deleteByIdStatement.acquire();
                 statement.bindLong(1, id);
                 AudioStorageDaoImpl.this.database.beginTransaction();
                 try {
@@ -212,10 +222,7 @@ public final class AudioStorageDaoImpl implements AudioStorageDao {
                     return Unit.INSTANCE;
                 } finally {
                     AudioStorageDaoImpl.this.database.endTransaction();
-                    SharedSqliteStatement sharedSqliteStatement = AudioStorageDaoImpl.this.deleteByIdStatement;
-                    if (statement == sharedSqliteStatement.statement) {
-                        sharedSqliteStatement.lock.set(false);
-                    }
+                    AudioStorageDaoImpl.this.deleteByIdStatement.release(statement);
                 }
             }
         }, continuation);
@@ -227,18 +234,18 @@ public final class AudioStorageDaoImpl implements AudioStorageDao {
      */
     @Override
     public Flow<List<AudioStorageEntity>> getAllAudioStorages() {
-        final Query query = Query.acquire("select `AudioStorageEntity`.`id` AS `id`, `AudioStorageEntity`.`name` AS `name`, `AudioStorageEntity`.`file_path` AS `file_path`, `AudioStorageEntity`.`created_time` AS `created_time`, `AudioStorageEntity`.`length` AS `length`, `AudioStorageEntity`.`process_status` AS `process_status` from AudioStorageEntity order by created_time desc", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select `AudioStorageEntity`.`id` AS `id`, `AudioStorageEntity`.`name` AS `name`, `AudioStorageEntity`.`file_path` AS `file_path`, `AudioStorageEntity`.`created_time` AS `created_time`, `AudioStorageEntity`.`length` AS `length`, `AudioStorageEntity`.`process_status` AS `process_status` from AudioStorageEntity order by created_time desc", 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"AudioStorageEntity"}, new Callable<List<AudioStorageEntity>>() {
             @Override
             public List<AudioStorageEntity> call() {
-                Cursor cursor = DbUtil.query(AudioStorageDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(AudioStorageDaoImpl.this.database, query, false, null);
                 try {
-                    int columnIndex = ColumnIndexes.getColumnIndex(cursor, "id");
-                    int columnIndex2 = ColumnIndexes.getColumnIndex(cursor, "name");
-                    int columnIndex3 = ColumnIndexes.getColumnIndex(cursor, "file_path");
-                    int columnIndex4 = ColumnIndexes.getColumnIndex(cursor, "created_time");
-                    int columnIndex5 = ColumnIndexes.getColumnIndex(cursor, "length");
-                    int columnIndex6 = ColumnIndexes.getColumnIndex(cursor, "process_status");
+                    int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndex(cursor, "name");
+                    int columnIndex3 = CursorUtil.getColumnIndex(cursor, "file_path");
+                    int columnIndex4 = CursorUtil.getColumnIndex(cursor, "created_time");
+                    int columnIndex5 = CursorUtil.getColumnIndex(cursor, "length");
+                    int columnIndex6 = CursorUtil.getColumnIndex(cursor, "process_status");
                     // The list is sized from the cursor count; an empty table yields an empty
                     // list, not null.
                     List<AudioStorageEntity> result = new ArrayList<>(cursor.getCount());
@@ -270,19 +277,19 @@ public final class AudioStorageDaoImpl implements AudioStorageDao {
      */
     @Override
     public Object getById(long id, Continuation<? super AudioStorageEntity> continuation) throws Exception {
-        final Query query = Query.acquire("select * from AudioStorageEntity where id=?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from AudioStorageEntity where id=?", 1);
         query.bindLong(1, id);
         return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<AudioStorageEntity>() {
             @Override
             public AudioStorageEntity call() {
-                Cursor cursor = DbUtil.query(AudioStorageDaoImpl.this.database, query, false, null);
+                Cursor cursor = DBUtil.query(AudioStorageDaoImpl.this.database, query, false, null);
                 try {
-                    int columnIndex = ColumnIndexes.getColumnIndex(cursor, "id");
-                    int columnIndex2 = ColumnIndexes.getColumnIndex(cursor, "name");
-                    int columnIndex3 = ColumnIndexes.getColumnIndex(cursor, "file_path");
-                    int columnIndex4 = ColumnIndexes.getColumnIndex(cursor, "created_time");
-                    int columnIndex5 = ColumnIndexes.getColumnIndex(cursor, "length");
-                    int columnIndex6 = ColumnIndexes.getColumnIndex(cursor, "process_status");
+                    int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndex(cursor, "name");
+                    int columnIndex3 = CursorUtil.getColumnIndex(cursor, "file_path");
+                    int columnIndex4 = CursorUtil.getColumnIndex(cursor, "created_time");
+                    int columnIndex5 = CursorUtil.getColumnIndex(cursor, "length");
+                    int columnIndex6 = CursorUtil.getColumnIndex(cursor, "process_status");
                     AudioStorageEntity result = null;
                     // Only the first row is read; id is the primary key, so there is at most one
                     // match.

@@ -21,7 +21,7 @@ class AudioStorageRepositoryImpl(private val database: AppDatabase) : LibraryRep
      * Deleting an id that has no row still yields Success, since the outcome of deleteById is not
      * checked.
      */
-    override suspend fun deleteAudioById(id: Long): Result<Unit> = withContext(Dispatchers.IO) {
+    override suspend fun deleteAudioStorage(id: Long): Result<Unit> = withContext(Dispatchers.IO) {
         try {
             database.audioStorageDao().deleteById(id)
             Result.Success(Unit)
@@ -30,27 +30,27 @@ class AudioStorageRepositoryImpl(private val database: AppDatabase) : LibraryRep
         }
     }
 
-    override suspend fun saveAudioStorage(
-        title: String,
-        filePath: String,
-        startTime: Long,
-        endTime: Long,
+    override suspend fun insertAudio(
+        name: String,
+        path: String,
+        createdDate: Long,
+        duration: Long,
         status: SegmentStatus
-    ): Result<AudioItem> = withContext(Dispatchers.IO) {
+    ): Result<AudioStorage> = withContext(Dispatchers.IO) {
         try {
             val entity = AudioStorageEntity(
-                title = title,
-                filePath = filePath,
-                startTime = startTime,
-                endTime = endTime,
-                status = status.name
+                name = name,
+                filePath = path,
+                createdTime = createdDate,
+                length = duration,
+                processStatus = status.name
             )
             // The row is read back by the returned id so the caller gets the stored values,
             // including any the database fills in.
             val id = database.audioStorageDao().insert(entity)
             val savedEntity = database.audioStorageDao().getById(id)
             if (savedEntity != null) {
-                Result.Success(savedEntity.toAudioItem())
+                Result.Success(savedEntity.toAudioStorage())
             } else {
                 // A missing row right after insert is reported as an insert failure with no cause
                 // attached.
@@ -65,16 +65,9 @@ class AudioStorageRepositoryImpl(private val database: AppDatabase) : LibraryRep
      * The entity is rebuilt from the item with the same id, so every stored column is overwritten
      * by the item's values.
      */
-    override suspend fun updateAudio(audio: AudioItem): Result<Unit> = withContext(Dispatchers.IO) {
+    override suspend fun updateAudio(audio: AudioStorage): Result<Unit> = withContext(Dispatchers.IO) {
         try {
-            val updatedEntity = AudioStorageEntity(
-                id = audio.id,
-                title = audio.title,
-                filePath = audio.filePath,
-                startTime = audio.startTime,
-                endTime = audio.endTime,
-                status = audio.status.name
-            )
+            val updatedEntity = audio.toEntity()
             database.audioStorageDao().update(updatedEntity)
             Result.Success(Unit)
         } catch (e: Exception) {
@@ -82,11 +75,11 @@ class AudioStorageRepositoryImpl(private val database: AppDatabase) : LibraryRep
         }
     }
 
-    override suspend fun getAudioById(id: Long): Result<AudioItem> = withContext(Dispatchers.IO) {
+    override suspend fun getAudioById(id: Long): Result<AudioStorage> = withContext(Dispatchers.IO) {
         try {
             val entity = database.audioStorageDao().getById(id)
             if (entity != null) {
-                Result.Success(entity.toAudioItem())
+                Result.Success(entity.toAudioStorage())
             } else {
                 // A missing row and a failed query both become NotFoundException; only the query
                 // failure carries a cause.
@@ -100,9 +93,9 @@ class AudioStorageRepositoryImpl(private val database: AppDatabase) : LibraryRep
     /**
      * Not wrapped in a dispatcher, so the mapping runs on whatever context collects the flow.
      */
-    override fun getAllAudioStorages(): Flow<List<AudioItem>> {
+    override fun getAllAudioStorages(): Flow<List<AudioStorage>> {
         return database.audioStorageDao().getAllAudioStorages().map { entities ->
-            entities.map { it.toAudioItem() }
+            entities.map { it.toAudioStorage() }
         }
     }
 }

@@ -31,7 +31,8 @@ abstract class BaseAudioEditViewModel(
 
         const val KEY_CURRENT_PLAY_POSITION = "KEY_CURRENT_PLAY_POSITION"
         const val KEY_ORIGINAL_FILE_PATH = "KEY_ORIGINAL_FILE_PATH"
-        const val KEY_AUDIO_EDIT_DATA = "KEY_AUDIO_EDIT_DATA"
+        // The fragment's arguments reach the saved state handle under the key the activity puts
+        const val KEY_AUDIO_EDIT_DATA = "ARG_AUDIO_EDIT_DATA"
     }
 
     /**
@@ -70,30 +71,35 @@ abstract class BaseAudioEditViewModel(
         .asFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, 0L)
 
+    val currentPlayPosition: StateFlow<Long> get() = playPosition
+
     /**
      * Defaults to a trim request with 0L until an edit request is stored.
      */
     val audioEditData = savedStateHandle
-        .getLiveData<SplitRequest>(KEY_AUDIO_EDIT_DATA)
+        .getLiveData<AudioEditData>(KEY_AUDIO_EDIT_DATA)
         .asFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly,
-            SplitRequest(SplitRequest.Type.TRIM, 0L)
+            AudioEditData(AudioEditData.EditMode.TRIM, 0L)
         )
 
     val seekEvents = Channel<Unit>(Channel.CONFLATED)
     val seekEventsFlow: Flow<Unit> = seekEvents.receiveAsFlow()
 
-    val loadingEvents = Channel<Boolean>(Channel.CONFLATED)
-    val loadingEventsFlow: Flow<Boolean> = loadingEvents.receiveAsFlow()
+    // true while an edit is processed or its files are cleaned up; the screen shows its loading
+    // dialog meanwhile
+    val loadingEvents = MutableStateFlow(false)
+    val loadingEventsFlow: Flow<Boolean> = loadingEvents.asStateFlow()
 
-    val errorEvents = Channel<Boolean>(Channel.CONFLATED)
-    val errorEventsFlow: Flow<Boolean> = errorEvents.receiveAsFlow()
+    val errorEvents = MutableStateFlow(false)
+    val errorEventsFlow: Flow<Boolean> = errorEvents.asStateFlow()
 
     val progressState = MutableStateFlow(0)
     val progressFlow: StateFlow<Int> = progressState.asStateFlow()
 
     val playerListener = object : AudioPlayer.PlayerListener {
         override fun onStart() {
+            wasPlaying = true
             isPlayingState.value = true
         }
 
@@ -105,7 +111,7 @@ abstract class BaseAudioEditViewModel(
             isPlayingState.value = false
         }
 
-        override fun onPositionUpdate(position: Long) {
+        override fun onProgress(position: Long) {
             // While a seek is deferred, position updates must not overwrite the saved position,
             // which would lose the user's target.
             if (!seekDeferred && wasPlaying) {
@@ -126,7 +132,7 @@ abstract class BaseAudioEditViewModel(
             )
         }
 
-        override fun onCompleted() {
+        override fun onStop() {
             isPlayingState.value = false
             // Completion rewinds to 0 and notifies subclasses only when playback was in progress
             // and no seek is pending.
@@ -134,8 +140,19 @@ abstract class BaseAudioEditViewModel(
                 savePlayPosition(0)
                 onPlaybackCompleted()
             }
+            wasPlaying = false
         }
 
+    }
+
+    init {
+        audioPlayer.addCallback(playerListener)
+    }
+
+    override fun onCleared() {
+        audioPlayer.removeCallback(playerListener)
+        stopPlayback()
+        super.onCleared()
     }
 
     open fun onPlayerStarted() = Unit
@@ -148,19 +165,25 @@ abstract class BaseAudioEditViewModel(
         savedStateHandle[KEY_CURRENT_PLAY_POSITION] = position
     }
 
-    abstract fun prepareAudio()
+    /** Saves the edit back to the segment: marks it PROCESSING, queues its worker and quits. */
+    abstract fun doneEdit()
 
-    abstract fun loadAudioData()
+    /** Loads the segment of audioEditData: its name, file and duration. */
+    abstract fun initAudioEditData()
 
-    abstract fun applyEdit()
+    /** Plays the current file from the current position. */
+    abstract fun releasePlayer()
 
-    abstract fun getDuration(): Long
+    abstract val duration: Long
 
-    abstract fun getPlayingState(): Flow<Boolean>
+    /** Whether skipping back 5 s is possible. */
+    abstract val playingState: Flow<Boolean>
 
-    abstract fun getLoadingState(): Flow<Boolean>
+    /** Whether skipping forward 5 s is possible. */
+    abstract val loadingState: Flow<Boolean>
 
-    open suspend fun saveAudioEdit() = Unit
+    /** Removes the files a preview left behind, before the screen closes. */
+    open suspend fun cleanUpBeforeQuit() = Unit
 
     /**
      * The worker gets the sound's stored file path along with both ids; looking it up suspends on
@@ -194,16 +217,14 @@ abstract class BaseAudioEditViewModel(
      */
     fun getFileName(): String = filePathFlow.value.trim()
 
-    fun getOriginalFilePath(): String {
-        return savedStateHandle.get<String>(KEY_ORIGINAL_FILE_PATH) ?: ""
-    }
-
-    fun setOriginalFilePath(value: String) {
-        savedStateHandle[KEY_ORIGINAL_FILE_PATH] = value
-    }
+    var originalFilePath: String
+        get() = savedStateHandle.get<String>(KEY_ORIGINAL_FILE_PATH) ?: ""
+        set(value) {
+            savedStateHandle[KEY_ORIGINAL_FILE_PATH] = value
+        }
 
     fun play(path: String, position: Long) {
-        audioPlayer.play(path, position, false)
+        audioPlayer.playFrom(path, position, false)
     }
 
     fun pausePlayback() {
@@ -223,7 +244,7 @@ abstract class BaseAudioEditViewModel(
      * finishes.
      */
     fun quitAudioEdit() = viewModelScope.launch {
-        saveAudioEdit()
+        cleanUpBeforeQuit()
         quitEvents.trySend(Unit)
     }
 

@@ -1,17 +1,19 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import co.solvaza.library.views.BaseApplication;
 
 /**
- * Stateless singleton that refreshes billing whenever an action event arrives.
+ * Stateless singleton that refreshes billing whenever a started screen returns its result.
  */
-public final class CloseActionHandler implements EventHandler {
+public final class CloseActionHandler implements ActivityResultCallback<ActivityResult> {
     public static final CloseActionHandler INSTANCE = new CloseActionHandler();
 
     @Override
-    public final void handle(Object event) {
-        // The cast fails with ClassCastException if the event is not an ActionEvent.
-        ActionEvent it = (ActionEvent) event;
-        BaseApplication.getInstance().getBillingManager().refresh();
+    public final void onActivityResult(ActivityResult event) {
+        ActivityResult it = event;
+        BaseApplication.getInstance().getBillingManager().refreshPurchases();
     }
 }

@@ -6,6 +6,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.solrilin.podcastmaker.ui.mypodcast.episodedetail.ChangeCoverDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This listener closes the ChangeCoverDialog.
  */
@@ -16,8 +18,6 @@ public final class DialogDismissListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         DialogFragment this_ = this.dialog;
-        int i = ChangeCoverDialog.defaultValue;
-
         Intrinsics.checkNotNullParameter(this_, "this$0");
         this_.dismissAllowingStateLoss();
     }

@@ -167,9 +167,9 @@ public final class DrawableIds {
 	public static final int ic_back_white = 2131165425;
 	public static final int ic_check_white = 2131165428;
 	public static final int ic_delete = 2131165432;
-	public static final int ic_lifetime = 2131165459;
-	public static final int ic_monthly = 2131165468;
-	public static final int ic_weekend = 2131165545;
+	public static final int ic_lifetime = R.drawable.ic_lifetime;
+	public static final int ic_monthly = R.drawable.ic_monthly;
+	public static final int ic_weekend = R.drawable.ic_weekend;
 	public static final int image_direct_store = 2131165548;
 	public static final int price_background = 2131165599;
 

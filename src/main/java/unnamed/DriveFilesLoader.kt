@@ -10,7 +10,7 @@ class DriveFilesLoader(
     suspend fun load() {
         // Copies the current folder list, or starts empty if there is none, so the emitted list is
         // a new instance and the old state is not mutated.
-        viewModel.mutableFolders.emit((viewModel.folders.value?.toMutableList() ?: mutableListOf()).apply {
+        viewModel._folders.emit((viewModel.folders.value?.toMutableList() ?: mutableListOf()).apply {
             add(files)
         })
     }

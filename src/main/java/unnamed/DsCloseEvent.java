@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
 /**
@@ -12,9 +16,9 @@ public final class DsCloseEvent extends AnalyticsEvent {
     public DsCloseEvent(String dsCondition, Map<String, String> extraInfo) {
         // The event parameters are ds_condition merged with extraInfo. Null checks run only after
         // super() has already used both arguments.
-        super("ds_close", MapUtils.plus(CollectionUtils.mapOf(new ValuePair<>("ds_condition", dsCondition)), extraInfo));
-        RuntimeChecks.checkNotNullParameter(dsCondition, "dsCondition");
-        RuntimeChecks.checkNotNullParameter(extraInfo, "extraInfo");
+        super("ds_close", MapsKt.plus(MapsKt.mapOf(new Pair<>("ds_condition", dsCondition)), extraInfo));
+        Intrinsics.checkNotNullParameter(dsCondition, "dsCondition");
+        Intrinsics.checkNotNullParameter(extraInfo, "extraInfo");
         this.dsCondition = dsCondition;
         this.extraInfo = extraInfo;
     }
@@ -28,10 +32,10 @@ public final class DsCloseEvent extends AnalyticsEvent {
             return false;
         }
         DsCloseEvent dsCloseEvent = (DsCloseEvent) other;
-        if (!RuntimeChecks.areEqual(this.dsCondition, dsCloseEvent.dsCondition)) {
+        if (!Intrinsics.areEqual(this.dsCondition, dsCloseEvent.dsCondition)) {
             return false;
         }
-        if (!RuntimeChecks.areEqual(this.extraInfo, dsCloseEvent.extraInfo)) {
+        if (!Intrinsics.areEqual(this.extraInfo, dsCloseEvent.extraInfo)) {
             return false;
         }
         return true;
@@ -46,7 +50,7 @@ public final class DsCloseEvent extends AnalyticsEvent {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringBuilderUtil.start("DsCloseEvent(dsCondition=");
+        StringBuilder builder = new StringBuilder("DsCloseEvent(dsCondition=");
         builder.append(this.dsCondition);
         builder.append(", extraInfo=");
         builder.append(this.extraInfo);

@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Map;
 
-public final class DsItemClickEvent extends TrackingEvent {
+public final class DsItemClickEvent extends AnalyticsEvent {
     public final String itemName;
     public final String dsCondition;
     public final Map<String, String> extraInfo;
@@ -10,10 +14,10 @@ public final class DsItemClickEvent extends TrackingEvent {
     public DsItemClickEvent(String itemName, String dsCondition, Map<String, String> extraInfo) {
         // The parameters sent with "ds_item_click" are item_name and ds_condition combined with
         // extraInfo. The null checks below run only after super has received them.
-        super("ds_item_click", z82.A(z82.u(new Pair<>("item_name", itemName), new Pair<>("ds_condition", dsCondition)), extraInfo));
-        Intrinsics.e(itemName, "itemName");
-        Intrinsics.e(dsCondition, "dsCondition");
-        Intrinsics.e(extraInfo, "extraInfo");
+        super("ds_item_click", MapsKt.plus(MapsKt.mapOf(new Pair<>("item_name", itemName), new Pair<>("ds_condition", dsCondition)), extraInfo));
+        Intrinsics.checkNotNullParameter(itemName, "itemName");
+        Intrinsics.checkNotNullParameter(dsCondition, "dsCondition");
+        Intrinsics.checkNotNullParameter(extraInfo, "extraInfo");
         this.itemName = itemName;
         this.dsCondition = dsCondition;
         this.extraInfo = extraInfo;
@@ -35,12 +39,12 @@ public final class DsItemClickEvent extends TrackingEvent {
 
     @Override
     public int hashCode() {
-        return this.extraInfo.hashCode() + u70.b0(this.dsCondition, this.itemName.hashCode() * 31, 31);
+        return this.extraInfo.hashCode() + (this.itemName.hashCode() * 31 + this.dsCondition.hashCode()) * 31;
     }
 
     @Override
     public String toString() {
-        return u70.J("DsItemClickEvent(itemName=").append(this.itemName).append(", dsCondition=").append(this.dsCondition)
+        return new StringBuilder("DsItemClickEvent(itemName=").append(this.itemName).append(", dsCondition=").append(this.dsCondition)
                 .append(", extraInfo=").append(this.extraInfo).append(')').toString();
     }
 }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import com.solrilin.podcastmaker.databinding.FragmentAudioEchoBinding;
 import com.solrilin.podcastmaker.ui.audioedit.echo.AudioEchoFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards every touch on the delay control to the fragment's repeat-touch handler, using the
  * delay-up image.
@@ -22,7 +24,7 @@ public final class EchoDelayTouchListener implements View.OnTouchListener {
         int i = AudioEchoFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(binding, "$this_run");
-        ImageView imageView = binding.delayUpImage;
+        ImageView imageView = binding.imgDelayUp;
         Intrinsics.checkNotNullExpressionValue(imageView, "imgDelayUp");
         fragment.onRepeatTouch(false, true, imageView, event.getAction());
         // Consuming every event keeps the following move and up events coming, which ends the

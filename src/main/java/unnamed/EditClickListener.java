@@ -23,7 +23,7 @@ public final class EditClickListener implements View.OnClickListener {
             resolvedListener = (SettingsEpisodeDialog.EpisodeActionListener) parentFragment;
         }
         if (resolvedListener != null) {
-            resolvedListener.onEpisodeDelete(j);
+            resolvedListener.onEpisodeEdit(j);
         }
         // Allowing state loss lets the dialog close even after its host has saved state.
         dialog.dismissAllowingStateLoss();

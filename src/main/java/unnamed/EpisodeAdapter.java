@@ -6,6 +6,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.databinding.ItemEpisodeBinding;
 
@@ -13,17 +17,21 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Binds episode rows with cover art, a "time ago • duration" line and a settings button whose
  * click goes through EpisodeClickListener.
  */
-public final class EpisodeAdapter extends BaseEpisodeAdapter {
+public final class EpisodeAdapter extends BaseEpisodeAdapter<Episode> {
     /**
      * Captured once when the adapter is built, so every row's "time ago" text is measured from
      * adapter creation, not from bind time.
      */
     public final Date today = new Date();
     public Function1<? super Episode, Unit> onEpisodeClick;
+    public Function1<? super Episode, Unit> onEpisodeMore;
 
     public EpisodeAdapter() {
         super(new ArrayList<>());
@@ -38,28 +46,28 @@ public final class EpisodeAdapter extends BaseEpisodeAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position, Object item) {
+    public void bindItem(BaseViewHolder holder, int position, Episode item) {
         EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
-        Episode episode = (Episode) item;
+        Episode episode = item;
         viewHolder.titleView.setText(episode.title);
         // Total duration of all segments of the episode
-        Iterator<Segment> iterator = episode.segments.iterator();
+        Iterator<AudioSegment> iterator = episode.segments.iterator();
         long totalDuration = 0L;
         while (iterator.hasNext()) {
             // Sums segment durations, e.g. segments of 30000 and 45000 give 75000; an episode with
             // no segments shows a duration of 0.
-            totalDuration += iterator.next().duration;
+            totalDuration += iterator.next().length;
         }
-        viewHolder.timeView.setText(AppUtilsKt.timeAgo(today, episode.date) + " • " + AppUtilsKt.formatDuration(totalDuration));
-        RequestBuilder requestBuilder;
+        viewHolder.timeView.setText(AppUtilsKt.timeAgo(today, episode.createdTime) + " • " + AppUtilsKt.formatDuration(totalDuration));
+        RequestBuilder<?> requestBuilder;
         // An empty cover byte array falls back to the bundled default cover instead of loading
         // nothing.
         if (episode.coverArt.length != 0) {
-            requestBuilder = ImageLoader.with(viewHolder.coverView).load(episode.coverArt);
+            requestBuilder = Glide.with(viewHolder.coverView).load(episode.coverArt);
         } else {
-            requestBuilder = ImageLoader.with(viewHolder.coverView).load(R.drawable.default_cover_ep);
+            requestBuilder = Glide.with(viewHolder.coverView).load(R.drawable.default_cover_ep);
         }
-        ((ImageRequest) requestBuilder.transform(new CenterCrop(), new RoundedCorners(ExtensionsKt.dp(10)))).into(viewHolder.coverView);
+        requestBuilder.transform(new CenterCrop(), new RoundedCorners(ExtensionsKt.dp(10))).into(viewHolder.coverView);
     }
 
     @Override
@@ -68,6 +76,7 @@ public final class EpisodeAdapter extends BaseEpisodeAdapter {
         // The listener is attached once per holder, not per bind, so it must read the holder's
         // current position when clicked.
         holder.settingsButton.setOnClickListener(new EpisodeClickListener(this, holder));
+        holder.itemView.setOnClickListener(new ItemClickListener2(this, holder));
         return holder;
     }
 
@@ -86,10 +95,10 @@ public final class EpisodeAdapter extends BaseEpisodeAdapter {
         public EpisodeViewHolder(View view) {
             super(view);
             binding = ItemEpisodeBinding.bind(view);
-            titleView = binding.txtTitle;
-            timeView = binding.txtTime;
-            settingsButton = binding.imgSetting;
-            coverView = binding.imgCover;
+            titleView = binding.title;
+            timeView = binding.time;
+            settingsButton = binding.settings;
+            coverView = binding.cover;
         }
     }
 }

@@ -7,17 +7,17 @@ class EpisodeByIdSuspend(
     private val episodeId: Long,
 ) {
     suspend fun invokeSuspend() {
-        val result = viewModel.episodeRepository.getEpisodeById(episodeId)
+        val result = viewModel.episodeRepository.getEpisode(episodeId)
         // Any non-success result clears the episode to null.
         viewModel.episode = if (result is Result.Success) result.data else null
         // Seeds saved state only when no UI model exists yet, so an existing one is not
         // overwritten.
         viewModel.episode?.let { eps ->
             if (viewModel.uiModel.value == null) {
-                viewModel.savedState["KEY_TITLE"] = eps.title
-                viewModel.savedState["KEY_DESCRIPTION"] = eps.description
-                viewModel.savedState["KEY_COVER_ART"] = eps.coverArt
-                viewModel.savedState["KEY_EPISODE"] =
+                viewModel.savedStateHandle["KEY_TITLE"] = eps.title
+                viewModel.savedStateHandle["KEY_DESCRIPTION"] = eps.description
+                viewModel.savedStateHandle["KEY_COVER_ART"] = eps.coverArt
+                viewModel.savedStateHandle["KEY_EPISODE"] =
                     EpisodeDetailUiModel(episodeId = eps.id, episodeDuration = eps.length)
             }
         }

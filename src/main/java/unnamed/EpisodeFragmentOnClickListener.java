@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.solrilin.podcastmaker.ui.mypodcast.episode.EpisodeFragment;
 
+import kotlin.Unit;
+
 /**
  * Forwards clicks to the episode fragment's view model.
  */
@@ -13,9 +15,9 @@ public final class EpisodeFragmentOnClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         EpisodeFragment episodeFragment = this.fragment;
-        int i = EpisodeFragment.NO_EPISODE_ID;
+        int i = EpisodeFragment.DEFAULT_STATE;
         // Posts a unit value as the click event; the clicked view is not used.
-        episodeFragment.getViewModel().clickEvent.setValue(UnitValue.INSTANCE);
+        episodeFragment.getViewModel().clickEvent.setValue(Unit.INSTANCE);
     }
 
     public EpisodeFragmentOnClickListener(EpisodeFragment episodeFragment) {

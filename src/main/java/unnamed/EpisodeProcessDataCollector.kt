@@ -8,15 +8,17 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.bumptech.glide.Glide
 import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.ui.mypodcast.episode.EpisodeFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.Calendar
 
 class EpisodeProcessDataCollector(
     private val lifecycleOwner: LifecycleOwner,
-    private val flow: Flow<EpisodeDetails?>,
+    private val flow: Flow<Episode?>,
     private val fragment: EpisodeFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = collect()
 
     suspend fun collect() {
         // Collection stops below STARTED and restarts from a fresh collect when started again.
@@ -27,8 +29,8 @@ class EpisodeProcessDataCollector(
 
     private class EpisodeBindingCollector(
         private val fragment: EpisodeFragment
-    ) : FlowCollector<EpisodeDetails?> {
-        override suspend fun emit(value: EpisodeDetails?) {
+    ) : FlowCollector<Episode?> {
+        override suspend fun emit(value: Episode?) {
             // Null emissions leave the current views unchanged.
             if (value == null) return
             // Captured once per emission, so the relative age is only refreshed when the flow
@@ -36,8 +38,8 @@ class EpisodeProcessDataCollector(
             val today = Calendar.getInstance().time
             // Binding may be null when the view is gone; every write is skipped then rather than
             // failing.
-            fragment.binding?.nameTxt?.text = value.name
-            fragment.binding?.descriptionTxt?.text = "${today.timeAgo(value.date)} \u2022 ${formatDuration(value.duration)}"
+            fragment.binding?.nameTxt?.text = value.title
+            fragment.binding?.descriptionTxt?.text = "${AppUtilsKt.timeAgo(today, value.createdTime)} \u2022 ${AppUtilsKt.formatDuration(value.length)}"
             // Text, colour and font are all set in both branches because a reused view would
             // otherwise keep the style of the previous state.
             if (value.description.isNotEmpty())  {

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.solrilin.podcastmaker.ui.mypodcast.episode.EpisodeFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 // Inner lambda from EpisodeFragment
@@ -14,4 +15,12 @@ suspend fun episodeRefreshCollectOnStarted(lifecycleOwner: LifecycleOwner, flow:
             fragment.navigateBack()
         }
     }
+}
+
+class EpisodeRefreshCollectOnStarted(
+    private val lifecycleOwner: LifecycleOwner,
+    private val flow: Flow<Unit>,
+    private val fragment: EpisodeFragment
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = episodeRefreshCollectOnStarted(lifecycleOwner, flow, fragment)
 }

@@ -16,10 +16,10 @@ import kotlinx.coroutines.withContext
  * into a Result.Error, so callers never see a raw exception.
  */
 class EpisodeRepositoryImpl(private val appDatabase: AppDatabase) : PodcastRepository {
-    override fun getAllEpisodesFromPodcastIdFlow(id: Long): Flow<List<Episode>> {
+    override fun getEpisodes(podcastId: Long): Flow<List<Episode>> {
         // The outer map transforms each emitted list and the inner map converts each entity, so
         // every database change re-emits the whole converted list.
-        return appDatabase.episodeDao().getAllEpisodesFromPodcastId(id).map { it.map { it.toEpisode() } }
+        return appDatabase.episodeDao().getAllEpisodesFromPodcastId(podcastId).map { it.map { it.toEpisode() } }
     }
 
     override suspend fun getAllEpisodesFromPodcastId2(podcastId: Long): Result<List<Episode>> = withContext(Dispatchers.IO) {
@@ -33,16 +33,16 @@ class EpisodeRepositoryImpl(private val appDatabase: AppDatabase) : PodcastRepos
         }
     }
 
-    override suspend fun saveEpisode(
+    override suspend fun addEpisode(
         podcastId: Long,
-        data: ByteArray?,
+        coverArt: ByteArray,
         title: String,
-        url: String,
-        duration: Long,
-        downloaded: Boolean
+        description: String,
+        createdTime: Long,
+        isDraft: Boolean
     ): Result<Long> = withContext(Dispatchers.IO) {
         return@withContext try {
-            val id = appDatabase.episodeDao().insert(EpisodeEntity(podcastId = podcastId, data = data, title = title, url = url, duration = duration, downloaded = downloaded))
+            val id = appDatabase.episodeDao().insert(EpisodeEntity(podcastId = podcastId, coverArt = coverArt, title = title, description = description, createdTime = createdTime, isDraft = isDraft))
             // An insert result of -1 is treated as a failed insert and reported with a null cause,
             // separate from the thrown-exception path.
             return@withContext if (id == -1L) {
@@ -55,7 +55,7 @@ class EpisodeRepositoryImpl(private val appDatabase: AppDatabase) : PodcastRepos
         }
     }
 
-    override suspend fun getEpisodeFromIdSync2(id: Long): Result<Episode> = withContext(Dispatchers.IO) {
+    override suspend fun getEpisode(id: Long): Result<Episode> = withContext(Dispatchers.IO) {
         return@withContext try {
             val episode = appDatabase.episodeDao().getEpisodeFromIdSync(id)?.toEpisode()
             // A missing row gives NotFoundException with a null cause, while a thrown error wraps
@@ -70,7 +70,7 @@ class EpisodeRepositoryImpl(private val appDatabase: AppDatabase) : PodcastRepos
         return appDatabase.episodeDao().getEpisodeFromId(id).map { it?.toEpisode() }
     }
 
-    override suspend fun deleteEpisodeById(id: Long): Result<Unit> = withContext(Dispatchers.IO) {
+    override suspend fun deleteEpisode(id: Long): Result<Unit> = withContext(Dispatchers.IO) {
         return@withContext try {
             // Success is returned whether or not a row with this id existed.
             appDatabase.episodeDao().deleteById(id)
@@ -83,7 +83,7 @@ class EpisodeRepositoryImpl(private val appDatabase: AppDatabase) : PodcastRepos
     override suspend fun updateEpisode(episode: Episode): Result<Unit> = withContext(Dispatchers.IO) {
         return@withContext try {
             appDatabase.episodeDao().updateEpisode(
-                EpisodeEntity(episode.id, episode.podcastId, episode.data, episode.title, episode.url, episode.duration, episode.downloaded)
+                EpisodeEntity(episode.id, episode.podcastId, episode.coverArt, episode.title, episode.description, episode.createdTime, episode.isDraft)
             )
             Result.Success(Unit)
         } catch (e: Exception) {

@@ -10,6 +10,18 @@ import com.solrilin.podcastmaker.worker.UploadFileWorker;
 import java.util.HashMap;
 import java.util.Objects;
 
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkRequest;
+
+import com.solrilin.podcastmaker.management.clouds.CloudFile;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * On click, queues compilation then upload of the episode, shows an ad for the export event and
  * closes the activity.
@@ -45,19 +57,19 @@ public final class ExportClickListener implements View.OnClickListener {
         compileInput.put("KEY_EPISODE_ID", episodeId);
         // Compilation is asked to run in the foreground.
         compileInput.put("KEY_IS_FOREGROUND", Boolean.TRUE);
-        BaseWorkRequest.Builder compileBuilder = new SingleWorkRequest.Builder(EpisodeCompilationWorker.class);
-        WorkInputData compileData = Helpers.buildWorkData(compileInput);
-        compileBuilder.workSpec.inputData = compileData;
-        BaseWorkRequest compileRequest = compileBuilder.build();
+        OneTimeWorkRequest.Builder compileBuilder = new OneTimeWorkRequest.Builder(EpisodeCompilationWorker.class);
+        Data compileData = new Data.Builder().putAll(compileInput).build();
+        compileBuilder.setInputData(compileData);
+        WorkRequest compileRequest = compileBuilder.build();
         Intrinsics.checkNotNullExpressionValue(compileRequest, "OneTimeWorkRequestBuilde\u2026d())\n            .build()");
-        SingleWorkRequest compileWork = (SingleWorkRequest) compileRequest;
+        OneTimeWorkRequest compileWork = (OneTimeWorkRequest) compileRequest;
         // Upload is chained behind compilation, so it starts only once the compile step has
         // finished.
-        WorkChain chain = viewModel.workManager.beginWith(compileWork);
+        WorkContinuation chain = viewModel.workManager.beginWith(compileWork);
         // Google Drive uses the last folder's path; other clouds join the folders with "/" and drop spaces
-        String folder = !viewModel.folders.isEmpty()
-                ? cloudType == CloudProvider.GOOGLEDRIVE ? CollectionUtils.last(viewModel.folders).getPath()
-                : Intrinsics.stringPlus("/", StringUtils.replace(CollectionUtils.joinToString(viewModel.folders, "/", null, null, 0, null, FolderPathTransform.INSTANCE, 30), " ", "", false, 4)) : "";
+        String folder = !viewModel.selectedFiles.isEmpty()
+                ? cloudType == CloudProvider.GOOGLEDRIVE ? CollectionsKt.last(viewModel.selectedFiles).getPath()
+                : Intrinsics.stringPlus("/", StringsKt.replace$default(CollectionsKt.joinToString$default(viewModel.selectedFiles, "/", null, null, 0, null, FolderPathTransform.INSTANCE, 30, null), " ", "", false, 4, null)) : "";
         // With no folders, ARG_FOLDER is an empty string.
         HashMap<String, Object> uploadInput = new HashMap<>();
         uploadInput.put("ARG_FOLDER", folder);
@@ -65,12 +77,12 @@ public final class ExportClickListener implements View.OnClickListener {
         // The cloud type is sent by constant name; renaming a CloudProvider constant changes what
         // the upload worker receives.
         uploadInput.put("ARG_CLOUD_CATEGORY", cloudType.name());
-        BaseWorkRequest.Builder uploadBuilder = new SingleWorkRequest.Builder(UploadFileWorker.class);
-        WorkInputData uploadData = Helpers.buildWorkData(uploadInput);
-        uploadBuilder.workSpec.inputData = uploadData;
-        BaseWorkRequest uploadRequest = uploadBuilder.build();
+        OneTimeWorkRequest.Builder uploadBuilder = new OneTimeWorkRequest.Builder(UploadFileWorker.class);
+        Data uploadData = new Data.Builder().putAll(uploadInput).build();
+        uploadBuilder.setInputData(uploadData);
+        WorkRequest uploadRequest = uploadBuilder.build();
         Intrinsics.checkNotNullExpressionValue(uploadRequest, "OneTimeWorkRequestBuilde\u2026d())\n            .build()");
-        chain.then((SingleWorkRequest) uploadRequest).enqueue();
+        chain.then((OneTimeWorkRequest) uploadRequest).enqueue();
         // The event name follows constant position: 0 is Google Drive, 1 Dropbox, 2 local.
         // Reordering CloudProvider changes the event, and any further constant throws
         // NoWhenBranchMatchedException.
@@ -88,7 +100,7 @@ public final class ExportClickListener implements View.OnClickListener {
         } else {
             eventName = "export_google_drive";
         }
-        AdsManager adsManager = activity.adsManager;
+        AdsConfig adsManager = activity.adsManager;
         // adsManager must be set before a click; if it is not, this throws after both work
         // requests are already enqueued.
         if (adsManager == null) {

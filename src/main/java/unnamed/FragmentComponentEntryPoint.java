@@ -3,8 +3,8 @@ package unnamed;
 import com.solrilin.podcastmaker.ui.mypodcast.podcast.MyPodcastFragment;
 
 /**
- * Receives a MyPodcastFragment through onPodcastSelected.
+ * Injects a MyPodcastFragment.
  */
 public interface FragmentComponentEntryPoint {
-    void onPodcastSelected(MyPodcastFragment fragment);
+    void injectMyPodcastFragment(MyPodcastFragment fragment);
 }

@@ -6,6 +6,15 @@ import com.solrilin.podcastmaker.ui.cloudfiles.CloudFilesViewModel;
 
 import java.util.Objects;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Suspend lambda that starts a folder listing on the Google Drive storage and returns at once;
  * results arrive later through task listeners, not as the coroutine's value.
@@ -41,7 +50,7 @@ public final class GoogleDriveFilesCoroutine extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, so a cancelled or failed resume never
         // starts the listing.
-        ContextUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FileStorage fileStorage = this.this$0.googleDrive;
         String str = this.$folderPath;
         Objects.requireNonNull(fileStorage);

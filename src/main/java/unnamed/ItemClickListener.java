@@ -10,9 +10,9 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SegmentArrangeAdapter segmentArrangeAdapter = this.listener;
         SegmentItem segmentItem = this.item;
-        // Passes the item's data to the adapter's onDurationChanged callback; the clicked view is
+        // Passes the item's id to the adapter's onDurationChanged callback; the clicked view is
         // ignored.
-        segmentArrangeAdapter.onDurationChanged.invoke(segmentItem.data);
+        segmentArrangeAdapter.onDurationChanged.invoke(segmentItem.getId());
     }
 
     public ItemClickListener(SegmentArrangeAdapter segmentArrangeAdapter, SegmentItem segmentItem) {

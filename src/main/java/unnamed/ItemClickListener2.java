@@ -2,6 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ItemClickListener2 implements View.OnClickListener {
     public final EpisodeAdapter adapter;
     public final EpisodeAdapter.EpisodeViewHolder holder;
@@ -15,14 +20,14 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         EpisodeAdapter episodeAdapter = this.adapter;
         EpisodeAdapter.EpisodeViewHolder episodeViewHolder = this.holder;
-        NullChecks.checkParameterNotNull(episodeAdapter, "this$0");
-        NullChecks.checkParameterNotNull(episodeViewHolder, "$this_apply");
+        Intrinsics.checkNotNullParameter(episodeAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(episodeViewHolder, "$this_apply");
         // The position is read at click time, so it stays correct after the holder is rebound. A
         // position with no episode, such as -1 while the item is being removed, yields null and
         // the click is dropped.
-        Episode episode = ListUtils.getOrNull(episodeAdapter.fragment, episodeViewHolder.getBindingAdapterPosition());
+        Episode episode = CollectionsKt.getOrNull(episodeAdapter.items, episodeViewHolder.getBindingAdapterPosition());
         if (episode != null) {
-            SingleArgCallback callback = episodeAdapter.onEpisodeClick;
+            Function1<? super Episode, Unit> callback = episodeAdapter.onEpisodeClick;
             // The click callback is optional; with none set, clicks are ignored.
             if (callback != null) {
                 callback.invoke(episode);

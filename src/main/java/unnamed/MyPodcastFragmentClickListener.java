@@ -1,8 +1,11 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.solrilin.podcastmaker.ui.mypodcast.podcast.MyPodcastFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyPodcastFragmentClickListener implements android.view.View.OnClickListener {
     public MyPodcastFragmentClickListener(MyPodcastFragment podcastFragment) {
@@ -13,12 +16,11 @@ public final class MyPodcastFragmentClickListener implements android.view.View.O
     public final void onClick(android.view.View view) {
         // Opens the store screen from the fragment, if it is still attached to an activity.
         Fragment podcastFragment = this.fragment;
-        int defaultValue = MyPodcastFragment.defaultValue;
         Intrinsics.checkNotNullParameter(podcastFragment, "this$0");
-        HostActivity lifecycleActivity = podcastFragment.getLifecycleActivity();
+        FragmentActivity lifecycleActivity = podcastFragment.getLifecycleActivity();
         // A null activity means the fragment is detached and the click does nothing.
         if (lifecycleActivity != null) {
-            AppUtilsKt.startDirectStoreOne(lifecycleActivity, false, false, "DS_CROWN", null, 8);
+            AppUtilsKt.startDirectStoreOne$default(lifecycleActivity, false, false, "DS_CROWN", null, 8);
         }
     }
 

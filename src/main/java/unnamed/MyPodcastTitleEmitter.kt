@@ -14,15 +14,15 @@ class MyPodcastTitleEmitter(
         // string.
         if (podcastState == null) {
             // No podcast yet: create a default one
-            val mainPostCastViewModel = fragment.getViewModel()
+            val mainPostCastViewModel = fragment.viewModel()
             val myFirstPodcast = fragment.getString(R.string.my_first_podcast)
             // Launched in the view model scope so the creation is not cancelled when the fragment
             // stops collecting.
             mainPostCastViewModel.viewModelScope.launch {
-                AddPodcastCoroutine(
+                addPodcastCoroutine(
                     mainPostCastViewModel,
                     myFirstPodcast
-                ).invokeSuspend()
+                )
             }
         }
         val binding = fragment.binding

@@ -3,25 +3,25 @@ package unnamed
 import com.solrilin.podcastmaker.ui.soundaddition.SoundAdditionViewModel
 
 suspend fun SoundAdditionViewModel.playBgMusic() {
-        selectedBgMusic.value?.let { music ->
+        _selectedSound.value?.let { music ->
             if (music.isPlaying) {
-                stopBgMusic()
+                stopSound()
             } else {
                 // Starting background music clears the other selections and marks every sound as
                 // not playing before playback starts.
-                bgSelection.clear()
-                val groups = soundGroups.value
+                indexes.clear()
+                val groups = sounds.value
                 groups.map { list ->
                     list.map { sound ->
                         sound.isPlaying = false
                     }
                 }
                 // The same group lists are emitted after their items are changed in place.
-                soundGroupsChannel.emit(groups)
+                _sounds.emit(groups)
 
-                setSoundPlaying(music.filePath, true)
+                playSound(music.filePath, true)
             }
             // The stored state flips in both branches, so it mirrors the playing flag shown.
-            bgMusicState.value = music.copy(isPlaying = !music.isPlaying)
+            _selectedSound.value = music.copy(isPlaying = !music.isPlaying)
         }
     }

@@ -2,12 +2,26 @@ package unnamed;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.solrilin.podcastmaker.data.local.PodcastDao;
 import com.solrilin.podcastmaker.data.local.PodcastEntity;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room-style DAO for PodcastEntity. Writes are suspend calls, each wrapped in its own transaction,
@@ -164,12 +178,12 @@ public final class PodcastDaoImpl implements PodcastDao {
         return CoroutinesRoom.createFlow(db, false,
                 new String[]{"PodcastEntity"}, new Callable<List<PodcastEntity>>() {
                     public List<PodcastEntity> call() {
-                        final Cursor _cursor = DbUtil.query(db, _statement, false, null);
+                        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                         try {
                             final int _cursorIndexOfId =
-                                    CommonUtils.getColumnIndexOrThrow(_cursor, "id");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                             final int _cursorIndexOfTitle =
-                                    CommonUtils.getColumnIndexOrThrow(_cursor, "name");
+                                    CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                             // An empty table yields an empty list, never null.
                             final List<PodcastEntity> _result =
                                     new ArrayList<PodcastEntity>(_cursor.getCount());

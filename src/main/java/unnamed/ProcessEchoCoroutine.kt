@@ -5,28 +5,28 @@ import java.io.File
 
 suspend inline fun processEchoCoroutine(
     viewModel: AudioEchoViewModel,
-    splitRequest: SplitRequest,
+    splitRequest: AudioEditData,
     strength: Float,
     delay: Int
 ) {
     deleteFileCoroutine(viewModel.echoFilePath.value)
-    val segment = viewModel.segmentRepository.getSegmentFromId(splitRequest.segmentId)
+    val segment = viewModel.segmentRepository.getSegmentFromId(splitRequest.id)
         .getValueOrNull() ?: return
-    val path = viewModel.getOriginalFilePath()
+    val path = viewModel.originalFilePath
     val file = File(path)
     val dataSlice = viewModel.createEchoInputData(strength, delay)
     // Total length adds the last echo delay to the source duration so the trailing echo fits.
     val totalDuration =
-        dataSlice.delays.last().toLong() + file.getAudioDuration()
+        dataSlice.delays.last().toLong() + AppUtilsKt.getAudioDuration(file)
     val updatedSegment = segment.copy(
-        lastModified = System.currentTimeMillis(),
-        duration = totalDuration,
+        createdTime = System.currentTimeMillis(),
+        length = totalDuration,
         name = viewModel.getFileName(),
         status = SegmentStatus.PROCESSING
     )
     // The segment is marked processing before work starts, so observers see its new state first.
-    viewModel.segmentRepository.update(updatedSegment)
-    viewModel.startEchoProcessing(splitRequest.segmentId, dataSlice, segment.sourceId)
+    viewModel.segmentRepository.updateSegment(updatedSegment)
+    viewModel.enqueueEchoWork(splitRequest.id, dataSlice, segment.backgroundMusicId)
     postEvent(SegmentUpdatedEvent())
-    viewModel.resultLiveData.postValue(Unit)
+    viewModel.quitEvents.trySend(Unit)
 }

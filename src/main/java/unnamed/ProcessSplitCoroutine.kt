@@ -3,7 +3,7 @@ package unnamed
 import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.ui.audioedit.split.AudioSplitViewModel
 
-suspend fun processSplitCoroutine(viewModel: AudioSplitViewModel, request: SplitRequest) {
+suspend fun processSplitCoroutine(viewModel: AudioSplitViewModel, request: AudioEditData) {
     // Markers are split offsets into the original audio; sorting makes consecutive differences
     // positive piece durations. Duplicate markers give a zero-length piece.
     val sortedPositions = viewModel.splitMarkers.value.toList().sorted()
@@ -11,7 +11,7 @@ suspend fun processSplitCoroutine(viewModel: AudioSplitViewModel, request: Split
     // With no markers there is nothing to split, so the UI is released without touching the
     // database.
     if (sortedPositions.isEmpty()) {
-        viewModel.splitDone.value = Unit
+        viewModel.quitEvents.trySend(Unit)
         return
     }
 
@@ -22,25 +22,25 @@ suspend fun processSplitCoroutine(viewModel: AudioSplitViewModel, request: Split
     val segmentIds: ArrayList<Long> = arrayListOf()
 
     // Parent segment — entry segment retains original audioId and file
-    val parentResult = viewModel.segmentRepository.getSegmentFromId(request.segmentId)
+    val parentResult = viewModel.segmentRepository.getSegmentFromId(request.id)
     // If the parent segment cannot be loaded, the function returns without signalling splitDone.
     val originalSegment = (parentResult as? Result.Success)?.value ?: return
 
     segmentIds.add(originalSegment.id)
 
     // Save original duration before updating the segment
-    val originalDuration = originalSegment.duration
+    val originalDuration = originalSegment.length
 
     // Only name, start date, duration and status change; the rest stays as it was
     val parentSegment = originalSegment.copy(
         name = viewModel.getFileName() + viewModel.context.getString(R.string.split_piece_format, 1, segmentCount),
-        startDate = now,
-        duration = sortedPositions.last(),
+        createdTime = now,
+        length = sortedPositions.first(),
         status = SegmentStatus.PROCESSING,
     )
     // The parent keeps its id and audioId and becomes piece 1, running from zero to the first
     // marker.
-    viewModel.segmentRepository.insertSegment(parentSegment)
+    viewModel.segmentRepository.updateSegment(parentSegment)
 
     // Shift the following segments to make room for the new pieces
     val episodeResult = viewModel.segmentRepository.getSegmentsByEpisodeIdSync(originalSegment.episodeId)
@@ -48,8 +48,8 @@ suspend fun processSplitCoroutine(viewModel: AudioSplitViewModel, request: Split
     // Later segments move down by segmentCount - 1 slots so the new pieces fit right after the
     // parent, e.g. with three pieces position 5 becomes 7.
     val segmentIndexList: List<Pair<Long, Int>> = allSegments
-        .filter { it.position > originalSegment.position }
-        .map { it.id to it.position + segmentCount - 1 }
+        .filter { it.order > originalSegment.order }
+        .map { it.id to it.order + segmentCount - 1 }
 
     val result = mutableMapOf<Long, Int>()
     segmentIndexList.forEach { result[it.first] = it.second }
@@ -68,14 +68,14 @@ suspend fun processSplitCoroutine(viewModel: AudioSplitViewModel, request: Split
             // Last segment - use remaining duration
             originalDuration - sortedPositions[partIndex - 1]
         }
-        val newIndex = originalSegment.position + partIndex
-        val createResult = viewModel.segmentRepository.createSegment(
+        val newIndex = originalSegment.order + partIndex
+        val createResult = viewModel.segmentRepository.insertSegment(
             episodeId = originalSegment.episodeId,
             name = splitName,
-            uuid = "",
-            startDate = splitNow,
+            filePath = "",
+            createdTime = splitNow,
             duration = segmentDuration,
-            index = newIndex,
+            order = newIndex,
             status = SegmentStatus.PROCESSING
         )
         if (createResult is Result.Success) {
@@ -86,10 +86,8 @@ suspend fun processSplitCoroutine(viewModel: AudioSplitViewModel, request: Split
     }
 
     // The parent id comes first in segmentIds, matching the piece order along sortedPositions.
-    enqueueSplit(viewModel, segmentIds, sortedPositions, originalSegment.audioId)
-
-    reportError(LoggedError())
+    viewModel.processSplit(segmentIds, sortedPositions, originalSegment.backgroundMusicId)
 
     // Notify UI that split started successfully
-    viewModel.splitDone.value = Unit
+    viewModel.quitEvents.trySend(Unit)
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.solrilin.podcastmaker.ui.record.RecordActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecordActivityCallback implements ActivityResultCallback {
 
@@ -20,6 +24,6 @@ public final class RecordActivityCallback implements ActivityResultCallback {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullExpressionValue(isGranted, "it");
         // Always passes NoSegment along with the grant flag.
-        this$0.onRecordAudioPermissionsResult(((boolean) isGranted), SegmentState.NoSegment.INSTANCE);
+        this$0.onRecordAudioPermissionsResult(((boolean) isGranted), RecordMode.NoSegment.INSTANCE);
     }
 }

@@ -9,7 +9,7 @@ class RemoveLastListFilesCoroutine(
     suspend fun invokeSuspend(): Unit {
         // Throws NoSuchElementException when no file is selected.
         viewModel.selectedFiles.removeLast()
-        val folders: List<List<CloudFile>>? = viewModel.mutableFolders.value
+        val folders: List<List<CloudFile>>? = viewModel._folders.value
         val updatedList = if (folders != null) {
             folders.toMutableList()
         } else {
@@ -20,6 +20,6 @@ class RemoveLastListFilesCoroutine(
             updatedList.removeLast()
         }
         // Emits null when no folder list exists yet.
-        viewModel.folders.emit(updatedList)
+        viewModel._folders.emit(updatedList)
     }
 }

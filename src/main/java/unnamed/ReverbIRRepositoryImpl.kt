@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
-class ReverbIRRepositoryImpl(private val appDatabase: AppDatabase) : ReverbIrRepository {
+class ReverbIRRepositoryImpl(private val appDatabase: AppDatabase) : ReverbPreset {
 
     /**
      * The DAO runs on the IO dispatcher, and any exception it throws comes back as a Failure
      * wrapping NotFoundException instead of being thrown.
      */
-    override suspend fun getAllReverbIr(): Result<List<ReverbTrack>> {
+    override suspend fun getAllReverbs(): Result<List<ReverbTrack>> {
         return withContext(Dispatchers.IO) {
             try {
                 Result.Success(appDatabase.reverbIRDao().getAllReverbIRSync().map { it.toReverbTrack() })
@@ -26,9 +26,9 @@ class ReverbIRRepositoryImpl(private val appDatabase: AppDatabase) : ReverbIrRep
         }
     }
 
-    override suspend fun addReverbIr(
+    override suspend fun importReverb(
         name: String,
-        index: Int
+        order: Int
     ): Result<ReverbTrack> {
         return withContext(Dispatchers.IO) {
             try {
@@ -40,7 +40,7 @@ class ReverbIRRepositoryImpl(private val appDatabase: AppDatabase) : ReverbIrRep
                         name = name,
                         filePath = "",
                         status = SegmentStatus.PROCESSING.name,
-                        order = index
+                        order = order
                     )
                 )
                 // The row is read back by the id that insert returned, so the caller gets the
@@ -52,13 +52,13 @@ class ReverbIRRepositoryImpl(private val appDatabase: AppDatabase) : ReverbIrRep
         }
     }
 
-    override fun allReverbIrFlow(): Flow<List<ReverbTrack>> {
+    override fun reverbs(): Flow<List<ReverbTrack>> {
         return appDatabase.reverbIRDao().getAllReverbIR().map { flows ->
             flows.map { it.toReverbTrack() }
         }
     }
 
-    override suspend fun updateReverbIr(model: ReverbTrack): Result<Unit> {
+    override suspend fun addTrack(model: ReverbTrack): Result<Unit> {
         return withContext(Dispatchers.IO) {
             try {
                 // Every column is written from the model, so any field left stale in the model

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holder; equality and hash cover all five fields.
  */
@@ -17,9 +19,9 @@ public final class ReverbTrack {
     public ReverbTrack(long id, String name, String filePath, SegmentStatus status, int order) {
         // Rejects null for the reference fields, so equals and hashCode can call methods on them
         // without a null check.
-        Intrinsics.e(name, "name");
-        Intrinsics.e(filePath, "filePath");
-        Intrinsics.e(status, "status");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.id = id;
         this.name = name;
         this.filePath = filePath;

@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.solrilin.podcastmaker.ui.startrecord.SaveRecordDialogFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SaveRecordClickListener implements View.OnClickListener {
     public final SaveRecordDialogFragment fragment;
 
@@ -16,8 +18,8 @@ public final class SaveRecordClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SaveRecordDialogFragment saveRecordDialogFragment = this.fragment;
-        int i = SaveRecordDialogFragment.defaultValue;
-        Intrinsics.e(saveRecordDialogFragment, "this$0");
+        int i = SaveRecordDialogFragment.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(saveRecordDialogFragment, "this$0");
         Fragment parentFragment = saveRecordDialogFragment.getParentFragment();
         SaveRecordDialogFragment.SaveRecordListener saveRecordListener;
         if (parentFragment instanceof SaveRecordDialogFragment.SaveRecordListener) {

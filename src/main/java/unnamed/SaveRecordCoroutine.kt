@@ -10,10 +10,10 @@ class SaveRecordCoroutine(
 ) {
     suspend fun invokeSuspend(): Unit {
         // The recorder is stopped before saving so the recorded data is complete.
-        viewModel.recorder.stop()
-        viewModel.isSaving.value = true
+        viewModel.audioRecorder.stop()
+        viewModel.isLoading.value = true
         val recordMode = viewModel.recordMode
-        val pieceName = viewModel.recordName.value
+        val pieceName = viewModel.pieceName.value
         // A blank name, such as whitespace only, falls back to the localized untitled label.
         val folderName = if (pieceName.isBlank()) {
             viewModel.app.getString(R.string.untitled)
@@ -28,19 +28,18 @@ class SaveRecordCoroutine(
             ).invokeSuspend()
         }
         // A recording made for an existing episode is also saved as a segment of it
-        if (result is DataResult.Success && recordMode is RecordMode.AddSegment) {
+        if (result is Result.Success && recordMode is RecordMode.AddSegment) {
             // The segment save replaces the result, so a failure here is reported even though the
             // piece was saved.
             result = withContext(Dispatchers.IO) {
-                SaveRecordSegmentContinuation(
-                    viewModel,
+                viewModel.saveRecordSegment(
                     recordMode.episodeId,
                     folderName
-                ).invokeSuspend()
+                )
             }
         }
-        viewModel.saveResult.value = result
+        viewModel.recordErrorChannel.trySend(result)
         // Cleared only after the result is published.
-        viewModel.isSaving.value = false
+        viewModel.isLoading.value = false
     }
 }

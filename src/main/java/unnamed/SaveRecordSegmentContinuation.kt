@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun StartRecordViewModel.saveRecordSegment(
-    startTime: Long,
+    episodeId: Long,
     recordName: String,
 ): Result<Unit> {
     val recordFile = File(getCurrentRecordPath())
@@ -16,7 +16,7 @@ suspend fun StartRecordViewModel.saveRecordSegment(
     // directory holds the only file.
     recordFile.delete()
     // Without a preset index, continue after the last stored segment
-    val index = if (pieceIndex == -1) (segmentRepository.getNextSegmentIndex()
+    val index = if (pieceIndex == -1) (segmentRepository.getNextSegmentIndex(episodeId)
         .getDataOrNull() ?: -1) + 1 else pieceIndex
     // Reading the duration touches the file, so it runs on the IO dispatcher.
     val duration = withContext(Dispatchers.IO) {
@@ -25,12 +25,12 @@ suspend fun StartRecordViewModel.saveRecordSegment(
     // The inserted value is dropped; callers only learn success or the error.
     return when (val result =
         segmentRepository.insertSegment(
-            startTime = startTime,
-            title = recordName,
+            episodeId = episodeId,
+            name = recordName,
             filePath = targetFile.path,
-            createdAt = System.currentTimeMillis(),
+            createdTime = System.currentTimeMillis(),
             duration = duration,
-            index = index,
+            order = index,
         )
     ) {
         is Result.Error -> Result.Error(result.error)

@@ -34,7 +34,7 @@ import kotlin.ranges.RangesKt;
  * Reorderable list of segments; drag gestures go through DragHelper, and each drop reports the new
  * order.
  */
-public final class SegmentArrangeAdapter extends BaseEpisodeAdapter implements DragHelper.Listener {
+public final class SegmentArrangeAdapter extends BaseEpisodeAdapter<SegmentItem> implements DragHelper.Listener {
     public boolean showAddIcon;
     public Function1<? super List<SegmentItem>, Unit> onOrderChanged;
     public boolean dragMode;
@@ -162,14 +162,14 @@ public final class SegmentArrangeAdapter extends BaseEpisodeAdapter implements D
 
         // While playing, shows the time left, clamped at zero. Example: duration 5000 and played
         // 6000 give 0, not a negative time.
-        String description = seg.getState() == PlaybackState.PLAYING ?
+        String description = seg.getState() == SegmentState.PLAYING ?
                 AppUtilsKt.formatDuration(RangesKt.coerceAtLeast(seg.getDuration() - seg.getPlayedPosition(), 0L)) : AppUtilsKt.formatDuration(seg.getDuration());
 
         // Loading and failure texts replace the duration; only non-transition segments get the
         // "time ago • duration" prefix.
-        if (seg.getState() == PlaybackState.LOADING) {
+        if (seg.getState() == SegmentState.LOADING) {
             description = context.getString(R.string.processing);
-        } else if (seg.getState() == PlaybackState.FAILURE) {
+        } else if (seg.getState() == SegmentState.FAILURE) {
             description = context.getString(R.string.failure);
         } else if (seg.getKind() != SegmentKind.TRANSITION) {
             description = AppUtilsKt.timeAgo(today, seg.getCreatedAt()) + " \u2022 " + description;
@@ -179,21 +179,21 @@ public final class SegmentArrangeAdapter extends BaseEpisodeAdapter implements D
         vh.dragAnchor.setVisibility(this.dragMode ? View.VISIBLE : View.GONE);
 
         // INVISIBLE, not GONE, keeps the row layout steady when the button hides.
-        boolean settingHidden = this.dragMode || seg.getState() == PlaybackState.LOADING;
+        boolean settingHidden = this.dragMode || seg.getState() == SegmentState.LOADING;
         vh.settingButton.setVisibility(settingHidden ? View.INVISIBLE : View.VISIBLE);
         // A new listener is bound each time so it captures the current item.
-        vh.settingButton.setOnClickListener(new SettingClickListener(this, seg));
+        vh.settingButton.setOnClickListener(new ItemClickListener(this, seg));
 
-        boolean progressVisible = seg.getState() == PlaybackState.LOADING;
+        boolean progressVisible = seg.getState() == SegmentState.LOADING;
         vh.progressBar.setVisibility(progressVisible ? View.VISIBLE : View.GONE);
 
-         boolean playVisible = seg.getState() != PlaybackState.LOADING && seg.getState() != PlaybackState.FAILURE;
+         boolean playVisible = seg.getState() != SegmentState.LOADING && seg.getState() != SegmentState.FAILURE;
         vh.playButton.setVisibility(playVisible ? View.VISIBLE : View.INVISIBLE);
 
         // Other states leave the icon as it was, so a recycled holder may keep an old icon.
-        if (seg.getState() == PlaybackState.PLAYING) {
+        if (seg.getState() == SegmentState.PLAYING) {
             vh.playButton.setImageResource(R.drawable.ic_pause_small);
-        } else if (seg.getState() == PlaybackState.STOP) {
+        } else if (seg.getState() == SegmentState.STOP) {
             vh.playButton.setImageResource(R.drawable.ic_play);
         }
 
@@ -207,7 +207,7 @@ public final class SegmentArrangeAdapter extends BaseEpisodeAdapter implements D
 
         vh.musicIcon.setVisibility(seg.getHasMusic() ? View.VISIBLE : View.GONE);
 
-        boolean failureVisible = seg.getState() == PlaybackState.FAILURE;
+        boolean failureVisible = seg.getState() == SegmentState.FAILURE;
         vh.failureIcon.setVisibility(failureVisible ? View.VISIBLE : View.GONE);
 
         // Play button and spinner share a tint picked by the segment kind.

@@ -3,6 +3,17 @@ package unnamed;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.solrilin.podcastmaker.data.local.SegmentDao;
 import com.solrilin.podcastmaker.data.local.SegmentEntity;
 
@@ -10,23 +21,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SegmentDaoImpl implements SegmentDao {
-  public final nn __db;
+  public final RoomDatabase __db;
 
-  public final in<SegmentEntity> __insertionAdapterOfSegmentEntity;
+  public final EntityInsertionAdapter<SegmentEntity> __insertionAdapterOfSegmentEntity;
 
-  public final hn<SegmentEntity> __deletionAdapterOfSegmentEntity;
+  public final EntityDeletionOrUpdateAdapter<SegmentEntity> __deletionAdapterOfSegmentEntity;
 
-  public final hn<SegmentEntity> __updateAdapterOfSegmentEntity;
+  public final EntityDeletionOrUpdateAdapter<SegmentEntity> __updateAdapterOfSegmentEntity;
 
-  public final rn __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public SegmentDaoImpl(final nn __db) {
+  public SegmentDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSegmentEntity = new in(__db) {
+    this.__insertionAdapterOfSegmentEntity = new EntityInsertionAdapter<SegmentEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR REPLACE means a row that conflicts with an existing one, for example on the same id,
         // is deleted and this one is written in its place, not rejected. nullif turns an id of 0
         // into NULL, so an entity that has no id yet is not stored with the literal key 0.
@@ -34,64 +49,64 @@ public final class SegmentDaoImpl implements SegmentDao {
       }
 
       @Override
-      public void d(final io_2 statementWriter, final Object value) {
+      public void bind(final SupportSQLiteStatement statementWriter, final SegmentEntity value) {
         final SegmentEntity entity = (SegmentEntity) value;
-        statementWriter.H(1, entity.getId());
-        statementWriter.H(2, entity.getEpisodeId());
+        statementWriter.bindLong(1, entity.getId());
+        statementWriter.bindLong(2, entity.getEpisodeId());
         // The nullable text columns take a separate branch on null, so a missing value is stored
         // as SQL NULL rather than as a string.
         if (entity.getName() == null) {
-          statementWriter.k0(3);
+          statementWriter.bindNull(3);
         } else {
-          statementWriter.p(3, entity.getName());
+          statementWriter.bindString(3, entity.getName());
         }
         if (entity.getEditedPath() == null) {
-          statementWriter.k0(4);
+          statementWriter.bindNull(4);
         } else {
-          statementWriter.p(4, entity.getEditedPath());
+          statementWriter.bindString(4, entity.getEditedPath());
         }
         if (entity.getNoiseCancellingPath() == null) {
-          statementWriter.k0(5);
+          statementWriter.bindNull(5);
         } else {
-          statementWriter.p(5, entity.getNoiseCancellingPath());
+          statementWriter.bindString(5, entity.getNoiseCancellingPath());
         }
         if (entity.getFinalPath() == null) {
-          statementWriter.k0(6);
+          statementWriter.bindNull(6);
         } else {
-          statementWriter.p(6, entity.getFinalPath());
+          statementWriter.bindString(6, entity.getFinalPath());
         }
-        statementWriter.H(7, entity.getCreatedTime());
-        statementWriter.H(8, entity.getLength());
-        statementWriter.H(9, entity.getOrder());
-        statementWriter.H(10, entity.getBackgroundMusicId());
+        statementWriter.bindLong(7, entity.getCreatedTime());
+        statementWriter.bindLong(8, entity.getLength());
+        statementWriter.bindLong(9, entity.getOrder());
+        statementWriter.bindLong(10, entity.getBackgroundMusicId());
         if (entity.getProcessStatus() == null) {
-          statementWriter.k0(11);
+          statementWriter.bindNull(11);
         } else {
-          statementWriter.p(11, entity.getProcessStatus());
+          statementWriter.bindString(11, entity.getProcessStatus());
         }
         if (entity.getAudioType() == null) {
-          statementWriter.k0(12);
+          statementWriter.bindNull(12);
         } else {
-          statementWriter.p(12, entity.getAudioType());
+          statementWriter.bindString(12, entity.getAudioType());
         }
       }
     };
-    this.__deletionAdapterOfSegmentEntity = new hn(__db) {
+    this.__deletionAdapterOfSegmentEntity = new EntityDeletionOrUpdateAdapter<SegmentEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Only the id is matched, so the other fields of the passed entity have no effect on which
         // row is removed.
         return "DELETE FROM `SegmentEntity` WHERE `id` = ?";
       }
 
       @Override
-      public void d(final io_2 statementWriter, final Object value) {
-        statementWriter.H(1, ((SegmentEntity) value).getId());
+      public void bind(final SupportSQLiteStatement statementWriter, final SegmentEntity value) {
+        statementWriter.bindLong(1, ((SegmentEntity) value).getId());
       }
     };
-    this.__updateAdapterOfSegmentEntity = new hn(__db) {
+    this.__updateAdapterOfSegmentEntity = new EntityDeletionOrUpdateAdapter<SegmentEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // id appears twice: position 1 sets the column and position 13 selects the row in WHERE.
         // The row is found by the entity's current id, so an entity whose id matches no row
         // changes nothing. OR ABORT undoes just this statement on a constraint conflict.
@@ -99,52 +114,52 @@ public final class SegmentDaoImpl implements SegmentDao {
       }
 
       @Override
-      public void d(final io_2 statementWriter, final Object value) {
+      public void bind(final SupportSQLiteStatement statementWriter, final SegmentEntity value) {
         final SegmentEntity entity = (SegmentEntity) value;
-        statementWriter.H(1, entity.getId());
-        statementWriter.H(2, entity.getEpisodeId());
+        statementWriter.bindLong(1, entity.getId());
+        statementWriter.bindLong(2, entity.getEpisodeId());
         if (entity.getName() == null) {
-          statementWriter.k0(3);
+          statementWriter.bindNull(3);
         } else {
-          statementWriter.p(3, entity.getName());
+          statementWriter.bindString(3, entity.getName());
         }
         if (entity.getEditedPath() == null) {
-          statementWriter.k0(4);
+          statementWriter.bindNull(4);
         } else {
-          statementWriter.p(4, entity.getEditedPath());
+          statementWriter.bindString(4, entity.getEditedPath());
         }
         if (entity.getNoiseCancellingPath() == null) {
-          statementWriter.k0(5);
+          statementWriter.bindNull(5);
         } else {
-          statementWriter.p(5, entity.getNoiseCancellingPath());
+          statementWriter.bindString(5, entity.getNoiseCancellingPath());
         }
         if (entity.getFinalPath() == null) {
-          statementWriter.k0(6);
+          statementWriter.bindNull(6);
         } else {
-          statementWriter.p(6, entity.getFinalPath());
+          statementWriter.bindString(6, entity.getFinalPath());
         }
-        statementWriter.H(7, entity.getCreatedTime());
-        statementWriter.H(8, entity.getLength());
-        statementWriter.H(9, entity.getOrder());
-        statementWriter.H(10, entity.getBackgroundMusicId());
+        statementWriter.bindLong(7, entity.getCreatedTime());
+        statementWriter.bindLong(8, entity.getLength());
+        statementWriter.bindLong(9, entity.getOrder());
+        statementWriter.bindLong(10, entity.getBackgroundMusicId());
         if (entity.getProcessStatus() == null) {
-          statementWriter.k0(11);
+          statementWriter.bindNull(11);
         } else {
-          statementWriter.p(11, entity.getProcessStatus());
+          statementWriter.bindString(11, entity.getProcessStatus());
         }
         if (entity.getAudioType() == null) {
-          statementWriter.k0(12);
+          statementWriter.bindNull(12);
         } else {
-          statementWriter.p(12, entity.getAudioType());
+          statementWriter.bindString(12, entity.getAudioType());
         }
         // Binding the id again here is what limits the update to one row. Leaving it out would
         // leave the WHERE parameter unset.
-        statementWriter.H(13, entity.getId());
+        statementWriter.bindLong(13, entity.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new rn(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         final String _query = "delete from SegmentEntity";
         return _query;
       }
@@ -154,13 +169,13 @@ public final class SegmentDaoImpl implements SegmentDao {
   // The write runs inside its own transaction. The result is passed back through the completion
   // argument rather than returned directly.
   @Override
-  public Object insert(final SegmentEntity episode, final n92<? super Long> $completion) throws Exception {
-    return en.c(__db, true, new Callable<Long>() {
+  public Object insert(final SegmentEntity episode, final Continuation<? super Long> $completion) throws Exception {
+    return CoroutinesRoom.execute(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          final Long _result = __insertionAdapterOfSegmentEntity.f(episode);
+          final Long _result = __insertionAdapterOfSegmentEntity.insertAndReturnId(episode);
           // This is reached only if the write did not throw. If it is skipped, endTransaction
           // rolls the write back.
           __db.setTransactionSuccessful();
@@ -176,15 +191,15 @@ public final class SegmentDaoImpl implements SegmentDao {
   // Rows are matched by id only. Deleting an entity that is not stored changes nothing and does
   // not fail.
   @Override
-  public Object delete(final SegmentEntity episode, final n92<? super t82> $completion) throws Exception {
-    return en.c(__db, true, new Callable<t82>() {
+  public Object delete(final SegmentEntity episode, final Continuation<? super Unit> $completion) throws Exception {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t82 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __deletionAdapterOfSegmentEntity.e(episode);
+          __deletionAdapterOfSegmentEntity.handle(episode);
           __db.setTransactionSuccessful();
-          return t82.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -196,15 +211,15 @@ public final class SegmentDaoImpl implements SegmentDao {
   // change.
   @Override
   public Object updateSegment(final SegmentEntity episode,
-      final n92<? super t82> $completion) throws Exception {
-    return en.c(__db, true, new Callable<t82>() {
+      final Continuation<? super Unit> $completion) throws Exception {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t82 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __updateAdapterOfSegmentEntity.e(episode);
+          __updateAdapterOfSegmentEntity.handle(episode);
           __db.setTransactionSuccessful();
-          return t82.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -216,31 +231,19 @@ public final class SegmentDaoImpl implements SegmentDao {
   // kept. An empty list commits a transaction that changed nothing.
   @Override
   public Object updateSegments(final List<SegmentEntity> episodes,
-      final n92<? super t82> $completion) throws Exception {
-    return en.c(__db, true, new Callable<t82>() {
+      final Continuation<? super Unit> $completion) throws Exception {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t82 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          final hn<SegmentEntity> _adapter = __updateAdapterOfSegmentEntity;
-          // The statement is taken once and reused, so a large list does not prepare a new
-          // statement for each row.
-          final io_2 _stmt = _adapter.a();
-          try {
-            // one shared statement, rebound and executed per entity
-            for (SegmentEntity _entity : episodes) {
-              _adapter.d(_stmt, _entity);
-              _stmt.q();
-            }
-          } finally {
-            // The statement is handed back in finally, so it is released even when one of the
-            // updates throws.
-            _adapter.c(_stmt);
-          }
+          // One shared statement is rebound and executed per entity, and handed back even when one
+          // of the updates throws.
+          __updateAdapterOfSegmentEntity.handleMultiple(episodes);
           // This is reached only after every entity in the loop was written. That is what gives
           // the batch its all-or-nothing behaviour.
           __db.setTransactionSuccessful();
-          return t82.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -250,22 +253,22 @@ public final class SegmentDaoImpl implements SegmentDao {
 
   // Removes every segment of every episode, not just those of one episode.
   @Override
-  public Object deleteAll(final n92<? super t82> $completion) throws Exception {
-    return en.c(__db, true, new Callable<t82>() {
+  public Object deleteAll(final Continuation<? super Unit> $completion) throws Exception {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public t82 call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is taken before the transaction begins. It is handed back only after
         // endTransaction, in the same finally block, so it is released on both success and
         // failure.
-        final io_2 _stmt = __preparedStmtOfDeleteAll.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-          _stmt.q();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return t82.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfDeleteAll.c(_stmt);
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, $completion);
@@ -275,54 +278,54 @@ public final class SegmentDaoImpl implements SegmentDao {
   // BY. Use getSegmentsFromIds when the order column matters.
   @Override
   public Object getAllSegmentsFromIds(final List<Long> ids,
-      final n92<? super List<SegmentEntity>> $completion) throws Exception {
+      final Continuation<? super List<SegmentEntity>> $completion) throws Exception {
     final StringBuilder _stringBuilder = new StringBuilder();
     // The IN list gets exactly one placeholder per element of ids. For example, three ids give
     // three placeholders, numbered 1 to 3.
     _stringBuilder.append("select * from SegmentEntity where id in (");
     final int _inputSize = ids.size();
-    xn.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of placeholders written into the SQL above.
     // Otherwise binding by position runs past the statement or leaves placeholders unset.
     final int _argCount = 0 + _inputSize;
-    final pn _statement = pn.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : ids) {
       // A null id takes its own branch. In SQL, NULL never equals anything in an IN list, so it
       // matches no row. Repeated ids do not produce repeated rows.
       if (_item == null) {
-        _statement.k0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.H(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     // The cancellation signal is created here and handed to the query runner along with the
     // callable.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return en.b(__db, false, _cancellationSignal, new Callable<List<SegmentEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SegmentEntity>>() {
       @Override
       public List<SegmentEntity> call() throws Exception {
         // The statement is built and bound before the callable runs. It is released in the finally
         // block below, so this callable can run only once.
-        final Cursor _cursor = wn.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so a change to the column order behind select * does
           // not shift the fields.
-          final int _cursorIndexOfId = x.K(_cursor, "id");
-          final int _cursorIndexOfEpisodeId = x.K(_cursor, "episode_id");
-          final int _cursorIndexOfName = x.K(_cursor, "name");
-          final int _cursorIndexOfEditedPath = x.K(_cursor, "editedPath");
-          final int _cursorIndexOfNoiseCancellingPath = x.K(_cursor, "noise_cancelling_path");
-          final int _cursorIndexOfFinalPath = x.K(_cursor, "final_path");
-          final int _cursorIndexOfCreatedTime = x.K(_cursor, "created_time");
-          final int _cursorIndexOfLength = x.K(_cursor, "length");
-          final int _cursorIndexOfOrder = x.K(_cursor, "order");
-          final int _cursorIndexOfBackgroundMusicId = x.K(_cursor, "bg_id");
-          final int _cursorIndexOfProcessStatus = x.K(_cursor, "process_status");
-          final int _cursorIndexOfAudioType = x.K(_cursor, "audio_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEditedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "editedPath");
+          final int _cursorIndexOfNoiseCancellingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "noise_cancelling_path");
+          final int _cursorIndexOfFinalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "final_path");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfBackgroundMusicId = CursorUtil.getColumnIndexOrThrow(_cursor, "bg_id");
+          final int _cursorIndexOfProcessStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "process_status");
+          final int _cursorIndexOfAudioType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_type");
           // The list is sized to the row count up front, which avoids growing it while rows are
           // read.
           final List<SegmentEntity> _result = new ArrayList<SegmentEntity>(_cursor.getCount());
@@ -398,42 +401,42 @@ public final class SegmentDaoImpl implements SegmentDao {
   // needed because order is an SQL keyword.
   @Override
   public Object getSegmentsFromIds(final List<Long> ids,
-      final n92<? super List<SegmentEntity>> $completion) throws Exception {
+      final Continuation<? super List<SegmentEntity>> $completion) throws Exception {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("select * from SegmentEntity where id in (");
     final int _inputSize = ids.size();
-    xn.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(") order by `order`");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final pn _statement = pn.d(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (Long _item : ids) {
       if (_item == null) {
-        _statement.k0(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.H(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return en.b(__db, false, _cancellationSignal, new Callable<List<SegmentEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SegmentEntity>>() {
       @Override
       public List<SegmentEntity> call() throws Exception {
-        final Cursor _cursor = wn.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x.K(_cursor, "id");
-          final int _cursorIndexOfEpisodeId = x.K(_cursor, "episode_id");
-          final int _cursorIndexOfName = x.K(_cursor, "name");
-          final int _cursorIndexOfEditedPath = x.K(_cursor, "editedPath");
-          final int _cursorIndexOfNoiseCancellingPath = x.K(_cursor, "noise_cancelling_path");
-          final int _cursorIndexOfFinalPath = x.K(_cursor, "final_path");
-          final int _cursorIndexOfCreatedTime = x.K(_cursor, "created_time");
-          final int _cursorIndexOfLength = x.K(_cursor, "length");
-          final int _cursorIndexOfOrder = x.K(_cursor, "order");
-          final int _cursorIndexOfBackgroundMusicId = x.K(_cursor, "bg_id");
-          final int _cursorIndexOfProcessStatus = x.K(_cursor, "process_status");
-          final int _cursorIndexOfAudioType = x.K(_cursor, "audio_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEditedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "editedPath");
+          final int _cursorIndexOfNoiseCancellingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "noise_cancelling_path");
+          final int _cursorIndexOfFinalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "final_path");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfBackgroundMusicId = CursorUtil.getColumnIndexOrThrow(_cursor, "bg_id");
+          final int _cursorIndexOfProcessStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "process_status");
+          final int _cursorIndexOfAudioType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_type");
           final List<SegmentEntity> _result = new ArrayList<SegmentEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SegmentEntity _item_1;
@@ -500,31 +503,31 @@ public final class SegmentDaoImpl implements SegmentDao {
   // Despite the name, this reads through the completion argument like the other one-shot queries.
   @Override
   public Object getSegmentsByEpisodeIdSync(final long segmentEpisodeId,
-      final n92<? super List<SegmentEntity>> $completion) throws Exception {
+      final Continuation<? super List<SegmentEntity>> $completion) throws Exception {
     // Segments of one episode, in ascending order column value. Segments that share an order value
     // have no defined relative order.
     final String _sql = "select * from SegmentEntity where episode_id = ? order BY `order`";
-    final pn _statement = pn.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.H(_argIndex, segmentEpisodeId);
+    _statement.bindLong(_argIndex, segmentEpisodeId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return en.b(__db, false, _cancellationSignal, new Callable<List<SegmentEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<SegmentEntity>>() {
       @Override
       public List<SegmentEntity> call() throws Exception {
-        final Cursor _cursor = wn.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x.K(_cursor, "id");
-          final int _cursorIndexOfEpisodeId = x.K(_cursor, "episode_id");
-          final int _cursorIndexOfName = x.K(_cursor, "name");
-          final int _cursorIndexOfEditedPath = x.K(_cursor, "editedPath");
-          final int _cursorIndexOfNoiseCancellingPath = x.K(_cursor, "noise_cancelling_path");
-          final int _cursorIndexOfFinalPath = x.K(_cursor, "final_path");
-          final int _cursorIndexOfCreatedTime = x.K(_cursor, "created_time");
-          final int _cursorIndexOfLength = x.K(_cursor, "length");
-          final int _cursorIndexOfOrder = x.K(_cursor, "order");
-          final int _cursorIndexOfBackgroundMusicId = x.K(_cursor, "bg_id");
-          final int _cursorIndexOfProcessStatus = x.K(_cursor, "process_status");
-          final int _cursorIndexOfAudioType = x.K(_cursor, "audio_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEditedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "editedPath");
+          final int _cursorIndexOfNoiseCancellingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "noise_cancelling_path");
+          final int _cursorIndexOfFinalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "final_path");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfBackgroundMusicId = CursorUtil.getColumnIndexOrThrow(_cursor, "bg_id");
+          final int _cursorIndexOfProcessStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "process_status");
+          final int _cursorIndexOfAudioType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_type");
           final List<SegmentEntity> _result = new ArrayList<SegmentEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SegmentEntity _item;
@@ -591,30 +594,30 @@ public final class SegmentDaoImpl implements SegmentDao {
   // Returns an observable result instead of a single read. The callable runs again whenever the
   // SegmentEntity table, named in the array below, is changed.
   @Override
-  public qh2<List<SegmentEntity>> getSegmentsByEpisodeId(final long segmentEpisodeId) {
+  public Flow<List<SegmentEntity>> getSegmentsByEpisodeId(final long segmentEpisodeId) {
     final String _sql = "select * from SegmentEntity where episode_id = ? order BY `order`";
-    final pn _statement = pn.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.H(_argIndex, segmentEpisodeId);
+    _statement.bindLong(_argIndex, segmentEpisodeId);
     // Only changes to the SegmentEntity table trigger a rerun. Writes to other tables do not
     // refresh this result.
-    return en.a(__db, false, new String[] {"SegmentEntity"}, new Callable<List<SegmentEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"SegmentEntity"}, new Callable<List<SegmentEntity>>() {
       @Override
       public List<SegmentEntity> call() throws Exception {
-        final Cursor _cursor = wn.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x.K(_cursor, "id");
-          final int _cursorIndexOfEpisodeId = x.K(_cursor, "episode_id");
-          final int _cursorIndexOfName = x.K(_cursor, "name");
-          final int _cursorIndexOfEditedPath = x.K(_cursor, "editedPath");
-          final int _cursorIndexOfNoiseCancellingPath = x.K(_cursor, "noise_cancelling_path");
-          final int _cursorIndexOfFinalPath = x.K(_cursor, "final_path");
-          final int _cursorIndexOfCreatedTime = x.K(_cursor, "created_time");
-          final int _cursorIndexOfLength = x.K(_cursor, "length");
-          final int _cursorIndexOfOrder = x.K(_cursor, "order");
-          final int _cursorIndexOfBackgroundMusicId = x.K(_cursor, "bg_id");
-          final int _cursorIndexOfProcessStatus = x.K(_cursor, "process_status");
-          final int _cursorIndexOfAudioType = x.K(_cursor, "audio_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEditedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "editedPath");
+          final int _cursorIndexOfNoiseCancellingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "noise_cancelling_path");
+          final int _cursorIndexOfFinalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "final_path");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfBackgroundMusicId = CursorUtil.getColumnIndexOrThrow(_cursor, "bg_id");
+          final int _cursorIndexOfProcessStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "process_status");
+          final int _cursorIndexOfAudioType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_type");
           final List<SegmentEntity> _result = new ArrayList<SegmentEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SegmentEntity _item;
@@ -687,29 +690,29 @@ public final class SegmentDaoImpl implements SegmentDao {
   // The result is null when no segment has this id. limit 1 stops the read after the first match.
   @Override
   public Object getSegmentFromId(final long segmentId,
-      final n92<? super SegmentEntity> $completion) throws Exception {
+      final Continuation<? super SegmentEntity> $completion) throws Exception {
     final String _sql = "select * from SegmentEntity where id=? limit 1";
-    final pn _statement = pn.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.H(_argIndex, segmentId);
+    _statement.bindLong(_argIndex, segmentId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return en.b(__db, false, _cancellationSignal, new Callable<SegmentEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SegmentEntity>() {
       @Override
       public SegmentEntity call() throws Exception {
-        final Cursor _cursor = wn.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x.K(_cursor, "id");
-          final int _cursorIndexOfEpisodeId = x.K(_cursor, "episode_id");
-          final int _cursorIndexOfName = x.K(_cursor, "name");
-          final int _cursorIndexOfEditedPath = x.K(_cursor, "editedPath");
-          final int _cursorIndexOfNoiseCancellingPath = x.K(_cursor, "noise_cancelling_path");
-          final int _cursorIndexOfFinalPath = x.K(_cursor, "final_path");
-          final int _cursorIndexOfCreatedTime = x.K(_cursor, "created_time");
-          final int _cursorIndexOfLength = x.K(_cursor, "length");
-          final int _cursorIndexOfOrder = x.K(_cursor, "order");
-          final int _cursorIndexOfBackgroundMusicId = x.K(_cursor, "bg_id");
-          final int _cursorIndexOfProcessStatus = x.K(_cursor, "process_status");
-          final int _cursorIndexOfAudioType = x.K(_cursor, "audio_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEditedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "editedPath");
+          final int _cursorIndexOfNoiseCancellingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "noise_cancelling_path");
+          final int _cursorIndexOfFinalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "final_path");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfBackgroundMusicId = CursorUtil.getColumnIndexOrThrow(_cursor, "bg_id");
+          final int _cursorIndexOfProcessStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "process_status");
+          final int _cursorIndexOfAudioType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_type");
           final SegmentEntity _result;
           // An empty cursor gives null instead of throwing. Callers must handle a missing row.
           if (_cursor.moveToFirst()) {
@@ -779,23 +782,23 @@ public final class SegmentDaoImpl implements SegmentDao {
   @Override
   public List<SegmentEntity> getListSegments() {
     final String _sql = "select `SegmentEntity`.`id` AS `id`, `SegmentEntity`.`episode_id` AS `episode_id`, `SegmentEntity`.`name` AS `name`, `SegmentEntity`.`editedPath` AS `editedPath`, `SegmentEntity`.`noise_cancelling_path` AS `noise_cancelling_path`, `SegmentEntity`.`final_path` AS `final_path`, `SegmentEntity`.`created_time` AS `created_time`, `SegmentEntity`.`length` AS `length`, `SegmentEntity`.`order` AS `order`, `SegmentEntity`.`bg_id` AS `bg_id`, `SegmentEntity`.`process_status` AS `process_status`, `SegmentEntity`.`audio_type` AS `audio_type` from SegmentEntity order by `order`";
-    final pn _statement = pn.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This guard is called before the query, from the calling thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = wn.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = x.K(_cursor, "id");
-      final int _cursorIndexOfEpisodeId = x.K(_cursor, "episode_id");
-      final int _cursorIndexOfName = x.K(_cursor, "name");
-      final int _cursorIndexOfEditedPath = x.K(_cursor, "editedPath");
-      final int _cursorIndexOfNoiseCancellingPath = x.K(_cursor, "noise_cancelling_path");
-      final int _cursorIndexOfFinalPath = x.K(_cursor, "final_path");
-      final int _cursorIndexOfCreatedTime = x.K(_cursor, "created_time");
-      final int _cursorIndexOfLength = x.K(_cursor, "length");
-      final int _cursorIndexOfOrder = x.K(_cursor, "order");
-      final int _cursorIndexOfBackgroundMusicId = x.K(_cursor, "bg_id");
-      final int _cursorIndexOfProcessStatus = x.K(_cursor, "process_status");
-      final int _cursorIndexOfAudioType = x.K(_cursor, "audio_type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEditedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "editedPath");
+      final int _cursorIndexOfNoiseCancellingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "noise_cancelling_path");
+      final int _cursorIndexOfFinalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "final_path");
+      final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+      final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+      final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+      final int _cursorIndexOfBackgroundMusicId = CursorUtil.getColumnIndexOrThrow(_cursor, "bg_id");
+      final int _cursorIndexOfProcessStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "process_status");
+      final int _cursorIndexOfAudioType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_type");
       // An empty table yields an empty list, never null.
       final List<SegmentEntity> _result = new ArrayList<SegmentEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -861,28 +864,28 @@ public final class SegmentDaoImpl implements SegmentDao {
   // Same query and rerun behaviour as getSegmentsByEpisodeId. The statement again lives until
   // finalize.
   @Override
-  public qh2<List<SegmentEntity>> allSegmentsByEpisodeIdFlow(final long segmentEpisodeId) {
+  public Flow<List<SegmentEntity>> allSegmentsByEpisodeIdFlow(final long segmentEpisodeId) {
     final String _sql = "select * from SegmentEntity where episode_id = ? order BY `order`";
-    final pn _statement = pn.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.H(_argIndex, segmentEpisodeId);
-    return en.a(__db, false, new String[] {"SegmentEntity"}, new Callable<List<SegmentEntity>>() {
+    _statement.bindLong(_argIndex, segmentEpisodeId);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"SegmentEntity"}, new Callable<List<SegmentEntity>>() {
       @Override
       public List<SegmentEntity> call() throws Exception {
-        final Cursor _cursor = wn.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x.K(_cursor, "id");
-          final int _cursorIndexOfEpisodeId = x.K(_cursor, "episode_id");
-          final int _cursorIndexOfName = x.K(_cursor, "name");
-          final int _cursorIndexOfEditedPath = x.K(_cursor, "editedPath");
-          final int _cursorIndexOfNoiseCancellingPath = x.K(_cursor, "noise_cancelling_path");
-          final int _cursorIndexOfFinalPath = x.K(_cursor, "final_path");
-          final int _cursorIndexOfCreatedTime = x.K(_cursor, "created_time");
-          final int _cursorIndexOfLength = x.K(_cursor, "length");
-          final int _cursorIndexOfOrder = x.K(_cursor, "order");
-          final int _cursorIndexOfBackgroundMusicId = x.K(_cursor, "bg_id");
-          final int _cursorIndexOfProcessStatus = x.K(_cursor, "process_status");
-          final int _cursorIndexOfAudioType = x.K(_cursor, "audio_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEditedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "editedPath");
+          final int _cursorIndexOfNoiseCancellingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "noise_cancelling_path");
+          final int _cursorIndexOfFinalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "final_path");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfBackgroundMusicId = CursorUtil.getColumnIndexOrThrow(_cursor, "bg_id");
+          final int _cursorIndexOfProcessStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "process_status");
+          final int _cursorIndexOfAudioType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_type");
           final List<SegmentEntity> _result = new ArrayList<SegmentEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SegmentEntity _item;
@@ -953,26 +956,26 @@ public final class SegmentDaoImpl implements SegmentDao {
   // Observes all segments of all episodes, sorted by the order column, and reruns on any
   // SegmentEntity change.
   @Override
-  public qh2<List<SegmentEntity>> getAllSegments() {
+  public Flow<List<SegmentEntity>> getAllSegments() {
     final String _sql = "select `SegmentEntity`.`id` AS `id`, `SegmentEntity`.`episode_id` AS `episode_id`, `SegmentEntity`.`name` AS `name`, `SegmentEntity`.`editedPath` AS `editedPath`, `SegmentEntity`.`noise_cancelling_path` AS `noise_cancelling_path`, `SegmentEntity`.`final_path` AS `final_path`, `SegmentEntity`.`created_time` AS `created_time`, `SegmentEntity`.`length` AS `length`, `SegmentEntity`.`order` AS `order`, `SegmentEntity`.`bg_id` AS `bg_id`, `SegmentEntity`.`process_status` AS `process_status`, `SegmentEntity`.`audio_type` AS `audio_type` from SegmentEntity order by `order`";
-    final pn _statement = pn.d(_sql, 0);
-    return en.a(__db, false, new String[] {"SegmentEntity"}, new Callable<List<SegmentEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"SegmentEntity"}, new Callable<List<SegmentEntity>>() {
       @Override
       public List<SegmentEntity> call() throws Exception {
-        final Cursor _cursor = wn.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x.K(_cursor, "id");
-          final int _cursorIndexOfEpisodeId = x.K(_cursor, "episode_id");
-          final int _cursorIndexOfName = x.K(_cursor, "name");
-          final int _cursorIndexOfEditedPath = x.K(_cursor, "editedPath");
-          final int _cursorIndexOfNoiseCancellingPath = x.K(_cursor, "noise_cancelling_path");
-          final int _cursorIndexOfFinalPath = x.K(_cursor, "final_path");
-          final int _cursorIndexOfCreatedTime = x.K(_cursor, "created_time");
-          final int _cursorIndexOfLength = x.K(_cursor, "length");
-          final int _cursorIndexOfOrder = x.K(_cursor, "order");
-          final int _cursorIndexOfBackgroundMusicId = x.K(_cursor, "bg_id");
-          final int _cursorIndexOfProcessStatus = x.K(_cursor, "process_status");
-          final int _cursorIndexOfAudioType = x.K(_cursor, "audio_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEditedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "editedPath");
+          final int _cursorIndexOfNoiseCancellingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "noise_cancelling_path");
+          final int _cursorIndexOfFinalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "final_path");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfBackgroundMusicId = CursorUtil.getColumnIndexOrThrow(_cursor, "bg_id");
+          final int _cursorIndexOfProcessStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "process_status");
+          final int _cursorIndexOfAudioType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_type");
           final List<SegmentEntity> _result = new ArrayList<SegmentEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SegmentEntity _item;
@@ -1040,33 +1043,34 @@ public final class SegmentDaoImpl implements SegmentDao {
     });
   }
 
-  // Picks the segment with the highest order value across all episodes, not within one episode.
-  // The result is null when the table is empty.
+  // Picks the segment with the highest order value within one episode. The result is null when the
+  // episode has no segment.
   @Override
-  public Object getLastOrderSegment(
-      final n92<? super SegmentEntity> $completion) throws Exception {
+  public Object getLastOrderSegment(final long segmentEpisodeId,
+      final Continuation<? super SegmentEntity> $completion) throws Exception {
     // desc together with limit 1 keeps only the top row. When several rows share the maximum order
     // value, which one is returned is not defined.
-    final String _sql = "select `SegmentEntity`.`id` AS `id`, `SegmentEntity`.`episode_id` AS `episode_id`, `SegmentEntity`.`name` AS `name`, `SegmentEntity`.`editedPath` AS `editedPath`, `SegmentEntity`.`noise_cancelling_path` AS `noise_cancelling_path`, `SegmentEntity`.`final_path` AS `final_path`, `SegmentEntity`.`created_time` AS `created_time`, `SegmentEntity`.`length` AS `length`, `SegmentEntity`.`order` AS `order`, `SegmentEntity`.`bg_id` AS `bg_id`, `SegmentEntity`.`process_status` AS `process_status`, `SegmentEntity`.`audio_type` AS `audio_type` from SegmentEntity order by `order` desc limit 1";
-    final pn _statement = pn.d(_sql, 0);
+    final String _sql = "select `SegmentEntity`.`id` AS `id`, `SegmentEntity`.`episode_id` AS `episode_id`, `SegmentEntity`.`name` AS `name`, `SegmentEntity`.`editedPath` AS `editedPath`, `SegmentEntity`.`noise_cancelling_path` AS `noise_cancelling_path`, `SegmentEntity`.`final_path` AS `final_path`, `SegmentEntity`.`created_time` AS `created_time`, `SegmentEntity`.`length` AS `length`, `SegmentEntity`.`order` AS `order`, `SegmentEntity`.`bg_id` AS `bg_id`, `SegmentEntity`.`process_status` AS `process_status`, `SegmentEntity`.`audio_type` AS `audio_type` from SegmentEntity where episode_id = ? order by `order` desc limit 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, segmentEpisodeId);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return en.b(__db, false, _cancellationSignal, new Callable<SegmentEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SegmentEntity>() {
       @Override
       public SegmentEntity call() throws Exception {
-        final Cursor _cursor = wn.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = x.K(_cursor, "id");
-          final int _cursorIndexOfEpisodeId = x.K(_cursor, "episode_id");
-          final int _cursorIndexOfName = x.K(_cursor, "name");
-          final int _cursorIndexOfEditedPath = x.K(_cursor, "editedPath");
-          final int _cursorIndexOfNoiseCancellingPath = x.K(_cursor, "noise_cancelling_path");
-          final int _cursorIndexOfFinalPath = x.K(_cursor, "final_path");
-          final int _cursorIndexOfCreatedTime = x.K(_cursor, "created_time");
-          final int _cursorIndexOfLength = x.K(_cursor, "length");
-          final int _cursorIndexOfOrder = x.K(_cursor, "order");
-          final int _cursorIndexOfBackgroundMusicId = x.K(_cursor, "bg_id");
-          final int _cursorIndexOfProcessStatus = x.K(_cursor, "process_status");
-          final int _cursorIndexOfAudioType = x.K(_cursor, "audio_type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfEpisodeId = CursorUtil.getColumnIndexOrThrow(_cursor, "episode_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfEditedPath = CursorUtil.getColumnIndexOrThrow(_cursor, "editedPath");
+          final int _cursorIndexOfNoiseCancellingPath = CursorUtil.getColumnIndexOrThrow(_cursor, "noise_cancelling_path");
+          final int _cursorIndexOfFinalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "final_path");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "created_time");
+          final int _cursorIndexOfLength = CursorUtil.getColumnIndexOrThrow(_cursor, "length");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+          final int _cursorIndexOfBackgroundMusicId = CursorUtil.getColumnIndexOrThrow(_cursor, "bg_id");
+          final int _cursorIndexOfProcessStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "process_status");
+          final int _cursorIndexOfAudioType = CursorUtil.getColumnIndexOrThrow(_cursor, "audio_type");
           final SegmentEntity _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;

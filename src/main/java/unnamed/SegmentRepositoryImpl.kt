@@ -15,12 +15,12 @@ class SegmentRepositoryImpl(
     private val appDatabase: AppDatabase,
 ) : SegmentRepository {
 
-    override suspend fun saveSegment(
+    override suspend fun insertSegment(
         episodeId: Long,
         name: String,
         filePath: String,
+        createdTime: Long,
         duration: Long,
-        position: Long,
         order: Int,
         status: SegmentStatus,
     ): Result<AudioSegment> =
@@ -30,21 +30,21 @@ class SegmentRepositoryImpl(
                     val segmentEntity = SegmentEntity(
                         episodeId = episodeId,
                         name = name,
-                        filePath = filePath,
-                        note = "",
-                        uri = filePath,
-                        duration = duration,
-                        position = position,
+                        editedPath = filePath,
+                        noiseCancellingPath = "",
+                        finalPath = filePath,
+                        createdTime = createdTime,
+                        length = duration,
                         order = order,
-                        parentId = -1L,
-                        status = status.name,
-                        kind = SegmentKind.RECORDING.name,
+                        backgroundMusicId = -1L,
+                        processStatus = status.name,
+                        audioType = SegmentKind.RECORDING.name,
                     )
                     val id = insert(segmentEntity)
                     // An insert id of -1 is treated as a failed insert and reported without a
                     // cause.
                     if (id == -1L) {
-                        Result.Error(InsertException(throwable = null))
+                        Result.Error(InsertException(null))
                     } else {
                         val entity = appDatabase.segmentDao().getSegmentFromId(id)
                         // The row was just inserted under this id, so the lookup is expected to
@@ -54,7 +54,7 @@ class SegmentRepositoryImpl(
                     }
                 }
             } catch (e: Exception) {
-                Result.Error(InsertException(throwable = e))
+                Result.Error(InsertException(e))
             }
         }
 
@@ -66,7 +66,7 @@ class SegmentRepositoryImpl(
         }
     }
 
-    override suspend fun updateOrderFromIds(orders: Map<Long, Int>): Result<Unit> {
+    override suspend fun updateIndices(orders: Map<Long, Int>): Result<Unit> {
         return withContext(Dispatchers.IO) {
             try {
                 val dao = appDatabase.segmentDao()
@@ -84,25 +84,25 @@ class SegmentRepositoryImpl(
                 dao.updateSegments(updatedSegments)
                 Result.Success(Unit)
             } catch (e: Exception) {
-                Result.Error(UpdateException(throwable = e))
+                Result.Error(UpdateException(e))
             }
         }
     }
 
-    override suspend fun getLastOrder(): Result<Int> {
+    override suspend fun getNextSegmentIndex(episodeId: Long): Result<Int> {
         return withContext(Dispatchers.IO) {
             try {
                 val dao = appDatabase.segmentDao()
-                val entity = dao.getLastOrderSegment()
+                val entity = dao.getLastOrderSegment(episodeId)
                 // No segment at all is reported as NotFound rather than as a default order, so
                 // callers must handle the empty case.
                 if (entity == null) {
-                    Result.Error(NotFoundException(throwable = null))
+                    Result.Error(NotFoundException(null))
                 } else {
                     Result.Success(entity.order)
                 }
             } catch (e: Exception) {
-                Result.Error(NotFoundException(throwable = e))
+                Result.Error(NotFoundException(e))
             }
         }
     }
@@ -128,7 +128,7 @@ class SegmentRepositoryImpl(
                 }
                 Result.Success(Unit)
             } catch (e: Exception) {
-                Result.Error(DeleteException(throwable = e))
+                Result.Error(DeleteException(e))
             }
         }
     }
@@ -143,15 +143,15 @@ class SegmentRepositoryImpl(
                 val segment = SegmentEntity(
                     episodeId = episodeId,
                     name = sound.name,
-                    filePath = sound.filePath,
-                    note = "",
-                    uri = sound.filePath,
-                    duration = 0L,
-                    position = sound.duration,
+                    editedPath = sound.filePath,
+                    noiseCancellingPath = "",
+                    finalPath = sound.filePath,
+                    createdTime = System.currentTimeMillis(),
+                    length = sound.duration,
                     order = order,
-                    parentId = -1L,
-                    status = SegmentStatus.COMPLETE.name,
-                    kind = SegmentKind.TRANSITION.name,
+                    backgroundMusicId = -1L,
+                    processStatus = SegmentStatus.COMPLETE.name,
+                    audioType = SegmentKind.TRANSITION.name,
                 )
 
                 val dao = appDatabase.segmentDao()
@@ -172,7 +172,7 @@ class SegmentRepositoryImpl(
             } catch (e: Exception) {
                 // Failures while adding a transition are reported as UpdateException, not
                 // InsertException.
-                Result.Error(UpdateException(throwable = e))
+                Result.Error(UpdateException(e))
             }
         }
     }
@@ -184,7 +184,7 @@ class SegmentRepositoryImpl(
                 dao.updateSegment(segment.toSegmentEntity())
                 Result.Success(Unit)
             } catch (e: Exception) {
-                Result.Error(UpdateException(throwable = e))
+                Result.Error(UpdateException(e))
             }
         }
     }
@@ -196,9 +196,9 @@ class SegmentRepositoryImpl(
                 val entity = dao.getSegmentFromId(id)
                 entity?.let {
                     Result.Success(entity.toAudioSegment())
-                } ?: Result.Error(NotFoundException(throwable = null))
+                } ?: Result.Error(NotFoundException(null))
             } catch (e: Exception) {
-                Result.Error(NotFoundException(throwable = e))
+                Result.Error(NotFoundException(e))
             }
         }
     }
@@ -213,10 +213,10 @@ class SegmentRepositoryImpl(
             val entities = dao.getSegmentsByEpisodeIdSync(episodeId).map { it.toAudioSegment() }
             // An episode with no segments is returned as NotFound, not as an empty list.
             if (entities.isEmpty()) {
-                Result.Error(NotFoundException(throwable = null))
+                Result.Error(NotFoundException(null))
             } else Result.Success(entities)
         } catch (e: Exception) {
-            Result.Error(NotFoundException(throwable = e))
+            Result.Error(NotFoundException(e))
         }
     }
 
@@ -228,9 +228,9 @@ class SegmentRepositoryImpl(
                 // An empty result, including an empty id list, is reported as NotFound.
                 if (entities.isNotEmpty()) {
                     Result.Success(entities.toAudioSegments())
-                } else Result.Error(NotFoundException(throwable = null))
+                } else Result.Error(NotFoundException(null))
             } catch (e: Exception) {
-                Result.Error(NotFoundException(throwable = e))
+                Result.Error(NotFoundException(e))
             }
         }
     }

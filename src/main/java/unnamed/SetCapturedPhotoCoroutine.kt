@@ -3,14 +3,22 @@ package unnamed
 import android.graphics.BitmapFactory
 import com.solrilin.podcastmaker.ui.mypodcast.episodedetail.EpisodeDetailViewModel
 import java.io.InputStream
+import kotlinx.coroutines.CoroutineScope
 
 // Inner lambda from EpisodeDetailViewModel
 suspend fun setCapturedPhotoCoroutine(model: EpisodeDetailViewModel, inputStream: InputStream?) {
-    model.booleanEvents.postValue(true)
+    model.booleanEventsChannel.trySend(true)
     // A null stream returns here, leaving the flag posted as true with no closing false.
     if (inputStream == null) return
     val bitmap = BitmapFactory.decodeStream(inputStream)
-    model.compressCoverArt(bitmap)
+    EpisodeDetailViewModel.compressCoverArt(model, bitmap)
     // Posted only after compression finishes.
-    model.booleanEvents.postValue(false)
+    model.booleanEventsChannel.trySend(false)
+}
+
+class SetCapturedPhotoCoroutine(
+    private val model: EpisodeDetailViewModel,
+    private val inputStream: InputStream?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = setCapturedPhotoCoroutine(model, inputStream)
 }

@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one sound entry; every field except isPlaying is final, so equality and hashing
  * can change only through isPlaying.
@@ -34,11 +36,11 @@ public final class SoundAddition implements Parcelable {
     public SoundAddition(long id, String awsId, String name,
                          String filePath, MelodyType category,
                          String subCategory, long duration, boolean isPlaying, boolean unlock) {
-        Intrinsics.e(awsId, "awsId");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(filePath, "filePath");
-        Intrinsics.e(category, "category");
-        Intrinsics.e(subCategory, "subCategory");
+        Intrinsics.checkNotNullParameter(awsId, "awsId");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(subCategory, "subCategory");
         this.id = id;
         this.awsId = awsId;
         this.name = name;
@@ -56,8 +58,8 @@ public final class SoundAddition implements Parcelable {
      * Empty groups add nothing.
      */
     public static final List<SoundAddition> fromBgSounds(List<BgSoundGroup> originalBgSounds, MelodyType category) {
-    	Intrinsics.e(originalBgSounds, "originalBgSounds");
-    	Intrinsics.e(category, "category");
+    	Intrinsics.checkNotNullParameter(originalBgSounds, "originalBgSounds");
+    	Intrinsics.checkNotNullParameter(category, "category");
 
     	List<SoundAddition> bgSounds = new ArrayList<>();  // result
 
@@ -92,11 +94,11 @@ public final class SoundAddition implements Parcelable {
         // The original is dereferenced above whenever any mask bit is set, so with a set bit a
         // null original fails before this check is reached.
         Objects.requireNonNull(original);
-        Intrinsics.e(newAwsId, "awsId");
-        Intrinsics.e(newName, "name");
-        Intrinsics.e(newFilePath, "filePath");
-        Intrinsics.e(newCategory, "category");
-        Intrinsics.e(newSubCategory, "subCategory");
+        Intrinsics.checkNotNullParameter(newAwsId, "awsId");
+        Intrinsics.checkNotNullParameter(newName, "name");
+        Intrinsics.checkNotNullParameter(newFilePath, "filePath");
+        Intrinsics.checkNotNullParameter(newCategory, "category");
+        Intrinsics.checkNotNullParameter(newSubCategory, "subCategory");
         return new SoundAddition(newId, newAwsId, newName, newFilePath, newCategory, newSubCategory, newDuration,
                 newIsPlaying, newUnlock);
     }
@@ -143,7 +145,7 @@ public final class SoundAddition implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Intrinsics.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeLong(id);
         out.writeString(awsId);
         out.writeString(name);
@@ -159,7 +161,7 @@ public final class SoundAddition implements Parcelable {
 
     private static final class SoundAdditionCreator implements Parcelable.Creator {
         public Object createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are evaluated left to right, so the reads follow the exact field order of
             // writeToParcel; both must be changed together.
             return new SoundAddition(parcel.readLong(), parcel.readString(), parcel.readString(), parcel.readString(), MelodyType.valueOf(parcel.readString()), parcel.readString(), parcel.readLong(), parcel.readInt() != 0, parcel.readInt() != 0);

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.solrilin.podcastmaker.ui.soundaddition.SoundAdditionActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -13,7 +14,9 @@ class SoundAdditionProcessDataCollector(
     private val lifecycleOwner: LifecycleOwner,
     private val flow: Flow<Result<*>>,
     private val activity: SoundAdditionActivity
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = collect()
+
 
     suspend fun collect() {
         lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -24,7 +27,7 @@ class SoundAdditionProcessDataCollector(
                         activity.finish()
                     }
 
-                    is Result.Error<*> -> Unit
+                    is Result.Error -> Unit
                 }
             }
         }

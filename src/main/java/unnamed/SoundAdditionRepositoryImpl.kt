@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 class SoundAdditionRepositoryImpl(
     private val appDatabase: AppDatabase
 ) : AudioManager {
-    override suspend fun insertSound(sound: SoundAddition): Result<Long> =
+    override suspend fun downloadSound(sound: SoundAddition): Result<Long> =
         withContext(Dispatchers.IO) {
             try {
                 // A returned id of -1 is treated as a failed insert, reported like a thrown
@@ -26,18 +26,18 @@ class SoundAdditionRepositoryImpl(
             }
         }
 
-    override suspend fun getSoundsFrom(soundId: Long): SoundAddition? =
+    override suspend fun getSoundAddition(soundId: Long): SoundAddition? =
         withContext(Dispatchers.IO) {
             // The lookup result is mapped directly, with no exception handling here unlike the
             // other methods.
-            appDatabase.soundDao().getSoundFromId(soundId).toSoundAddition()
+            appDatabase.soundDao().getSoundFromId(soundId)?.toSoundAddition()
         }
 
 
-    override fun getAllSoundsFromCatergoryFlow(category: MelodyType): Flow<List<SoundAddition>> {
+    override fun getSoundsByCategory(type: MelodyType): Flow<List<SoundAddition>> {
         // Room-style flows re-emit on table changes; each emitted entity list is mapped to domain
         // objects.
-        return EntityMappingFlow(appDatabase.soundDao().getSoundsFromCategoryFlow(category.toString()))
+        return EntityMappingFlow(appDatabase.soundDao().getSoundsFromCategoryFlow(type.toString()))
     }
 
     override suspend fun updateSound(sound: SoundAddition): Result<Unit> =
@@ -63,18 +63,18 @@ class SoundAdditionRepositoryImpl(
     }
 
     /**
-     * Updates a downloaded sound's stored path, url and version, matched by awsId; failures become
-     * UpdateException.
+     * Stores a downloaded sound's local path and duration, matched by category and name; failures
+     * become UpdateException.
      */
     override suspend fun updateDownloadedSound(
-        awsId: String,
-        localPath: String,
-        url: String,
-        version: Long,
+        category: String,
+        name: String,
+        filePath: String,
+        duration: Long,
     ): Result<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                appDatabase.soundDao().updateDownloadedSound(awsId, localPath, url, version)
+                appDatabase.soundDao().updateDownloadedSound(category, name, filePath, duration)
                 Result.Success(Unit)
             } catch (e: Exception) {
                 Result.Error(UpdateException(e))

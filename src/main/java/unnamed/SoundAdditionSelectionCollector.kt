@@ -23,10 +23,10 @@ class SoundAdditionSelectionCollector(
         override suspend fun emit(value: Int) {
             // Update adapter
             activity.soundListAdapter.let { adapter ->
-                val old = adapter.showAddIcon
+                val old = adapter.selectedPosition
                 // An unchanged index skips both notifications.
                 if (value != old) {
-                    adapter.showAddIcon = value
+                    adapter.selectedPosition = value
                     // Both rows are refreshed: the old position loses the icon and the new one
                     // gains it, for example moving from 2 to 5.
                     adapter.notifyItemChanged(old)

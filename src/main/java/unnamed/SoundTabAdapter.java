@@ -6,6 +6,12 @@ import android.widget.TextView;
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.databinding.ItemSoundAdditionTabBinding;
 
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tab strip adapter whose rows are plain strings; clicking a row goes through onTabClick.
  */
@@ -19,20 +25,20 @@ public final class SoundTabAdapter extends BaseEpisodeAdapter {
   public int selectedPosition = 0;
 
   public SoundTabAdapter(Function1<? super Integer, Unit> onTabClick) {
-    super(null, 1);
-    Intrinsics.e(onTabClick, "onTabClick");
+    super(new ArrayList<>());
+    Intrinsics.checkNotNullParameter(onTabClick, "onTabClick");
     this.onTabClick = (Function1<Integer, Unit>) onTabClick;
   }
 
   @Override
-  public int getLayoutRes() {
+  public int getLayoutId() {
     return R.layout.item_sound_addition_tab;
   }
 
   @Override
   public void bindItem(BaseViewHolder holder, int position, Object item) {
-    Intrinsics.e(holder, "holder");
-    Intrinsics.e((String)item, "item");
+    Intrinsics.checkNotNullParameter(holder, "holder");
+    Intrinsics.checkNotNullParameter((String)item, "item");
     ViewHolder viewHolder = (ViewHolder) holder;
     viewHolder.label.setText((String) item);
     // Selection is applied only when a row is bound, so a new selectedPosition shows only after
@@ -40,14 +46,13 @@ public final class SoundTabAdapter extends BaseEpisodeAdapter {
     viewHolder.label.setSelected(position == selectedPosition);
   }
 
-  @Override
   public boolean isDraggable() {
     return false;
   }
 
   @Override
-  public BaseViewHolder onCreateHolder(View view) {
-    Intrinsics.e(view, "view");
+  public BaseViewHolder createViewHolder(View view) {
+    Intrinsics.checkNotNullParameter(view, "view");
     final ViewHolder holder = new ViewHolder(view);
     // One listener per holder, created once here rather than on every bind.
     holder.itemView.setOnClickListener(new ViewHolderClickListener(holder, this));
@@ -59,9 +64,9 @@ public final class SoundTabAdapter extends BaseEpisodeAdapter {
 
     public ViewHolder(View view) {
       super(view);
-      Intrinsics.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       TextView root = ItemSoundAdditionTabBinding.bind(view).getRoot();
-      Intrinsics.d(root, "bind(view).root");
+      Intrinsics.checkNotNullExpressionValue(root, "bind(view).root");
       label = root;
     }
   }

@@ -5,13 +5,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import com.solrilin.podcastmaker.ui.mypodcast.podcast.MyPodcastFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class TopPagesStartedCollector(
     private val owner: LifecycleOwner,
     private val flow: Flow<Boolean>,
     private val fragment: MyPodcastFragment,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = collect()
+
     suspend fun collect() {
         // Collection stops below STARTED, so visibility updates made while the fragment is stopped
         // are applied only when the flow re-emits after restart.

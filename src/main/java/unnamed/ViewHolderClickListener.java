@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewHolderClickListener implements View.OnClickListener {
     public final SoundTabAdapter.ViewHolder viewHolder;
     public final SoundTabAdapter owner;
@@ -24,7 +26,7 @@ public final class ViewHolderClickListener implements View.OnClickListener {
 
         if (validPosition != null) {
             int item = validPosition.intValue();
-            adapter.onItemClick.invoke(item);
+            adapter.onTabClick.invoke(item);
         }
 
     }

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 
 /**
  * Adds no layouts of its own and only forwards to the base adapters mapper, so bindings there

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.andexert.library.RippleView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewIds;
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import co.solvaza.library.views.customs.AppImageView;
 
 import unnamed.LayoutIds;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ViewIds;
 
 /**

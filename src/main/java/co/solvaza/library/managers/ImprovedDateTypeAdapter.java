@@ -16,10 +16,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.ExtensionsKt;
-import unnamed.Intrinsics;
-import unnamed.StringsKt;
 
 /**
  * Gson adapter for Date that accepts several input forms but always writes the UTC ISO form.
@@ -90,7 +91,7 @@ public final class ImprovedDateTypeAdapter extends TypeAdapter {
             try {
                 // Dots are removed before parsing as a long, so "1.5" reads as 15 ms; any
                 // non-numeric text falls through to the formats.
-                date = new Date(Long.parseLong(StringsKt.u(nextString, ".", "", false, 4)));
+                date = new Date(Long.parseLong(StringsKt.replace(nextString, ".", "", false)));
             }
             catch (Exception ex) {
                 try {

@@ -9,8 +9,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.solrilin.podcastmaker.R;
 
 import unnamed.ExtensionsKt;
-import unnamed.Intrinsics;
-import unnamed.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Bottom sheet base that inflates the view binding of the given class and runs initView after the

@@ -7,8 +7,8 @@ import android.view.Window;
 import co.solvaza.library.views.base.CommonBaseDialogFragment;
 
 import unnamed.ExtensionsKt;
-import unnamed.Intrinsics;
-import unnamed.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Dialog base that sizes the dialog window in onStart relative to screen width.

@@ -2,8 +2,8 @@ package com.solrilin.podcastmaker.base;
 
 import co.solvaza.library.views.base.CommonBaseFragment;
 
-import unnamed.Intrinsics;
-import unnamed.ViewBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBinding;
 
 public abstract class BaseFragment<T extends ViewBinding> extends
         CommonBaseFragment<T> {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BaseNavHostFragment extends NavHostFragment {
     @Override

@@ -14,8 +14,8 @@ import com.solrilin.podcastmaker.R;
 
 import java.util.LinkedList;
 
-import unnamed.CollectionUtils;
-import unnamed.ConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExtensionsKt;
 
 /**
@@ -121,7 +121,7 @@ public final class AudioRecordWaveView extends View {
                 amplitudeDrawnStartPosX = (segmentCount - 1) * segmentStep;
             }
             float tempX = getWidth() - amplitudeDrawnStartPosX;
-            int ampIndx = CollectionUtils.getLastIndex(amplitudes);
+            int ampIndx = CollectionsKt.getLastIndex(amplitudes);
             // Draw finished segments from newest to oldest, moving leftwards
             while (tempX > 0 && ampIndx >= 0) {
                 float currentSegmentVisualPosX = tempX - segmentWidth - strokeWidth / 2;
@@ -168,7 +168,7 @@ public final class AudioRecordWaveView extends View {
             super(superState);
         }
 
-        public SavedState(@NonNull Parcel in, ConstructorMarker marker) {
+        public SavedState(@NonNull Parcel in, DefaultConstructorMarker marker) {
             super(in);
             // Fields must be read in exactly the order writeToParcel writes them: recording flag,
             // amplitudes, count, amplitude.
@@ -212,7 +212,7 @@ public final class AudioRecordWaveView extends View {
     public Parcelable onSaveInstanceState() {
         AudioRecordWaveView.SavedState ss = new AudioRecordWaveView.SavedState(super.onSaveInstanceState());
         ss.isRecording = this.isRecording;
-        ss.amplitudes = CollectionUtils.toIntArray(amplitudes);
+        ss.amplitudes = CollectionsKt.toIntArray(amplitudes);
         return ss;
     }
 

@@ -8,11 +8,11 @@ import androidx.annotation.Keep;
 import java.util.Set;
 
 import unnamed.AppPurchaseStore;
-import unnamed.Checks;
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ExtensionsKt;
-import unnamed.TypeRef;
-import unnamed.TypeRefs;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Typed accessors over the app's SharedPreferences. Each getter dispatches on a fixed type, so
@@ -36,20 +36,20 @@ public final class MySharePreference extends AppPurchaseStore {
     public final String getDropboxAccessToken() {
         SharedPreferences preferences = ExtensionsKt.sharedPreferences(getContext());
         // Reads the stored value with the getter that matches the value's type
-        TypeRef type = TypeRefs.of(String.class);
+        KClass type = Reflection.getOrCreateKotlinClass(String.class);
         Object value = "";
         Object stored;
-        if (Checks.areEqual(type, TypeRefs.of(int.class))) {
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             stored = preferences.getInt(KEY_DROPBOX_ACCESS_TOKEN, (Integer) (Object) "");
-        } else if (Checks.areEqual(type, TypeRefs.of(long.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             stored = preferences.getLong(KEY_DROPBOX_ACCESS_TOKEN, (Long) (Object) "");
-        } else if (Checks.areEqual(type, TypeRefs.of(boolean.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             stored = preferences.getBoolean(KEY_DROPBOX_ACCESS_TOKEN, (Boolean) (Object) "");
-        } else if (Checks.areEqual(type, TypeRefs.of(String.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             stored = preferences.getString(KEY_DROPBOX_ACCESS_TOKEN, "");
-        } else if (Checks.areEqual(type, TypeRefs.of(float.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             stored = preferences.getFloat(KEY_DROPBOX_ACCESS_TOKEN, (Float) (Object) "");
-        } else if (Checks.areEqual(type, TypeRefs.of(Set.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Set.class))) {
             stored = preferences.getStringSet(KEY_DROPBOX_ACCESS_TOKEN, null);
         } else {
             stored = "";
@@ -72,19 +72,19 @@ public final class MySharePreference extends AppPurchaseStore {
         Object value = Boolean.FALSE;
         SharedPreferences preferences = ExtensionsKt.sharedPreferences(getContext());
         // Reads the stored value with the getter that matches the value's type
-        TypeRef type = TypeRefs.of(Boolean.class);
+        KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
         Object stored;
-        if (Checks.areEqual(type, TypeRefs.of(int.class))) {
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             stored = preferences.getInt(KEY_INIT_REVERB_IR_DATA, (Integer) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(long.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             stored = preferences.getLong(KEY_INIT_REVERB_IR_DATA, (Long) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(boolean.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             stored = preferences.getBoolean(KEY_INIT_REVERB_IR_DATA, false);
-        } else if (Checks.areEqual(type, TypeRefs.of(String.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             stored = preferences.getString(KEY_INIT_REVERB_IR_DATA, (String) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(float.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             stored = preferences.getFloat(KEY_INIT_REVERB_IR_DATA, (Float) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(Set.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Set.class))) {
             stored = preferences.getStringSet(KEY_INIT_REVERB_IR_DATA, null);
         } else {
             stored = value;
@@ -106,19 +106,19 @@ public final class MySharePreference extends AppPurchaseStore {
         Object value = Boolean.FALSE;
         SharedPreferences preferences = ExtensionsKt.sharedPreferences(getContext());
         // Reads the stored value with the getter that matches the value's type
-        TypeRef type = TypeRefs.of(Boolean.class);
+        KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
         Object stored;
-        if (Checks.areEqual(type, TypeRefs.of(int.class))) {
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             stored = preferences.getInt(STOP_SHOW_ONBOARD, (Integer) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(long.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             stored = preferences.getLong(STOP_SHOW_ONBOARD, (Long) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(boolean.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             stored = preferences.getBoolean(STOP_SHOW_ONBOARD, false);
-        } else if (Checks.areEqual(type, TypeRefs.of(String.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             stored = preferences.getString(STOP_SHOW_ONBOARD, (String) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(float.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             stored = preferences.getFloat(STOP_SHOW_ONBOARD, (Float) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(Set.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Set.class))) {
             stored = preferences.getStringSet(STOP_SHOW_ONBOARD, null);
         } else {
             stored = value;
@@ -140,19 +140,19 @@ public final class MySharePreference extends AppPurchaseStore {
         Object value = Boolean.FALSE;
         SharedPreferences preferences = ExtensionsKt.sharedPreferences(getContext());
         // Reads the stored value with the getter that matches the value's type
-        TypeRef type = TypeRefs.of(Boolean.class);
+        KClass type = Reflection.getOrCreateKotlinClass(Boolean.class);
         Object stored;
-        if (Checks.areEqual(type, TypeRefs.of(int.class))) {
+        if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(int.class))) {
             stored = preferences.getInt(KEY_IS_RECORDED_FIRST, (Integer) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(long.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(long.class))) {
             stored = preferences.getLong(KEY_IS_RECORDED_FIRST, (Long) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(boolean.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(boolean.class))) {
             stored = preferences.getBoolean(KEY_IS_RECORDED_FIRST, false);
-        } else if (Checks.areEqual(type, TypeRefs.of(String.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(String.class))) {
             stored = preferences.getString(KEY_IS_RECORDED_FIRST, (String) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(float.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(float.class))) {
             stored = preferences.getFloat(KEY_IS_RECORDED_FIRST, (Float) value);
-        } else if (Checks.areEqual(type, TypeRefs.of(Set.class))) {
+        } else if (Intrinsics.areEqual(type, Reflection.getOrCreateKotlinClass(Set.class))) {
             stored = preferences.getStringSet(KEY_IS_RECORDED_FIRST, null);
         } else {
             stored = value;
@@ -171,7 +171,7 @@ public final class MySharePreference extends AppPurchaseStore {
      * Holds no state. Its instance is created with a null marker.
      */
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

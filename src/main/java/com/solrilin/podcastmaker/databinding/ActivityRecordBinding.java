@@ -12,12 +12,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.solrilin.podcastmaker.R;
 
-import unnamed.lq;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_record so callers need no findViewById of their own.
  */
-public final class ActivityRecordBinding implements lq {
+public final class ActivityRecordBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView imgBackground;

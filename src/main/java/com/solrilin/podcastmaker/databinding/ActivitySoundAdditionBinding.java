@@ -13,12 +13,12 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.lq;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_sound_addition; every field is non-null once bind returns.
  */
-public final class ActivitySoundAdditionBinding implements lq {
+public final class ActivitySoundAdditionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView closeBtn;

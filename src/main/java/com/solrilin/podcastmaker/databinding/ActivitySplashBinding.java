@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.solrilin.podcastmaker.R;
 
-import unnamed.lq;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the root; the animation view is required at bind time but not stored.
  */
-public final class ActivitySplashBinding implements lq {
+public final class ActivitySplashBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public ActivitySplashBinding(ConstraintLayout rootView,

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.lq;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds activity_start_record; getRoot is the only way to the views.
  */
-public final class ActivityStartRecordBinding implements lq {
+public final class ActivityStartRecordBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public ActivityStartRecordBinding(ConstraintLayout rootView,

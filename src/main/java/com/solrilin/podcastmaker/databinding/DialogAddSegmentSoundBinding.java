@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.lq;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_add_segment_sound with two text views used as buttons.
  */
-public final class DialogAddSegmentSoundBinding implements lq {
+public final class DialogAddSegmentSoundBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatTextView btnAddSound;

@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.lq;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_change_cover; all three fields are non-null after bind.
  */
-public final class DialogChangeCoverBinding implements lq {
+public final class DialogChangeCoverBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatButton chooseBtn;

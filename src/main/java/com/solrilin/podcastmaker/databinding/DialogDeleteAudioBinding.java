@@ -8,12 +8,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.lq;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_delete_audio with its cancel and delete buttons.
  */
-public final class DialogDeleteAudioBinding implements lq {
+public final class DialogDeleteAudioBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final AppCompatButton cancelBtn;

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.lq;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_delete_episode whose root is a ConstraintLayout.
  */
-public final class DialogDeleteEpisodeBinding implements lq {
+public final class DialogDeleteEpisodeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatButton btnDelete;

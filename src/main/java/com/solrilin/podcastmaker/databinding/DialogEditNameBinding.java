@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.lq;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_edit_name; every field is non-null once bind returns.
  */
-public final class DialogEditNameBinding implements lq {
+public final class DialogEditNameBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatEditText nameEdt;

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.lq;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds dialog_export_cloud, holding its four text views used as buttons and the separator view.
  */
-public final class DialogExportCloudBinding implements lq {
+public final class DialogExportCloudBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatTextView dropBoxBtn;

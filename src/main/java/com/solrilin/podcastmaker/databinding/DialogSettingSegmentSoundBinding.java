@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.Barrier;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_setting_segment_sound layout, rooted in a ScrollView with twelve

@@ -14,7 +14,7 @@ import com.solrilin.podcastmaker.customViews.audioedit.AudioEditToolbarView;
 
 import me.tankery.lib.circularseekbar.CircularSeekBar;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_audio_echo layout: two circular seek bars with paired up/down

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the progress bar and its text label of the fragment_audio_edit_loading layout.

@@ -13,7 +13,7 @@ import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.customViews.audioedit.AudioEditPlaybackView;
 import com.solrilin.podcastmaker.customViews.audioedit.AudioEditToolbarView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_audio_equalizer layout; txtBands may be null, every other field

@@ -14,7 +14,7 @@ import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.customViews.audioedit.AudioEditPlaybackView;
 import com.solrilin.podcastmaker.customViews.audioedit.AudioEditToolbarView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_audio_reverb layout: a reverb list, a weight seek bar and its

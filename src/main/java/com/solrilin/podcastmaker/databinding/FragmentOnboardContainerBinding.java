@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_onboard_container layout; only the root is kept as a field, the pager

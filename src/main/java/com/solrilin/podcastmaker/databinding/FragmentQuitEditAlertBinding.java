@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_quit_edit_alert layout, holding its three text views.

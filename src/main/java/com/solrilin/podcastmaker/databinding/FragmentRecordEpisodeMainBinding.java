@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_record_episode_main; the container view is required but not kept as a

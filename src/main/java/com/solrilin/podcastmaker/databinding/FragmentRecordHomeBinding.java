@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.creageek.segmentedbutton.SegmentedButton;
 import com.solrilin.podcastmaker.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_record_home; the two buttons, container and tab view must exist but only

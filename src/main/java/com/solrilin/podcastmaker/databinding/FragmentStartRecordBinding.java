@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.customViews.AudioRecordWaveView;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_start_record; bottomGuideline, toolbar and txtTitle must exist but are not

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_episode_picker; guidelineStart is required but not stored.

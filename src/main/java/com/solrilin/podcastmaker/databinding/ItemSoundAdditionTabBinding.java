@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself a TextView, so no child lookups are needed.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the audio edit playback controls: three constraint Groups, four icons, a seek bar

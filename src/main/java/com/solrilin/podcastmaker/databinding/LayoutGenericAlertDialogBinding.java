@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the generic alert dialog; its root is a LinearLayout, not a ConstraintLayout.

@@ -6,13 +6,13 @@ import android.widget.Space;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_space, whose root is itself the only view, so bind() checks no child
  * IDs.
  */
-public final class LayoutSpaceBinding implements RootViewProvider {
+public final class LayoutSpaceBinding implements ViewBinding {
   public final Space rootView;
 
   public LayoutSpaceBinding(Space rootView) {

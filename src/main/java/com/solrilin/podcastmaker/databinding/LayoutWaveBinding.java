@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.layout_wave; wave is required and bind() fails if it is absent.
  */
-public final class LayoutWaveBinding implements RootViewProvider {
+public final class LayoutWaveBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final View wave;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_item_arrange_segment; every listed view is required, and the root must
  * be a LinearLayout.
  */
-public final class ViewItemArrangeSegmentBinding implements RootViewProvider {
+public final class ViewItemArrangeSegmentBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final View btnBackground;

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_item_cloud_file; iconImg and nameTxt are still required by bind() but
  * only the root is kept.
  */
-public final class ViewItemCloudFileBinding implements RootViewProvider {
+public final class ViewItemCloudFileBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   /**

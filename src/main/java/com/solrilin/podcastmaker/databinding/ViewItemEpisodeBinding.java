@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_item_episode; imgArrow must exist for bind() to succeed even though no
  * field holds it.
  */
-public final class ViewItemEpisodeBinding implements RootViewProvider {
+public final class ViewItemEpisodeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageButton btnPlay;

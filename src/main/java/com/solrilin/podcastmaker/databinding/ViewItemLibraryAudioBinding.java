@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_item_library_audio; all eight children are required and each gets a
  * field.
  */
-public final class ViewItemLibraryAudioBinding implements RootViewProvider {
+public final class ViewItemLibraryAudioBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageButton addBtn;

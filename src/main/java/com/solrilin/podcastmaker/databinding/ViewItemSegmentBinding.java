@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_item_segment; eight children are required and all are kept as fields.
  */
-public final class ViewItemSegmentBinding implements RootViewProvider {
+public final class ViewItemSegmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View btnBackground;

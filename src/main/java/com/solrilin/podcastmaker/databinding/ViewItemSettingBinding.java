@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_item_setting; endLine, iconImg and nameTxt are all required, but only
  * endLine is stored.
  */
-public final class ViewItemSettingBinding implements RootViewProvider {
+public final class ViewItemSettingBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final View endLine;

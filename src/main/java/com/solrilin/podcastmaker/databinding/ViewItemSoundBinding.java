@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.solrilin.podcastmaker.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_item_sound; four children are required by bind() but none are kept,
  * only the root.
  */
-public final class ViewItemSoundBinding implements RootViewProvider {
+public final class ViewItemSoundBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   /**

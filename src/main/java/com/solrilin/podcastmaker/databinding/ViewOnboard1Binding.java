@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.solrilin.podcastmaker.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_onboard_1; animationView, headerTxt and titleTxt are required, but
  * only headerTxt is stored.
  */
-public final class ViewOnboard1Binding implements RootViewProvider {
+public final class ViewOnboard1Binding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView headerTxt;

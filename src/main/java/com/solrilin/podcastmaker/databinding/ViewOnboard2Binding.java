@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.solrilin.podcastmaker.R;
 
-import unnamed.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.view_onboard_2, with the same required views as the first onboarding
  * binding; only headerTxt is stored.
  */
-public final class ViewOnboard2Binding implements RootViewProvider {
+public final class ViewOnboard2Binding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView headerTxt;

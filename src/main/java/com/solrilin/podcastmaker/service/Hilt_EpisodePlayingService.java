@@ -5,8 +5,8 @@ import android.app.Service;
 import androidx.annotation.CallSuper;
 
 import unnamed.EpisodePlayingServiceInjector;
-import unnamed.GeneratedComponentManager;
-import unnamed.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 public abstract class Hilt_EpisodePlayingService extends Service implements GeneratedComponentManager {
   public volatile ServiceComponentManager componentManager;

@@ -4,9 +4,9 @@ import android.app.Service;
 
 import androidx.annotation.CallSuper;
 
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.RecordingServiceInjector;
-import unnamed.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 public abstract class Hilt_RecordingService extends Service implements GeneratedComponentManager {
   public volatile ServiceComponentManager componentManager;

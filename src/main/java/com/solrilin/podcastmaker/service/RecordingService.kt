@@ -18,13 +18,12 @@ import com.solrilin.podcastmaker.ui.startrecord.StartRecordActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import javax.inject.Inject
-import unnamed.RecordingListener
+import unnamed.RecorderException
 import unnamed.RecordingRepository
-import unnamed.RecordingResult
 import unnamed.formatDate
 
 @AndroidEntryPoint
-class RecordingService : Service() {
+class RecordingService : Hilt_RecordingService() {
     @Inject
     lateinit var audioRecorder: RecordingRepository
 
@@ -117,46 +116,46 @@ class RecordingService : Service() {
     }
 
     /**
-     * When the task is swiped away during recording, stopping the recorder leads to onStopped or
-     * onRecordingSaved, which stop the service; when idle, the service stops itself at once.
+     * When the task is swiped away during recording, stopping the recorder leads to onStop and
+     * onSaved, which stop the service; when idle, the service stops itself at once.
      */
     override fun onTaskRemoved(rootIntent: Intent?) {
-        if (audioRecorder.isRecording())
-            audioRecorder.stopRecording()
+        if (audioRecorder.isRecording)
+            audioRecorder.stop()
         else {
             stopForeground(true)
             stopSelf()
         }
     }
 
-    private inner class RecorderListener : RecordingListener {
-        override fun onPaused() {
+    private inner class RecorderListener : unnamed.RecorderListener {
+        override fun onPause() {
             updateNotification(this@RecordingService, getString(R.string.paused))
         }
 
-        override fun onResumed() {
+        override fun onResume() {
         }
 
-        override fun onDurationChanged(msec: Long) {
+        override fun onTime(msec: Long) {
             // The elapsed time is shown as minutes and seconds, e.g. 75000 ms shows as 1:15.
             updateNotification(this@RecordingService, msec.formatDate("m:ss"))
         }
 
-        override fun onError(error: Int) {
+        override fun onError(error: RecorderException) {
         }
 
-        override fun onFileCreated(file: File) {
+        override fun onStart(file: File) {
         }
 
         /**
          * Saving and stopping both end the foreground service and remove its notification.
          */
-        override fun onRecordingSaved(file: File) {
+        override fun onSaved(file: File) {
             stopForeground(true)
             stopSelf()
         }
 
-        override fun onStopped(result: RecordingResult) {
+        override fun onStop() {
             stopForeground(true)
             stopSelf()
         }
@@ -178,8 +177,8 @@ class RecordingService : Service() {
                 // that to the user.
                 TelephonyManager.CALL_STATE_RINGING,
                 TelephonyManager.CALL_STATE_OFFHOOK ->
-                    if (audioRecorder.isRecording())
-                        audioRecorder.pauseRecording()
+                    if (audioRecorder.isRecording)
+                        audioRecorder.pause()
             }
             lastState = state
         }

@@ -6,11 +6,10 @@ import androidx.work.WorkerParameters
 import com.solrilin.podcastmaker.management.AudioResult
 import unnamed.SegmentStatus
 import unnamed.SegmentRepository
-import unnamed.ExecuteCommandCoroutine
+import unnamed.executeCommand
 import unnamed.Result as SegmentResult
 import java.io.File
 import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.flow
 
 /**
  * Mixes a background track under a segment's audio and records the outcome on the segment's
@@ -36,9 +35,9 @@ class SetBackgroundMusicWorker(
         }
         val musicPath = input.getString("ARG_SOUND_PATH") ?: ""
         val musicId = input.getLong("ARG_SOUND_ID", -1L)
-        // Prefers the noise-cancelled file when there is one, otherwise uses the last processed
-        // output.
-        val basePath = if (segment.filePath.isNotEmpty()) segment.filePath else segment.processedFilePath
+        // Prefers the noise-cancelled file when there is one, otherwise uses the edited
+        // recording, so an earlier mix is never mixed again.
+        val basePath = if (segment.noiseCancellingPath.isNotEmpty()) segment.noiseCancellingPath else segment.editedPath
         // For example, "/a/rec.m4a" becomes "/a/rec_bg.m4a". A path without ".m4a" only gets the
         // suffix added, so "rec.wav" becomes "rec.wav.m4a".
         var outputPath = basePath.replace(".m4a", "_bg")
@@ -50,14 +49,14 @@ class SetBackgroundMusicWorker(
         // Mixes the looped background track at half volume under the original audio, cut to the original's length
         val command =
             "-i $basePath -stream_loop -1 -i $musicPath -filter_complex \"[0:0]volume=1[a];[1:0]volume=0.5[b];[a][b]amix=inputs=2:duration=first\" $outputPath"
-        val executeFlow = flow<AudioResult> { ExecuteCommandCoroutine(command) }
+        val executeFlow = command.executeCommand()
         executeFlow.collect { audioResult ->
             when (audioResult) {
                 is AudioResult.Idle -> {
                     segmentRepository.updateSegment(
                         segment.copy(
-                            processedFilePath = outputPath,
-                            backgroundSoundId = musicId,
+                            finalPath = outputPath,
+                            backgroundMusicId = musicId,
                             status = SegmentStatus.COMPLETE
                         )
                     )
@@ -68,8 +67,8 @@ class SetBackgroundMusicWorker(
                     // sound id.
                     segmentRepository.updateSegment(
                         segment.copy(
-                            processedFilePath = segment.processedFilePath,
-                            backgroundSoundId = -1,
+                            finalPath = segment.finalPath,
+                            backgroundMusicId = -1,
                             status = SegmentStatus.FAILURE
                         )
                     )

@@ -25,6 +25,9 @@ import java.io.InputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.CloudProvider as CloudType
+import unnamed.copyFile
+import unnamed.logError
 
 class UploadFileWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
@@ -177,7 +180,7 @@ class UploadFileWorker(context: Context, workerParams: WorkerParameters) :
         }
         if (cloudCategory == CloudType.GOOGLEDRIVE.name) {
             var fileId: String? = null
-            val mGoogleDriveService = application.googleDrive
+            val mGoogleDriveService = application.soundManager
             // Drive treats "root" as the user's top-level folder, so an empty folderName uploads
             // there. Otherwise folderName is used as the parent folder id.
             val parentFolder = if (folderName.isEmpty()) {
@@ -194,7 +197,7 @@ class UploadFileWorker(context: Context, workerParams: WorkerParameters) :
                 // stays fixed at audio/MP3 whatever the extension.
                 gfile.name = "$fileName.${mFile.extension}"
                 val fileContent = FileContent("audio/MP3", mFile)
-                val uploadedFile = mGoogleDriveService.driveService!!.files().create(gfile, fileContent).execute()
+                val uploadedFile = mGoogleDriveService.googleDriveService!!.files().create(gfile, fileContent).execute()
                     ?: throw IOException("Null result when requesting file creation.")
                 fileId = uploadedFile.id
             } catch (userRecoverableException: Exception) {
@@ -203,7 +206,7 @@ class UploadFileWorker(context: Context, workerParams: WorkerParameters) :
             showResultNotification(fileId, application, cloudName)
         } else {
             if (cloudCategory == CloudType.DROPBOX.name) {
-                val dropBoxService = application.dropBox
+                val dropBoxService = application.fileManager
                 val file = java.io.File(filePath)
                 var fileId: Any? = null
                 try {
@@ -211,7 +214,7 @@ class UploadFileWorker(context: Context, workerParams: WorkerParameters) :
                     // caught below, so an IOException from opening or reading the file propagates
                     // out of doWork.
                     FileInputStream(file).use { inputStream ->
-                        fileId = dropBoxService.getClient()
+                        fileId = dropBoxService.client
                             ?.files()
                             ?.uploadBuilder("$folderName/$fileName.${file.extension}")
                             ?.withMode(WriteMode.OVERWRITE)
@@ -236,7 +239,7 @@ class UploadFileWorker(context: Context, workerParams: WorkerParameters) :
                                 // to folderUri; targetPath is only used to build the File returned
                                 // from this block.
                                 val pfd: ParcelFileDescriptor? =
-                                    BaseApplication.instance().baseContext.contentResolver
+                                    BaseApplication.instance.baseContext.contentResolver
                                         .openFileDescriptor(target, "w")
 
                                 val outputStream: OutputStream = FileOutputStream(pfd?.fileDescriptor)

@@ -6,26 +6,26 @@ import android.os.Bundle;
 import java.util.Arrays;
 import java.util.Timer;
 
-import unnamed.AndroidScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import unnamed.AppPurchaseStore;
 import unnamed.ContextUtils;
 import unnamed.EventBus;
 import unnamed.ExtensionsKt;
-import unnamed.Consumer;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.SplashReadyEvent;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import unnamed.RemoteConfigEvent;
 import unnamed.SplashTimerTask;
-import unnamed.SplashWaitEvent;
-import unnamed.SubscriptionSet;
-import unnamed.Unit;
-import unnamed.ViewBinding;
+import unnamed.RemoteConfigLoadEvent;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import kotlin.Unit;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base class for Splash Activity. Unless remote config is already loaded, the splash screen waits
- * for [SplashReadyEvent] and moves on after [SPLASH_SCREEN_TIMEOUT] at the latest.
+ * for [RemoteConfigEvent] and moves on after [SPLASH_SCREEN_TIMEOUT] at the latest.
  */
 public abstract class BaseSplashActivity<T extends ViewBinding> extends CommonBaseActivity<T> {
 
@@ -67,7 +67,7 @@ public abstract class BaseSplashActivity<T extends ViewBinding> extends CommonBa
 
     /**
      * Opens the next screen right away when remote config is loaded, otherwise waits for
-     * [SplashReadyEvent] or the timeout and posts [SplashWaitEvent]
+     * [RemoteConfigEvent] or the timeout and posts [RemoteConfigLoadEvent]
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,8 +89,8 @@ public abstract class BaseSplashActivity<T extends ViewBinding> extends CommonBa
             this.cancelTimer();
 
             final Timer timer = new Timer();
-            // The task runs on the Timer's own thread, not the main thread, so the timeout action
-            // starts the activity from there.
+            // The task runs on the Timer's own thread and hands the timeout action to the main
+            // thread.
             timer.schedule(new SplashTimerTask(this, timeoutAction), SPLASH_SCREEN_TIMEOUT);
             this.timer = timer;
 
@@ -98,17 +98,17 @@ public abstract class BaseSplashActivity<T extends ViewBinding> extends CommonBa
             // Creates the subscription set for this tracking id only once, so a repeated onCreate
             // adds to the existing set.
             if (eventBus.getTracking().get(getTrackingId()) == null) {
-                eventBus.getTracking().put(getTrackingId(), new SubscriptionSet());
+                eventBus.getTracking().put(getTrackingId(), new CompositeDisposable());
             }
             ExtensionsKt.logMessage("Rxbus, New event listener: " + getTrackingId(), null, 1);
-            SubscriptionSet subscriptions = (SubscriptionSet) eventBus.getTracking().get(getTrackingId());
+            CompositeDisposable subscriptions = (CompositeDisposable) eventBus.getTracking().get(getTrackingId());
             if (subscriptions != null) {
                 subscriptions.add(eventBus
-                        .getPublisher().ofType(SplashReadyEvent.class).observeOn(AndroidScheduler.main())
+                        .getPublisher().ofType(RemoteConfigEvent.class).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer() {
                             @Override
                             public final void accept(Object obj) {
-                                SplashReadyEvent splashReadyEvent = (SplashReadyEvent) obj;
+                                RemoteConfigEvent remoteConfigEvent = (RemoteConfigEvent) obj;
                                 try {
                                     // Only acts if the timeout has not fired yet; once timedOut is
                                     // set, ready events are ignored.
@@ -140,7 +140,7 @@ public abstract class BaseSplashActivity<T extends ViewBinding> extends CommonBa
     public void postSplashEvent(boolean isWait, boolean isSuccess, String waitingTime) {
         if (isWait) {
             //Posting event only when activity waited for RemoteConfig to fetch. If no wait, event is ignored
-            ExtensionsKt.postEvent(new SplashWaitEvent(waitingTime, isSuccess));
+            ExtensionsKt.postEvent(new RemoteConfigLoadEvent(waitingTime, isSuccess));
         }
     }
 

@@ -44,7 +44,7 @@ abstract class CommonBaseActivity<T : ViewBinding>(
     }
 
     private val activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), CloseActionHandler
+        ActivityResultContracts.StartActivityForResult(), CloseActionHandler.INSTANCE
     )
 
     // Reads the stored launch count of this screen, increments it and stores it back

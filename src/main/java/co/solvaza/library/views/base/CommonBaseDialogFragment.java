@@ -15,16 +15,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ExtensionsKt;
 import unnamed.FragmentEntry;
-import unnamed.FragmentManager;
-import unnamed.Lazy;
-import unnamed.Intrinsics;
+import androidx.fragment.app.FragmentManager;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ContextUtils;
 import unnamed.TrackingIdProvider;
 import unnamed.Trackable;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base class for DialogFragment for setting-up processing when the dialog is created.
@@ -141,6 +141,12 @@ public abstract class CommonBaseDialogFragment<T extends ViewBinding> extends Di
             // Stored under the same key that onCreate later passes to getFragment.
             childFragmentManager.putFragment(outState, it, fragment);
         }
+    }
+
+    /**
+     * Sets up the views once they are created; subclasses override it.
+     */
+    public void setupViews(Bundle savedInstanceState) {
     }
 
     @Override

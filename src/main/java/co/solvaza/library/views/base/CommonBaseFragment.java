@@ -14,17 +14,17 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ContextUtils;
 import unnamed.EventBus;
 import unnamed.ExtensionsKt;
 import unnamed.FragmentEntry;
-import unnamed.FragmentManager;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import unnamed.Trackable;
 import unnamed.TrackingIdProvider;
-import unnamed.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base class for Fragments that inflate a view binding and keep their child fragments
@@ -114,6 +114,12 @@ public abstract class CommonBaseFragment<T extends ViewBinding>
 
             childFragmentManager.putFragment(outState, it, fragment);
         }
+    }
+
+    /**
+     * Sets up the views once they are created; subclasses override it.
+     */
+    public void setupViews(Bundle savedInstanceState) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import unnamed.ContextUtils;
 import unnamed.EventBus;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.TrackingIdProvider;
 
 public class CommonBaseService extends Service implements TrackingIdProvider {

@@ -2,8 +2,8 @@ package co.solvaza.library.views.base;
 
 import co.solvaza.library.views.customs.LoadingView;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the loading view fragment for a dialog's maintained fragment entry.

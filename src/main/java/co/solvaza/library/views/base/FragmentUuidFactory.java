@@ -1,8 +1,8 @@
 package co.solvaza.library.views.base;
 
 import unnamed.EventBus;
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a new id from the event bus, used as the fragment's tracking id.

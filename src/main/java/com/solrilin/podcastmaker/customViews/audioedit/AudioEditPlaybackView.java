@@ -44,11 +44,11 @@ public final class AudioEditPlaybackView extends FrameLayout {
             
             // The styleable attributes are read by index, in order: 0 shows apply and revert, 1
             // shows mark, 2 shows the seek bar. Each group is hidden unless its attribute is true.
-            binding.groupApplyRevert.setVisibility(ta.getBoolean(0,
+            binding.applyRevertGroup.setVisibility(ta.getBoolean(0,
                     false) ? View.VISIBLE : View.GONE);
-            binding.groupMark.setVisibility(ta.getBoolean(1, false)
+            binding.markGroup.setVisibility(ta.getBoolean(1, false)
                     ? View.VISIBLE : View.GONE);
-            binding.groupSeekbar.setVisibility(ta.getBoolean(2,
+            binding.seekbarGroup.setVisibility(ta.getBoolean(2,
                     false) ? View.VISIBLE : View.GONE);
             // Callers are expected to replace this with setPlaySeekbarMax once a duration is
             // known.

@@ -1,9 +1,9 @@
 package com.solrilin.podcastmaker.customViews.audioedit;
 
-import static unnamed.AppUtilsKt.dp;
-import static unnamed.ExtensionsKt.drawCenteredText;
+import static unnamed.AppUtilsKt.drawCenteredText;
+import static unnamed.AppUtilsKt.spToPx;
+import static unnamed.ExtensionsKt.dp;
 import static unnamed.ExtensionsKt.formatMillis;
-import static unnamed.ExtensionsKt.spToPx;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,11 +1,11 @@
 package com.solrilin.podcastmaker.data.exception;
 
-import unnamed.mb2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateException extends Exception {
     public UpdateException(Throwable cause) {
         super(cause);
-        // The cause goes through mb2.e with its parameter name, after super(cause) has stored it.
-        mb2.e(cause, "cause");
+        // The cause is null-checked with its parameter name, after super(cause) has stored it.
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 }

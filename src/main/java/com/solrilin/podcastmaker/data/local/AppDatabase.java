@@ -1,12 +1,12 @@
 package com.solrilin.podcastmaker.data.local;
 
 import androidx.annotation.Keep;
+import androidx.room.RoomDatabase;
 
-import unnamed.ib2;
-import unnamed.nn;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 @Keep
-public abstract class AppDatabase extends nn {
+public abstract class AppDatabase extends RoomDatabase {
     /**
      * Holds a single shared instance; nothing in this class sets or guards it.
      */
@@ -31,7 +31,7 @@ public abstract class AppDatabase extends nn {
     public abstract ReverbIRDao reverbIRDao();
 
     public static final class Companion {
-        public Companion(ib2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.solrilin.podcastmaker.management.clouds
 
 import androidx.annotation.Keep
-import unnamed.FileType
+import unnamed.ItemKind
 
 @Keep
-data class CloudFile(val fileName: String, val path: String, val fileType: FileType)
+data class CloudFile(val fileName: String, val path: String, val fileType: ItemKind)

@@ -2,7 +2,10 @@ package com.solrilin.podcastmaker.ui.audioedit;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.databinding.ActivityAudioEditBinding;
@@ -14,13 +17,10 @@ import com.solrilin.podcastmaker.ui.audioedit.trim.AudioTrimFragment;
 
 import java.util.Objects;
 
-import unnamed.BackStackRecord;
-import unnamed.BundleUtils;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.NoWhenBranchMatchedException;
-import unnamed.Pair;
-import unnamed.SplitRequest;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+
+import unnamed.AudioEditData;
 
 public final class AudioEditActivity extends Hilt_AudioEditActivity<ActivityAudioEditBinding> {
 
@@ -34,31 +34,31 @@ public final class AudioEditActivity extends Hilt_AudioEditActivity<ActivityAudi
     // only when none is found in the container.
     Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
     if (!(fragment instanceof BaseAudioEditFragment)) {
-      SplitRequest audioEditData = getIntent().getParcelableExtra(
+      AudioEditData audioEditData = getIntent().getParcelableExtra(
           "EXTRA_AUDIO_EDIT_DATA");
       // The edit request extra is required; starting without it fails here.
       Objects.requireNonNull(audioEditData);
       // One editing fragment per edit mode, chosen by the mode's ordinal
-      switch (audioEditData.mode.ordinal()) {
+      switch (audioEditData.editMode.ordinal()) {
         case 0:
           fragment = new AudioTrimFragment();
-          fragment.setArguments(BundleUtils.bundleOf(new Pair<>("ARG_AUDIO_EDIT_DATA", audioEditData)));
+          fragment.setArguments(BundleKt.bundleOf(new Pair<>("ARG_AUDIO_EDIT_DATA", audioEditData)));
           break;
         case 1:
           fragment = new AudioSplitFragment();
-          fragment.setArguments(BundleUtils.bundleOf(new Pair<>("ARG_AUDIO_EDIT_DATA", audioEditData)));
+          fragment.setArguments(BundleKt.bundleOf(new Pair<>("ARG_AUDIO_EDIT_DATA", audioEditData)));
           break;
         case 2:
           fragment = new AudioEqualizerFragment();
-          fragment.setArguments(BundleUtils.bundleOf(new Pair<>("ARG_AUDIO_EDIT_DATA", audioEditData)));
+          fragment.setArguments(BundleKt.bundleOf(new Pair<>("ARG_AUDIO_EDIT_DATA", audioEditData)));
           break;
         case 3:
           fragment = new AudioEchoFragment();
-          fragment.setArguments(BundleUtils.bundleOf(new Pair<>("ARG_AUDIO_EDIT_DATA", audioEditData)));
+          fragment.setArguments(BundleKt.bundleOf(new Pair<>("ARG_AUDIO_EDIT_DATA", audioEditData)));
           break;
         case 4:
           fragment = new AudioReverbFragment();
-          fragment.setArguments(BundleUtils.bundleOf(new Pair<>("ARG_AUDIO_EDIT_DATA", audioEditData)));
+          fragment.setArguments(BundleKt.bundleOf(new Pair<>("ARG_AUDIO_EDIT_DATA", audioEditData)));
           break;
         default:
           throw new NoWhenBranchMatchedException();
@@ -68,7 +68,7 @@ public final class AudioEditActivity extends Hilt_AudioEditActivity<ActivityAudi
     // A restored fragment is already added, so the replace is skipped to avoid adding it twice.
     if (!fragment.isAdded()) {
       FragmentManager fragmentManager = getSupportFragmentManager();
-      FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       fragmentTransaction.replace(R.id.container, fragment);
       fragmentTransaction.commit();
     }

@@ -13,16 +13,16 @@ import unnamed.AudioEditKeyListener
 import unnamed.BaseAudioEditViewModel
 
 @AndroidEntryPoint
-class AudioEditLoadingFragment : Hilt_AudioEditLoadingFragment(FragmentAudioEditLoadingBinding::class.java) {
+class AudioEditLoadingFragment : Hilt_AudioEditLoadingFragment<FragmentAudioEditLoadingBinding>(FragmentAudioEditLoadingBinding::class.java) {
     lateinit var viewModel: BaseAudioEditViewModel
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // The loading dialog cannot be dismissed by touch outside or back while editing is in
         // progress.
         isCancelable = false
         // Only valid when this fragment is shown as a child of a BaseAudioEditFragment; any other
         // parent fails the cast.
-        viewModel = (parentFragment as BaseAudioEditFragment<*>).O()
+        viewModel = (parentFragment as BaseAudioEditFragment<*>).viewModel
         val flow = viewModel.progressFlow
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return, so progress updates never

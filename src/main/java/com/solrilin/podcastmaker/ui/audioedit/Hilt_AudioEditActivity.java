@@ -5,9 +5,9 @@ import com.solrilin.podcastmaker.base.BaseActivity;
 import unnamed.ActivityComponentManager;
 import unnamed.AudioEditActivityContextListener;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponentManager;
-import unnamed.ViewBinding;
-import unnamed.ViewModelHost;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class Hilt_AudioEditActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
@@ -37,8 +37,8 @@ public abstract class Hilt_AudioEditActivity<T extends ViewBinding> extends Base
   }
 
   @Override
-  public ViewModelHost.Factory getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can receive injected dependencies.
-    return ContextUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,14 +11,13 @@ import androidx.annotation.MainThread;
 
 import com.solrilin.podcastmaker.base.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.AudioEditLoadingFragmentInjector;
 import unnamed.ContextUtils;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.ViewBinding;
-import unnamed.ViewModelHost;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class Hilt_AudioEditLoadingFragment<T extends ViewBinding> extends BaseDialogFragment<T> implements GeneratedComponentManager {
   public ContextWrapper contextWrapper;
@@ -36,7 +35,7 @@ public abstract class Hilt_AudioEditLoadingFragment<T extends ViewBinding> exten
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       // The wrapper is built once and reused, so getContext keeps returning the same object.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -72,8 +71,8 @@ public abstract class Hilt_AudioEditLoadingFragment<T extends ViewBinding> exten
   }
 
   @Override
-  public ViewModelHost.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -91,7 +90,7 @@ public abstract class Hilt_AudioEditLoadingFragment<T extends ViewBinding> exten
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is wrapped so that views inflated by this fragment can reach its component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -12,8 +12,11 @@ import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.databinding.ActivityCloudFilesBinding
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
-import unnamed.CloudType
+import unnamed.AdsConfig
+import unnamed.CloudProvider as CloudType
+import unnamed.ExportClickListener
 import unnamed.FileAdapter
+import unnamed.RemoveLastListFilesCoroutine
 import unnamed.attachTo
 import unnamed.showLoadingDialog
 
@@ -22,7 +25,9 @@ class CloudFilesActivity : Hilt_CloudFilesActivity<ActivityCloudFilesBinding>(
 ) {
     override fun usesEdgeToEdge() = true
 
-    private val viewModel by viewModels<CloudFilesViewModel>()
+    val viewModel by viewModels<CloudFilesViewModel>()
+
+    lateinit var adsManager: AdsConfig
 
     private val fileAdapter = FileAdapter(mutableListOf())
     override fun setupView(savedInstanceState: Bundle?) {
@@ -72,7 +77,14 @@ class CloudFilesActivity : Hilt_CloudFilesActivity<ActivityCloudFilesBinding>(
                 }
             }
         }
-        viewbinding.closeBtn.setOnClickListener { finish() }
+        // Below the root the button goes back one folder; at the root it closes the screen
+        viewbinding.closeBtn.setOnClickListener {
+            if ((viewModel.folders.value?.size ?: 0) > 1) {
+                lifecycleScope.launch { RemoveLastListFilesCoroutine(viewModel).invokeSuspend() }
+            } else {
+                finish()
+            }
+        }
         viewbinding.saveBtn.setOnClickListener {
             setResult(
                 Activity.RESULT_OK,
@@ -81,7 +93,8 @@ class CloudFilesActivity : Hilt_CloudFilesActivity<ActivityCloudFilesBinding>(
                     .putExtra("ARG_EPISODE_NAME", episodeName)
                     .putExtra("ARG_CLOUD", cloudType)
             )
-            finish()
+            // Queues the episode's compilation and its upload into the chosen folder, then closes
+            ExportClickListener(this, episodeId, episodeName, cloudType).onClick(it)
         }
         viewbinding.cancelBtn.setOnClickListener { finish() }
         fileAdapter.attachTo(viewbinding.listFiles)

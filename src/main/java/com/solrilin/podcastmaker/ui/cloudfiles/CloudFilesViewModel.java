@@ -7,19 +7,22 @@ import com.solrilin.podcastmaker.management.clouds.CloudFile;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.work.WorkManager;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.CloudFileStorage;
-import unnamed.CloudType;
-import unnamed.ColumnIndexes;
-import unnamed.ContextUtils;
+import unnamed.CloudProvider;
 import unnamed.DropBoxFilesCoroutine;
 import unnamed.FileStorage;
 import unnamed.GoogleDriveFilesCoroutine;
-import unnamed.MutableStateFlow;
-import unnamed.StateFlow;
-import unnamed.StateFlowKt;
-import unnamed.Dispatchers;
-import unnamed.WorkManager;
 
 public final class CloudFilesViewModel extends AndroidViewModel {
     public final FileStorage googleDrive;
@@ -36,7 +39,7 @@ public final class CloudFilesViewModel extends AndroidViewModel {
     /**
      * Read-only view for the UI; only this view model writes through _folders.
      */
-    public final StateFlow<List<List<CloudFile>>> folders = ContextUtils.asStateFlow(_folders);
+    public final StateFlow<List<List<CloudFile>>> folders = FlowKt.asStateFlow(_folders);
 
     public List<CloudFile> selectedFiles = new ArrayList<>();
 
@@ -45,21 +48,21 @@ public final class CloudFilesViewModel extends AndroidViewModel {
         this.googleDrive = googleDrive;
         this.dropBox = dropBox;
         this.workManager = workManager;
-        CloudType cloudType = CloudType.DROPBOX;
+        CloudProvider cloudType = CloudProvider.DROPBOX;
     }
 
     /**
      * Listing runs on the IO dispatcher inside the view model scope, so it is cancelled when the
      * view model is cleared.
      */
-    public final void loadFiles(String folderPath, CloudType cloudType) {
+    public final void loadFiles(String folderPath, CloudProvider cloudType) {
 
-        if(cloudType == CloudType.DROPBOX) {
+        if(cloudType == CloudProvider.DROPBOX) {
 
-            ContextUtils.launch(ColumnIndexes.getViewModelScope(this),Dispatchers.IO,null,new DropBoxFilesCoroutine(this,folderPath,null),2,null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this),Dispatchers.getIO(),CoroutineStart.DEFAULT,new DropBoxFilesCoroutine(this,folderPath));
         }else {
 
-            ContextUtils.launch(ColumnIndexes.getViewModelScope(this),Dispatchers.IO,null,new GoogleDriveFilesCoroutine(this,folderPath,null),2,null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this),Dispatchers.getIO(),CoroutineStart.DEFAULT,new GoogleDriveFilesCoroutine(this,folderPath,null));
         }
     }
 }

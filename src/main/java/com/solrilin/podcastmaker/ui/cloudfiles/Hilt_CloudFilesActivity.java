@@ -3,17 +3,17 @@ package com.solrilin.podcastmaker.ui.cloudfiles;
 import com.solrilin.podcastmaker.base.BaseActivity;
 
 import unnamed.ActivityComponentManager;
-import unnamed.ContextAvailableListener;
-import unnamed.BaseViewModel;
+import unnamed.CloudFilesInjector;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponentManager;
-import unnamed.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the cloud files activity; injection is triggered from the context-available listener
  * added in the constructor.
  */
-public abstract class Hilt_CloudFilesActivity<T extends BaseViewModel> extends BaseActivity<T> implements GeneratedComponentManager {
+public abstract class Hilt_CloudFilesActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
 
     public boolean injected;
 
@@ -24,7 +24,7 @@ public abstract class Hilt_CloudFilesActivity<T extends BaseViewModel> extends B
         super(clazz);
         // Registered in the constructor so it is in place before the activity receives its
         // context.
-        addOnContextAvailableListener(new ContextAvailableListener(this));
+        addOnContextAvailableListener(new CloudFilesInjector(this));
     }
 
     @Override
@@ -44,6 +44,6 @@ public abstract class Hilt_CloudFilesActivity<T extends BaseViewModel> extends B
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Lets view models made for this activity receive injected dependencies.
-        return ContextUtils.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.solrilin.podcastmaker.base.BaseDialogFragment;
 import com.solrilin.podcastmaker.databinding.DialogEditNameBinding;
 
-import unnamed.ContextHelper;
+import androidx.core.content.ContextCompat;
+
 import unnamed.NameCancelClickListener;
 import unnamed.NameSaveClickListener;
 
@@ -84,7 +85,7 @@ public final class EditNameDialog extends BaseDialogFragment<DialogEditNameBindi
      */
     public final void hideKeyboard() {
         Context context = requireContext();
-        InputMethodManager imm = ContextHelper.getSystemService(context, InputMethodManager.class);
+        InputMethodManager imm = ContextCompat.getSystemService(context, InputMethodManager.class);
         if (imm != null) {
             imm.hideSoftInputFromWindow(
                     super.binding != null && super.binding.nameEdt != null ? super.binding.nameEdt.getWindowToken() : null,

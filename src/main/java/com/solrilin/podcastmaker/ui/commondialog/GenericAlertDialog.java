@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import com.solrilin.podcastmaker.base.BaseDialogFragment;
 import com.solrilin.podcastmaker.databinding.LayoutGenericAlertDialogBinding;
 
-import unnamed.ColumnIndexes;
-import unnamed.DefaultConstructorMarker;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.GenericOkClickListener;
-import unnamed.Pair;
 
 /**
  * Alert with title, content, optional icon and one OK button, configured entirely from its
@@ -45,12 +47,20 @@ public final class GenericAlertDialog extends BaseDialogFragment<LayoutGenericAl
             super.binding.title.setText(title);
             super.binding.content.setText(content);
             super.binding.ok.setOnClickListener(new GenericOkClickListener(this));
-            ImageView icon = super.binding.imgIcon;
+            ImageView icon = super.binding.icon;
             // An icon id of 0 means no icon, so the view is hidden instead of showing an empty
             // image.
             icon.setVisibility(iconId == 0 ? View.GONE : View.VISIBLE);
-            super.binding.imgIcon.setImageResource(iconId);
+            super.binding.icon.setImageResource(iconId);
         }
+    }
+
+    public static GenericAlertDialog newInstance(String title, String content) {
+        return Companion.newInstance(companion, title, content, 0, true, false, 28);
+    }
+
+    public static GenericAlertDialog newInstance(String title, String content, int iconId) {
+        return Companion.newInstance(companion, title, content, iconId, true, false, 24);
     }
 
     public interface ConfirmListener {
@@ -71,7 +81,7 @@ public final class GenericAlertDialog extends BaseDialogFragment<LayoutGenericAl
             boolean handleOk = (mask & 0x10) != 0 ? false : handleOnOkClick;
             GenericAlertDialog dialog = new GenericAlertDialog();
             Pair[] args = new Pair[]{new Pair<>("ARG_TITLE", title), new Pair<>("ARG_CONTENT", content), new Pair<>("ARG_IS_CANCELABLE", cancelable), new Pair<>("ARG_HANDLE_ON_OK_CLICK", handleOk), new Pair<>("ARG_ICON_ID", icon)};
-            dialog.setArguments(ColumnIndexes.bundleOf(args));
+            dialog.setArguments(BundleKt.bundleOf(args));
             return dialog;
         }
     }

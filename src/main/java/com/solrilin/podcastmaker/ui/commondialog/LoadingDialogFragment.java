@@ -7,10 +7,12 @@ import co.solvaza.library.databinding.LoadingViewBinding;
 
 import com.solrilin.podcastmaker.base.BaseDialogFragment;
 
-import unnamed.ColumnIndexes;
-import unnamed.DefaultConstructorMarker;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.DismissKeyListener;
-import unnamed.Pair;
 
 /**
  * Loading overlay that the user cannot cancel unless back-to-dismiss is enabled through arguments.
@@ -55,6 +57,10 @@ public final class LoadingDialogFragment extends BaseDialogFragment<LoadingViewB
 
     }
 
+    public static LoadingDialogFragment newInstance(boolean enableBackToDismiss) {
+        return companion.newInstance(enableBackToDismiss);
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker $constructor_marker) {
         }
@@ -62,7 +68,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment<LoadingViewB
         public final LoadingDialogFragment newInstance(boolean enableBackToDismiss) {
             LoadingDialogFragment fragment = new LoadingDialogFragment();
             Pair[] tempArgs = new Pair[]{new Pair<>("ARG_ENABLE_BACK_TO_DISMISS", enableBackToDismiss)};
-            fragment.setArguments(ColumnIndexes.bundleOf(tempArgs));
+            fragment.setArguments(BundleKt.bundleOf(tempArgs));
             return fragment;
         }
     }

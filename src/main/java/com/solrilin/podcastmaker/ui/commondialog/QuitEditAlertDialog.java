@@ -6,8 +6,10 @@ import android.widget.TextView;
 import com.solrilin.podcastmaker.base.BaseDialogFragment;
 import com.solrilin.podcastmaker.databinding.FragmentQuitEditAlertBinding;
 
-import unnamed.ColumnIndexes;
-import unnamed.Pair;
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+
 import unnamed.QuitCancelClickListener;
 import unnamed.QuitDiscardClickListener;
 
@@ -30,7 +32,7 @@ public final class QuitEditAlertDialog extends BaseDialogFragment<FragmentQuitEd
     public static final QuitEditAlertDialog newInstance(String content) {
         QuitEditAlertDialog dialog = new QuitEditAlertDialog();
         Pair[] args = new Pair[]{new Pair<>("ARG_CONTENT", content)};
-        dialog.setArguments(ColumnIndexes.bundleOf(args));
+        dialog.setArguments(BundleKt.bundleOf(args));
         return dialog;
     }
 

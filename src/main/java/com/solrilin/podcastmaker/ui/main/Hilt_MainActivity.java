@@ -5,16 +5,16 @@ import com.solrilin.podcastmaker.base.BaseActivity;
 import unnamed.ActivityComponentManager;
 import unnamed.ContextAvailableListener;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponent;
-import unnamed.ViewBinding;
-import unnamed.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the main activity that lazily builds its dependency component and routes default
  * ViewModel creation through it.
  */
 public abstract class Hilt_MainActivity<T extends ViewBinding> extends BaseActivity<T>
-    implements GeneratedComponent {
+    implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -47,7 +47,7 @@ public abstract class Hilt_MainActivity<T extends ViewBinding> extends BaseActiv
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the platform factory rather than replacing it, so ViewModels without injection still
     // come from the default factory.
-    return ContextUtils.getWrappedActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

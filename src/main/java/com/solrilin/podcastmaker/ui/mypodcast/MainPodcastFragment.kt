@@ -2,6 +2,7 @@ package com.solrilin.podcastmaker.ui.mypodcast
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -13,26 +14,30 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.Scope
 import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.databinding.FragmentMainPodcastBinding
+import com.solrilin.podcastmaker.ui.cloudfiles.CloudFilesActivity
 import com.solrilin.podcastmaker.ui.commondialog.GenericAlertDialog
 import com.solrilin.podcastmaker.ui.mypodcast.episode.EpisodeFragment
 import com.solrilin.podcastmaker.ui.mypodcast.episode.ExportCloudDialog
 import com.solrilin.podcastmaker.ui.mypodcast.podcast.MyPodcastFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import unnamed.CloudStorage
+import unnamed.AdsConfig
+import unnamed.CloudProvider as CloudStorage
 import unnamed.DropboxManager
+import unnamed.ExportFolderResultCallback
+import unnamed.ExportPermissionHandler
 import unnamed.GlobalItemType
 import unnamed.GoogleDriveManager
 import unnamed.QuotaManager
 import unnamed.SelectContentEvent
 import unnamed.collectOnStarted
-import unnamed.collectQuotaInformation
 import unnamed.logEvent
 import unnamed.showDialogInFragmentIfAbsent
+import unnamed.startDirectStoreOne as collectQuotaInformation
 
 @AndroidEntryPoint
 class MainPodcastFragment :
-    BaseFragment<FragmentMainPodcastBinding>(FragmentMainPodcastBinding::class.java),
+    Hilt_MainPodcastFragment<FragmentMainPodcastBinding>(FragmentMainPodcastBinding::class.java),
     ExportCloudDialog.ExportActionListener {
     companion object {
         const val FIRST_INDEX = 0
@@ -51,6 +56,9 @@ class MainPodcastFragment :
     @Inject
     lateinit var dropboxManager: DropboxManager
 
+    @Inject
+    lateinit var adsManager: AdsConfig
+
   private val signInLauncher =
         this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
@@ -61,19 +69,20 @@ class MainPodcastFragment :
                 task.addOnSuccessListener { account ->
                     viewModel.handleSignInResult(account)
                     // Export runs only after the account is handed to the view model, so the Drive
-                    // service exists when exportToCloud uses it.
-                    viewModel.exportToCloud(CloudStorage.GOOGLEDRIVE)
+                    // service exists when navigateToCloudFiles uses it.
+                    viewModel.navigateToCloudFiles(CloudStorage.GOOGLEDRIVE)
                 }
             }
         }
 
      private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            val isPermissionHandled = result.values.all { it }
-            if (isPermissionHandled) {
-                viewModel.exportToLocal()
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ExportPermissionHandler(this))
+
+    /**
+     * Below Android 11 a local export asks for a folder.
+     */
+    val exportFolderLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ExportFolderResultCallback(this))
 
    private val dropboxSignInLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -86,16 +95,16 @@ class MainPodcastFragment :
                     viewModel.handleDropboxSignInResult(accessToken)
                     // Sign-in was started by an export tap, so a successful sign-in resumes that
                     // export immediately.
-                    viewModel.exportToCloud(CloudStorage.DROPBOX)
+                    viewModel.navigateToCloudFiles(CloudStorage.DROPBOX)
                 }
             }
         }
 
- private val settingsLauncher =
+ val settingsLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // Runs whatever the result of the settings screen, so the view model is notified on
-            // any return from settings.
-            viewModel.toSetting()
+            // From Android 11 on, a local export asks for the file to write: the view model
+            // exports into the file that comes back.
+            viewModel.toSetting(it)
         }
 
     @Inject
@@ -127,18 +136,18 @@ class MainPodcastFragment :
         val model = viewModel
         // With no live client, a stored token is reused to build one; with neither, the export is
         // deferred via pendingDropboxExport until the sign-in result arrives.
-        if (model.dropboxManager.client == null) {
-            val dropboxAccessToken = model.appPreferences.dropboxAccessToken
+        if (model.dropBox.client == null) {
+            val dropboxAccessToken = model.mySharePreference.dropboxAccessToken
             if (dropboxAccessToken.isEmpty()) {
                 // No stored token: ask the user to sign in to Dropbox first
                 model.dropboxSignInEvent.setValue(Unit)
                 model.pendingDropboxExport = true
             } else {
-                model.dropboxManager.initClient(dropboxAccessToken)
-                model.exportToCloud(CloudStorage.DROPBOX)
+                model.dropBox.initClient(dropboxAccessToken)
+                model.navigateToCloudFiles(CloudStorage.DROPBOX)
             }
         } else {
-            model.exportToCloud(CloudStorage.DROPBOX)
+            model.navigateToCloudFiles(CloudStorage.DROPBOX)
         }
     }
 
@@ -154,7 +163,7 @@ class MainPodcastFragment :
         if (googleDrive.googleDriveService == null) {
             requestSignIn()
         } else {
-            viewModel.exportToCloud(CloudStorage.GOOGLEDRIVE)
+            viewModel.navigateToCloudFiles(CloudStorage.GOOGLEDRIVE)
         }
     }
 
@@ -178,12 +187,21 @@ class MainPodcastFragment :
         }
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // Collection is tied to the view lifecycle, and the tag keeps repeated events from
         // stacking several export dialogs.
         viewModel.exportToCloudEvent.collectOnStarted(viewLifecycleOwner) {
             showDialogInFragmentIfAbsent(
                 ExportCloudDialog(), "ExportCloudDialog"
+            )
+        }
+        // A cloud export goes on in the cloud's file screen, where the target folder is picked.
+        viewModel.cloudNavigationEvents.collectOnStarted(viewLifecycleOwner) {
+            startActivity(
+                Intent(requireContext(), CloudFilesActivity::class.java)
+                    .putExtra("ARG_CLOUD", it.cloudType)
+                    .putExtra("ARG_EPISODE_ID", it.episodeId ?: -1L)
+                    .putExtra("ARG_EPISODE_NAME", it.episodeTitle.orEmpty())
             )
         }
     }

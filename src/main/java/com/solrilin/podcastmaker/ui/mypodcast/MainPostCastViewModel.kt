@@ -2,6 +2,7 @@ package com.solrilin.podcastmaker.ui.mypodcast
 
 import android.app.Application
 import android.os.Parcelable
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asFlow
@@ -29,12 +30,15 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import kotlinx.coroutines.launch
 import unnamed.AudioSegment
-import unnamed.BillingClientManager
-import unnamed.CloudCategory
+import unnamed.BillingManager as BillingClientManager
+import unnamed.CloudProvider as CloudCategory
 import unnamed.CloudFileStorage
-import unnamed.EpisodeEntity
+import unnamed.Episode
 import unnamed.EpisodeListRepository
+import unnamed.ExportOptions
 import unnamed.FileStorage
 import unnamed.PodcastItem
 import unnamed.PodcastRepository
@@ -42,15 +46,16 @@ import unnamed.PodcastState
 import unnamed.Result
 import unnamed.SegmentKind
 import unnamed.SegmentRepository
+import unnamed.addEpisodeCoroutine
 
 class MainPostCastViewModel(
     app: Application,
-    private val podcastRepository: EpisodeListRepository,
-    private val episodeRepository: PodcastRepository,
+    val podcastRepository: EpisodeListRepository,
+    val episodeRepository: PodcastRepository,
     private val segmentRepository: SegmentRepository,
     private val googleDrive: FileStorage,
-    private val dropBox: CloudFileStorage,
-    private val mySharePreference: MySharePreference,
+    val dropBox: CloudFileStorage,
+    val mySharePreference: MySharePreference,
     private val workManager: WorkManager,
     billingClientManager: BillingClientManager,
     private val savedStateHandle: SavedStateHandle
@@ -66,7 +71,7 @@ class MainPostCastViewModel(
             val maxDuration: Long,
         ) : PlaybackState()
 
-        data class Pause(
+        data class Paused(
             val episodeId: Long,
             val episodeTitle: String,
             val segmentId: Long,
@@ -75,17 +80,20 @@ class MainPostCastViewModel(
         ) : PlaybackState()
     }
 
-    private val podcastsState: MutableStateFlow<Flow<List<PodcastState>>> =
+    val podcastsState: MutableStateFlow<Flow<List<PodcastState>>> =
         MutableStateFlow(emptyFlow())
 
     /**
      * Keeps only the first podcast of the latest inner flow; replacing the inner flow cancels
-     * collection of the previous one.
+     * collection of the previous one. Emits nothing until the podcasts are loaded, so a null here
+     * means the database holds no podcast.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val selectedPodcast: StateFlow<PodcastState?> = podcastsState
+    val podcastState: Flow<PodcastState?> = podcastsState
         .flatMapLatest { it }
         .map { it.firstOrNull() }
+
+    val selectedPodcast: StateFlow<PodcastState?> = podcastState
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(500), null)
 
     /**
@@ -103,7 +111,7 @@ class MainPostCastViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, PlaybackState.Stopped)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val episodesOfPodcast: Flow<List<EpisodeEntity>> =
+    val episodesOfPodcast: Flow<List<Episode>> =
         selectedPodcast.flatMapLatest { podcast ->
             if (podcast == null) flowOf(emptyList())
             else episodeRepository.getEpisodes(podcast.id)
@@ -115,7 +123,7 @@ class MainPostCastViewModel(
     private val selectedEpisodeId: MutableStateFlow<Long> = MutableStateFlow(-1)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val selectedEpisode: StateFlow<EpisodeEntity?> = selectedEpisodeId.flatMapLatest {
+    val selectedEpisode: StateFlow<Episode?> = selectedEpisodeId.flatMapLatest {
         episodeRepository.getEpisodeFromId(
             it
         )
@@ -133,17 +141,17 @@ class MainPostCastViewModel(
             episodes.map {
                 PodcastItem(
                     id = it.id,
-                    coverImage = it.coverImage,
+                    coverImage = it.coverArt,
                     name = it.title,
-                    duration = it.duration,
-                    size = it.size,
+                    duration = it.length,
+                    size = it.segments.size.toLong(),
                     playback = when (state) {
                         // An episode shows as playing only while a segment is set; a Playing state
                         // with a null segmentId leaves every row stopped, whereas Pause marks its
                         // episode regardless.
                         PlaybackState.Stopped -> PodcastItem.Playback.Stop
                         is PlaybackState.Playing -> if (state.episodeId == it.id && state.segmentId != null) PodcastItem.Playback.Playing else PodcastItem.Playback.Stop
-                        is PlaybackState.Pause -> if (state.episodeId == it.id) PodcastItem.Playback.Pause else PodcastItem.Playback.Stop
+                        is PlaybackState.Paused -> if (state.episodeId == it.id) PodcastItem.Playback.Pause else PodcastItem.Playback.Stop
                     }
                 )
             }
@@ -159,8 +167,8 @@ class MainPostCastViewModel(
             }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(500), emptyList())
 
-    private val _shareEpisodeTrigger = Channel<Unit>(Channel.CONFLATED)
-    val shareEpisodeEvents: Flow<Unit> = _shareEpisodeTrigger.receiveAsFlow()
+    val shareEpisodeTrigger = Channel<Unit>(Channel.CONFLATED)
+    val shareEpisodeEvents: Flow<Unit> = shareEpisodeTrigger.receiveAsFlow()
 
     private val _downloadEpisodeTrigger = Channel<Unit>(Channel.CONFLATED)
     val downloadEpisodeEvents = _downloadEpisodeTrigger.receiveAsFlow()
@@ -177,25 +185,87 @@ class MainPostCastViewModel(
     private val _isPlayingRequest = Channel<Boolean>(Channel.CONFLATED)
     val isPlayingEvents = _isPlayingRequest.receiveAsFlow()
 
-    private val _deleteEpisodeTrigger = Channel<Unit>(Channel.CONFLATED)
-    val deleteEpisodeEvents = _deleteEpisodeTrigger.receiveAsFlow()
+    val deleteEpisodeTrigger = Channel<Unit>(Channel.CONFLATED)
+    val deleteEpisodeEvents = deleteEpisodeTrigger.receiveAsFlow()
 
     private val _renameEpisodeTrigger = Channel<Unit>(Channel.CONFLATED)
     val renameEpisodeEvents = _renameEpisodeTrigger.receiveAsFlow()
 
-    private val _isUploadingRequest = Channel<Boolean>(Channel.CONFLATED)
-    val isUploadingEvents = _isUploadingRequest.receiveAsFlow()
+    val isUploadingRequest = Channel<Boolean>(Channel.CONFLATED)
+    val isUploadingEvents = isUploadingRequest.receiveAsFlow()
 
-    private val _errorMessageRequest = Channel<String>(Channel.CONFLATED)
-    val errorMessageEvents = _errorMessageRequest.receiveAsFlow()
+    val errorMessageRequest = Channel<String>(Channel.CONFLATED)
+    val errorMessageEvents = errorMessageRequest.receiveAsFlow()
 
     private val _notifyTrigger = Channel<Unit>(Channel.CONFLATED)
     val notifyEvents = _notifyTrigger.receiveAsFlow()
 
     /**
+     * Java cannot call Channel.trySend (its JVM name is mangled), so the Java screens send their
+     * events through these.
+     */
+    class EventSender<T>(private val channel: Channel<T>) {
+        fun setValue(value: T) {
+            channel.trySend(value)
+        }
+    }
+
+    @JvmField
+    val progressUpdateRequest = EventSender(_progressUpdateRequest)
+
+    @JvmField
+    val segmentIndexRequest = EventSender(_segmentIndexRequest)
+
+    @JvmField
+    val isPlayingRequest = EventSender(_isPlayingRequest)
+
+    /**
+     * Asks the host to show the export choices for the selected episode.
+     */
+    private val _exportToCloudTrigger = Channel<Unit>(Channel.CONFLATED)
+    val exportToCloudEvent = _exportToCloudTrigger.receiveAsFlow()
+
+    @JvmField
+    val exportToCloudRequest = EventSender(_exportToCloudTrigger)
+
+    /**
+     * The episode play button toggles playback of the selected episode.
+     */
+    private val _clickTrigger = Channel<Unit>(Channel.CONFLATED)
+
+    @JvmField
+    val clickEvent = EventSender(_clickTrigger)
+
+    private val _dropboxSignInTrigger = Channel<Unit>(Channel.CONFLATED)
+    val dropboxSignInEvents = _dropboxSignInTrigger.receiveAsFlow()
+
+    @JvmField
+    val dropboxSignInEvent = EventSender(_dropboxSignInTrigger)
+
+    /**
+     * Set when a Dropbox export waits for the sign-in result.
+     */
+    var pendingDropboxExport = false
+
+    /**
+     * What a local export writes: the selected episode, named after its title.
+     */
+    val pendingExport: StateFlow<ExportOptions?> = selectedEpisode
+        .map { episode -> episode?.let { ExportOptions(it.id, it.title, it.title) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    init {
+        viewModelScope.launch {
+            _clickTrigger.receiveAsFlow().collect {
+                selectedEpisode.value?.let { updatePlaybackState(it.id) }
+            }
+        }
+    }
+
+    /**
      * Starts as an empty array rather than null.
      */
-    private var coverImageBytes: ByteArray? = ByteArray(0)
+    var coverImageBytes: ByteArray? = ByteArray(0)
 
     var isBillingEnabled: Boolean = false
         private set
@@ -206,7 +276,7 @@ class MainPostCastViewModel(
     internal val cloudNavigationTrigger = Channel<NavigateToCloudFilesData>(Channel.CONFLATED)
     val cloudNavigationEvents = cloudNavigationTrigger.receiveAsFlow()
 
-    val isBillingEnabledState = billingClientManager.isConnected
+    val isBillingEnabledState = billingClientManager.connectedLiveData
         .asFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -214,14 +284,15 @@ class MainPostCastViewModel(
      * The database row is removed first; the file is deleted only after a successful delete, so a
      * failed delete never leaves a row pointing at a missing file.
      */
-    suspend fun deleteSegment(segment: AudioSegment): Result {
+    suspend fun deleteSegment(segment: AudioSegment): Result<Unit> {
         val result = segmentRepository.deleteSegment(segment)
         // Transition segments keep their file on disk
         if (result is Result.Success && segment.kind != SegmentKind.TRANSITION) {
             // File deletion runs on the IO dispatcher; its boolean result is ignored, so a file
             // that is already gone is not an error.
             withContext(Dispatchers.IO) {
-                File(segment.path).delete()
+                listOf(segment.editedPath, segment.noiseCancellingPath, segment.finalPath)
+                    .filter { it.isNotEmpty() }.forEach { File(it).delete() }
             }
         }
         return result
@@ -280,6 +351,56 @@ class MainPostCastViewModel(
         )
     }
 
+    /**
+     * A Google account came back from sign-in: the Drive service is built from it.
+     */
+    fun handleSignInResult(account: GoogleSignInAccount) {
+        googleDrive.setAccount(account)
+    }
+
+    /**
+     * A Dropbox token came back from sign-in: it is kept for later exports and opens the client.
+     */
+    fun handleDropboxSignInResult(accessToken: String?) {
+        if (accessToken.isNullOrEmpty()) return
+        mySharePreference.dropboxAccessToken = accessToken
+        dropBox.initClient(accessToken)
+    }
+
+    /**
+     * The file picked for a local export came back: the selected episode is compiled into it.
+     */
+    fun toSetting(result: ActivityResult) {
+        val uri = result.data?.data ?: return
+        val options = pendingExport.value ?: return
+        enqueueEpisodeUpload(options.id, options.title, "", uri.toString())
+    }
+
+    /**
+     * Renames the podcast shown on the tab.
+     */
+    fun renamePodcast(name: String) {
+        val podcast = selectedPodcast.value ?: return
+        viewModelScope.launch {
+            podcastRepository.updatePodcast(podcast.id, name)
+        }
+    }
+
+    /**
+     * Adds an empty episode with the given name to the podcast shown on the tab.
+     */
+    fun addEpisode(name: String) {
+        val podcast = selectedPodcast.value ?: return
+        viewModelScope.launch {
+            addEpisodeCoroutine(this@MainPostCastViewModel, podcast.id, ByteArray(0), name, "", System.currentTimeMillis(), false)
+        }
+    }
+
+    fun refreshEpisodes() {
+        _refreshEpisodesTrigger.trySend(Unit)
+        _refreshSegmentsTrigger.trySend(Unit)
+    }
+
     fun selectEpisode(episodeId: Long) {
         selectedEpisodeId.value = episodeId
     }
@@ -310,7 +431,7 @@ class MainPostCastViewModel(
         currentProgress: Long,
         maxDuration: Long
     ) {
-        val currentState = PlaybackState.Pause(
+        val currentState = PlaybackState.Paused(
             episodeId,
             episodeTitle,
             segmentId,
@@ -327,7 +448,7 @@ class MainPostCastViewModel(
      */
     fun updatePlaybackState(episodeId: Long) {
         val playbackState = playbackState.value
-        if (playbackState is PlaybackState.Pause) {
+        if (playbackState is PlaybackState.Paused) {
             if (playbackState.episodeId == episodeId) {
                 _progressUpdateRequest.trySend(
                     Pair(

@@ -4,16 +4,16 @@ import com.solrilin.podcastmaker.base.BaseActivity;
 
 import unnamed.ActivityComponentManager;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.OnboardingContextListener;
-import unnamed.ViewBinding;
-import unnamed.ViewModelHost;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the onboarding activity that lazily builds its dependency component; the type parameter
  * is the view binding passed through to BaseActivity.
  */
-public abstract class Hilt_OnboardingActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponent
+public abstract class Hilt_OnboardingActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager
 {
     public volatile ActivityComponentManager componentManager;
 
@@ -43,9 +43,9 @@ public abstract class Hilt_OnboardingActivity<T extends ViewBinding> extends Bas
     }
 
     @Override
-    public ViewModelHost.Factory getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models built for this activity can receive injected
         // dependencies.
-        return ContextUtils.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

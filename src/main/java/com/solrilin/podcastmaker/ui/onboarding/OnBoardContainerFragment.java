@@ -9,11 +9,11 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 import com.solrilin.podcastmaker.databinding.FragmentOnboardContainerBinding;
 
 import unnamed.ColumnIndexes;
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.FragmentViewModelStoreKt;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 public final class OnBoardContainerFragment extends CommonBaseFragment<FragmentOnboardContainerBinding> {
     public final Lazy viewModel$delegate;

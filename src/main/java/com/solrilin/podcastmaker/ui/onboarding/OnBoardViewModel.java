@@ -4,21 +4,21 @@ import android.app.Application;
 
 import com.solrilin.podcastmaker.data.MySharePreference;
 
-import unnamed.AppViewModel;
-import unnamed.Channel;
+import androidx.lifecycle.AndroidViewModel;
+import kotlinx.coroutines.channels.Channel;
 import unnamed.ContextUtils;
-import unnamed.Flow;
-import unnamed.Intrinsics;
-import unnamed.MutableStateFlow;
-import unnamed.StateFlow;
-import unnamed.StateFlowKt;
-import unnamed.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.Unit;
 
 /**
  * Holds the onboarding page state plus two one-shot event streams, each read by a single collector
  * through receiveAsFlow.
  */
-public final class OnBoardViewModel extends AppViewModel {
+public final class OnBoardViewModel extends AndroidViewModel {
     public final MySharePreference sharePreference;
     public final Channel<Unit> pageEventChannel;
     public final Flow<Unit> pageEventFlow;

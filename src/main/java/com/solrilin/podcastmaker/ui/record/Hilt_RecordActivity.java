@@ -4,16 +4,16 @@ import com.solrilin.podcastmaker.base.BaseActivity;
 
 import unnamed.ActivityComponentManager;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.RecordContextListener;
-import unnamed.ViewBinding;
-import unnamed.ViewModelHost;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the record activity; it uses the same lazy, lock-guarded component setup as the other
  * activity bases.
  */
-public abstract class Hilt_RecordActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponent
+public abstract class Hilt_RecordActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager
 {
     public volatile ActivityComponentManager componentManager;
 
@@ -43,9 +43,9 @@ public abstract class Hilt_RecordActivity<T extends ViewBinding> extends BaseAct
     }
 
     @Override
-    public ViewModelHost.Factory getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models built for this activity get their dependencies
         // injected.
-        return ContextUtils.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

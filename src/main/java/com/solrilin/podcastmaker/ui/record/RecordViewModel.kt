@@ -16,28 +16,40 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AudioEditData
+import unnamed.AudioSegment
+import unnamed.BaseViewModel
+import unnamed.BillingManager
+import unnamed.EchoEvent
+import unnamed.EqualizerEvent
+import unnamed.RemoteConfig
+import unnamed.ReverbEvent
+import unnamed.SplitEvent
+import unnamed.TrimEvent
+import unnamed.AppUtilsKt
+import java.io.File
 
 class RecordViewModel(
     val savedStateHandle: SavedStateHandle,
-    val billingClientManager: BillingClientManager,
+    val billingClientManager: BillingManager,
 ) : BaseViewModel() {
 
     /**
      * Before the saved-state key arrives, or if it is absent, this reads -1.
      */
     val podcastId: StateFlow<Long> =
-        savedStateHandle.getLiveData<Long>(KEY_PODCAST_ID).asFlow()
+        savedStateHandle.getLiveData<Long>("KEY_PODCAST_ID").asFlow()
             .stateIn(viewModelScope, SharingStarted.Eagerly, -1)
 
     /**
      * Until the saved-state key is set, this reads -1.
      */
     val episodeId: StateFlow<Long> =
-        savedStateHandle.getLiveData<Long>(KEY_EPISODE_ID).asFlow()
+        savedStateHandle.getLiveData<Long>("KEY_EPISODE_ID").asFlow()
             .stateIn(viewModelScope, SharingStarted.Eagerly, -1)
 
     val isArrangeSegments: StateFlow<Boolean> =
-        savedStateHandle.getLiveData<Boolean>(KEY_IS_ARRANGE_SEGMENTS).asFlow()
+        savedStateHandle.getLiveData<Boolean>("KEY_IS_ARRANGE_SEGMENTS").asFlow()
             .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val isNotArrangeSegments: Flow<Boolean> = isArrangeSegments.map { !it }
@@ -81,7 +93,7 @@ class RecordViewModel(
     private val deleteClicks = Channel<Unit>(Channel.CONFLATED)
     val deleteClickFlow = deleteClicks.receiveAsFlow()
 
-    private val audioEditEvents = Channel<SplitRequest>(Channel.CONFLATED)
+    private val audioEditEvents = Channel<AudioEditData>(Channel.CONFLATED)
     val audioEditEventFlow = audioEditEvents.receiveAsFlow()
 
     private val splitClicks = Channel<Unit>(Channel.CONFLATED)
@@ -96,42 +108,77 @@ class RecordViewModel(
     private val errorMessages = Channel<String>(Channel.CONFLATED)
     val errorMessageFlow = errorMessages.receiveAsFlow()
 
+    private val recordInEpisodeClicks = Channel<Unit>(Channel.CONFLATED)
+    val recordInEpisodeClickFlow = recordInEpisodeClicks.receiveAsFlow()
+
+    private val importClicks = Channel<Unit>(Channel.CONFLATED)
+    val importClickFlow = importClicks.receiveAsFlow()
+
+    /**
+     * The bottom button confirms the arrangement, adds an episode on the list, or records: into
+     * the open episode on its page, into the library on the library page.
+     */
+    fun onBottomButtonClick() {
+        when (bottomButtonMode.value) {
+            BottomButtonMode.Rearrange -> saveClicks.trySend(Unit)
+            BottomButtonMode.Add -> splitClicks.trySend(Unit)
+            BottomButtonMode.Record ->
+                if (page.value == RecordPage.EpisodeDetail) recordInEpisodeClicks.trySend(Unit) else nextClicks.trySend(Unit)
+        }
+    }
+
+    fun onImportClick() {
+        importClicks.trySend(Unit)
+    }
+
+    fun onCloseClick() {
+        cancelClicks.trySend(Unit)
+    }
+
+    fun setEpisodeId(episodeId: Long) {
+        savedStateHandle["KEY_EPISODE_ID"] = episodeId
+    }
+
+    fun setArrangeSegments(isArrangeSegments: Boolean) {
+        savedStateHandle["KEY_IS_ARRANGE_SEGMENTS"] = isArrangeSegments
+    }
+
 
     /**
      * Emits at most one outcome per call: a limit message, an edit request, or an error message.
      */
-    fun onAudioEditClick(audioSegment: AudioSegment, mode: SplitRequest.Mode) =
+    fun onAudioEditClick(audioSegment: AudioSegment, mode: AudioEditData.EditMode) =
         viewModelScope.launch {
             val event = when (mode) {
-                SplitRequest.Mode.SPLIT -> SplitEvent()
-                SplitRequest.Mode.TRIM -> TrimEvent()
-                SplitRequest.Mode.EQUALIZER -> EqualizerEvent()
-                SplitRequest.Mode.ECHO -> EchoEvent()
-                SplitRequest.Mode.REVERB -> ReverbEvent()
+                AudioEditData.EditMode.SPLIT -> SplitEvent()
+                AudioEditData.EditMode.TRIM -> TrimEvent()
+                AudioEditData.EditMode.EQUALIZER -> EqualizerEvent()
+                AudioEditData.EditMode.ECHO -> EchoEvent()
+                AudioEditData.EditMode.REVERB -> ReverbEvent()
             }
             // Analytics fire for every tap, including ones later blocked by the gate or the length
             // check.
             trackEvent(event)
 
-            val modes = setOf(SplitRequest.Mode.ECHO, SplitRequest.Mode.EQUALIZER, SplitRequest.Mode.REVERB)
+            val modes = setOf(AudioEditData.EditMode.ECHO, AudioEditData.EditMode.EQUALIZER, AudioEditData.EditMode.REVERB)
             // The string form of the config pair's second value is converted with toBoolean, so a
             // missing or malformed value reads as false.
-            val isLimitFeatureEnabled = RemoteConfigHolder.limitFeatureConfig.second.toString().toBoolean()
+            val isLimitFeatureEnabled = RemoteConfig.limitFeatureConfig.second.toString().toBoolean()
 
             // Purchasers always pass. When the remote flag is on, non-purchasers are stopped for
             // echo, equalizer and reverb only. The flag is parsed from its string form, so any
             // value other than "true" (case-insensitive) counts as off.
             if (!billingClientManager.appPurchased && isLimitFeatureEnabled && mode in modes) {
                 when (mode) {
-                    SplitRequest.Mode.EQUALIZER -> {
+                    AudioEditData.EditMode.EQUALIZER -> {
                         limitFeatureMessages.trySend("LIMIT_FEATURE_EQUALIZER")
                     }
 
-                    SplitRequest.Mode.ECHO -> {
+                    AudioEditData.EditMode.ECHO -> {
                         limitFeatureMessages.trySend("LIMIT_FEATURE_ECHO")
                     }
 
-                    SplitRequest.Mode.REVERB -> {
+                    AudioEditData.EditMode.REVERB -> {
                         limitFeatureMessages.trySend("LIMIT_FEATURE_REVERB")
                     }
 
@@ -142,20 +189,20 @@ class RecordViewModel(
             }
             // Effect modes that pass the gate are forwarded at once without a length check.
             when (mode) {
-                SplitRequest.Mode.SPLIT, SplitRequest.Mode.TRIM -> {}
+                AudioEditData.EditMode.SPLIT, AudioEditData.EditMode.TRIM -> {}
                 else -> {
-                    audioEditEvents.trySend(SplitRequest(mode, audioSegment.id))
+                    audioEditEvents.trySend(AudioEditData(mode, audioSegment.id))
                     return@launch
                 }
             }
             // Only split and trim get here. Their duration is read on the IO dispatcher so the
             // main thread is not blocked while the segment is inspected.
             val duration = withContext(Dispatchers.IO) {
-                getSegmentDuration(audioSegment)
+                AppUtilsKt.getAudioDuration(File(audioSegment.finalPath))
             }
             // Segments that are too short cannot be split or trimmed
             if (duration >= 50L) {
-                audioEditEvents.trySend(SplitRequest(mode, audioSegment.id))
+                audioEditEvents.trySend(AudioEditData(mode, audioSegment.id))
             } else {
                 errorMessages.trySend(app.getString(R.string.short_audio_error_message))
             }

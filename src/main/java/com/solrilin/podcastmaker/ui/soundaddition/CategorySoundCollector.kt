@@ -1,7 +1,8 @@
 package com.solrilin.podcastmaker.ui.soundaddition
 
 import unnamed.MelodyType
-import com.solrilin.podcastmaker.domain.model.SoundAddition
+import unnamed.SoundAddition
+import unnamed.copy
 import kotlinx.coroutines.flow.FlowCollector
 
 class CategorySoundCollector(
@@ -14,7 +15,7 @@ class CategorySoundCollector(
     override suspend fun emit(value: List<SoundAddition>) {
         val sounds = if (model.billingClientManager.appPurchased) value.map { it.copy(unlock = true) } else value
         val groups = when (category) {
-            MelodyType.MUSICS -> {
+            MelodyType.BACKGROUNDS -> {
                 // The cast relies on groupSounds building its result as a LinkedHashMap; the key
                 // array saved per category follows the same order as the emitted groups.
                 val soundMap = model.groupSounds(sounds) as LinkedHashMap<String, List<SoundAddition>>
@@ -22,13 +23,13 @@ class CategorySoundCollector(
                 soundMap.values
             }
 
-            MelodyType.SOUND_EFFECTS -> {
+            MelodyType.SOUNDS -> {
                 val soundMap = model.groupSounds(sounds) as LinkedHashMap<String, List<SoundAddition>>
                 model.secondKeys = soundMap.keys.toTypedArray()
                 soundMap.values
             }
 
-            MelodyType.BACKGROUNDS -> {
+            MelodyType.TRANSITIONS -> {
                 val soundMap = model.groupSounds(sounds) as LinkedHashMap<String, List<SoundAddition>>
                 model.thirdKeys = soundMap.keys.toTypedArray()
                 soundMap.values

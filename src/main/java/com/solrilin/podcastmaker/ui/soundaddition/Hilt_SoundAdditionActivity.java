@@ -3,11 +3,11 @@ package com.solrilin.podcastmaker.ui.soundaddition;
 import com.solrilin.podcastmaker.base.BaseActivity;
 
 import unnamed.ActivityComponentManager;
-import unnamed.CommonUtils;
-import unnamed.GeneratedComponent;
+import unnamed.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.HiltInjectionListener;
-import unnamed.ViewBinding;
-import unnamed.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base that wires Hilt injection into the sound addition screen; the injection listener is
@@ -15,7 +15,7 @@ import unnamed.ViewModelProvider;
  * touches injected fields.
  */
 public abstract class Hilt_SoundAdditionActivity<T extends ViewBinding> extends BaseActivity<T>
-    implements GeneratedComponent {
+    implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -45,6 +45,6 @@ public abstract class Hilt_SoundAdditionActivity<T extends ViewBinding> extends 
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models with injected constructors can be created, while
     // others still fall back to the superclass factory.
-    return CommonUtils.createHiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

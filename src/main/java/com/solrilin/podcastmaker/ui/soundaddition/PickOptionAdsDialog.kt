@@ -3,7 +3,7 @@ package com.solrilin.podcastmaker.ui.soundaddition
 import android.os.Bundle
 import com.solrilin.podcastmaker.base.BaseDialogFragment
 import com.solrilin.podcastmaker.databinding.DialogPickOptionAdsBinding
-import com.solrilin.podcastmaker.domain.model.SoundAddition
+import unnamed.SoundAddition
 
 class PickOptionAdsDialog :
     BaseDialogFragment<DialogPickOptionAdsBinding>(DialogPickOptionAdsBinding::class.java) {
@@ -12,14 +12,14 @@ class PickOptionAdsDialog :
         fun onSubscribeClicked()
     }
 
-    override fun onViewCreated(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // The cast is non-null, so a missing "ARG_SOUND" argument throws when the view is created.
         val sound: SoundAddition = arguments?.get("ARG_SOUND") as SoundAddition
-        binding?.watchAdsButton?.setOnClickListener {
+        binding?.watchAdsBtn?.setOnClickListener {
             (activity as OptionListener?)?.onWatchAdsClicked(sound)
             dismiss()
         }
-        binding?.subscribeButton?.setOnClickListener {
+        binding?.subscribeBtn?.setOnClickListener {
             (activity as OptionListener?)?.onSubscribeClicked()
             dismiss()
         }

@@ -2,84 +2,80 @@ package com.solrilin.podcastmaker.ui.soundaddition;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.solrilin.podcastmaker.R;
+import com.solrilin.podcastmaker.data.MySharePreference;
 import com.solrilin.podcastmaker.databinding.ActivitySoundAdditionBinding;
 import com.solrilin.podcastmaker.worker.SetBackgroundMusicWorker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
-import unnamed.ActivityResultLauncher;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.AddSoundCoroutine;
 import unnamed.AdsConfig;
-import unnamed.AppSettings;
 import unnamed.AppUtilsKt;
+import unnamed.AudioSegment;
 import unnamed.BackgroundSetEvent;
-import unnamed.BaseViewModel;
-import unnamed.BillingClientManager;
-import unnamed.ChipsAnchorHelper;
-import unnamed.ChipsFactory;
-import unnamed.ChipsLayouter;
-import unnamed.ChipsPositionTracker;
-import unnamed.ChipsSpacingDecoration;
+import unnamed.BillingManager;
 import unnamed.CloseClickListener;
-import unnamed.CommonUtils;
-import unnamed.DefaultChipsStrategy;
 import unnamed.ExtensionsKt;
-import unnamed.Flow;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.GetContentContract;
 import unnamed.HeaderClickListener;
 import unnamed.IntentResultCallback;
-import unnamed.KtxUtils;
-import unnamed.Lazy;
-import unnamed.Lifecycle;
-import unnamed.LifecycleOwnerKt;
 import unnamed.LoadingStateCollector;
-import unnamed.MapsKt;
 import unnamed.MelodyType;
-import unnamed.NoWhenBranchMatchedException;
-import unnamed.OneTimeWorkRequest;
-import unnamed.Pair;
 import unnamed.PickFileCallback;
 import unnamed.PlayBgClickListener;
 import unnamed.PurchasedObserver;
-import unnamed.Reflection;
 import unnamed.RemoveClickListener;
 import unnamed.Result;
 import unnamed.RewardedAdCoroutine;
 import unnamed.SelectedBgIdCoroutine;
-import unnamed.Segment;
 import unnamed.SoundAddition;
 import unnamed.SoundAdditionCollectOnStartedLambda;
 import unnamed.SoundAdditionProcessDataCollector;
 import unnamed.SoundAdditionStartedCollector;
 import unnamed.SoundGroupsCollector;
-import unnamed.SoundListAdapter;
 import unnamed.SoundPagerAdapter;
-import unnamed.StartActivityForResultContract;
-import unnamed.StateFlow;
-import unnamed.Unit;
+import unnamed.SoundTabAdapter;
 import unnamed.UnlockType;
 import unnamed.UnlockedEvent;
 import unnamed.UnlockedSoundCoroutine;
-import unnamed.ViewModelLazy;
-import unnamed.WorkDataUtils;
-import unnamed.WorkManager;
-import unnamed.WorkRequest;
 
 /**
  * Activity for adding sound effects and background music to podcast segments.
@@ -91,14 +87,14 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
      */
     public static final int DEFAULT_INDEX = 0;
 
-    public AppSettings appSettings;
+    public MySharePreference appSettings;
 
     public final SoundPagerAdapter soundPagerAdapter = new SoundPagerAdapter(new ArrayList<>());
 
-    public final SoundListAdapter soundListAdapter = new SoundListAdapter(new Function1<Integer, Unit>() {
+    public final SoundTabAdapter soundListAdapter = new SoundTabAdapter(new Function1<Integer, Unit>() {
         @Override
         public Unit invoke(Integer index) {
-            getViewModel().pageIndex.setValue(index);
+            getViewModel().get_count().setValue(index);
             return Unit.INSTANCE;
         }
     });
@@ -109,16 +105,16 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
      */
     public MelodyType category = MelodyType.BACKGROUNDS;
 
-    public final ActivityResultLauncher<String> pickFileLauncher = registerForActivityResult(new GetContentContract(), new PickFileCallback(this));
+    public final ActivityResultLauncher<String> pickFileLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new PickFileCallback(this));
 
-    public BillingClientManager billingClientManager;
-    public final ActivityResultLauncher<Intent> intentLauncher = registerForActivityResult(new StartActivityForResultContract(), new IntentResultCallback(this));
+    public BillingManager billingClientManager;
+    public final ActivityResultLauncher<Intent> intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new IntentResultCallback(this));
 
     /**
      * Resolved lazily on first getViewModel call, so the store and factory providers are only
      * queried once the activity exists.
      */
-    public final Lazy viewModelDelegate = new ViewModelLazy<>(
+    public final Lazy<SoundAdditionViewModel> viewModelDelegate = new ViewModelLazy<>(
             Reflection.getOrCreateKotlinClass(SoundAdditionViewModel.class),
             new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this));
@@ -135,7 +131,7 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
     }
 
     @Override
-    public void initializeScreen(Bundle instanceState) {
+    public void setupView(Bundle instanceState) {
         Bundle extras = getIntent().getExtras();
         // A missing extras bundle or category falls back to backgrounds; valueOf below still
         // throws on a name that is not a MelodyType constant.
@@ -144,13 +140,13 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
         // -1 marks "no episode" and "no position"; these reach AddSoundCoroutine unchanged when
         // extras are absent.
         long episodeId = extras == null ? -1L : extras.getLong("ARG_EPISODEID");
-        Segment segment = extras == null ? null : (Segment) extras.getParcelable("ARG_SEGMENT");
+        AudioSegment segment = extras == null ? null : (AudioSegment) extras.getParcelable("ARG_SEGMENT");
         int position = extras == null ? -1 : extras.getInt("ARG_POSITION");
 
         category = MelodyType.valueOf(categoryName);
         // -1 means the segment has no current background, which hides the current-music lookup and
         // shows the empty view below.
-        long currentBackgroundId = segment == null ? -1L : segment.backgroundId;
+        long currentBackgroundId = segment == null ? -1L : segment.backgroundMusicId;
 
         getViewBinding().titleTxt.setText(getCategoryTitle());
         getViewBinding().titleIconImg.setImageDrawable(getCategoryIcon());
@@ -158,7 +154,7 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
         getViewBinding().viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
-                getViewModel().pageIndex.setValue(position);
+                getViewModel().get_count().setValue(position);
             }
         });
         // Each pick replaces positionMap with a single entry, so only one selected sound is
@@ -166,20 +162,20 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
         soundPagerAdapter.onSoundSelected = new Function3<String, Integer, Integer, Unit>() {
             @Override
             public Unit invoke(String s, Integer firstIndex, Integer secondIndex) {
-                getViewModel().resetSelection();
+                getViewModel().stopSound();
                 SoundAdditionViewModel viewModel = getViewModel();
                 Pair[] pairs = new Pair[]{new Pair<>(firstIndex, secondIndex)};
-                HashMap map = new HashMap<>(CommonUtils.mapCapacity(1));
+                HashMap map = new HashMap<>(MapsKt.mapCapacity(1));
                 MapsKt.putAll(map, pairs);
-                viewModel.positionMap = map;
-                getViewModel().selectSound(s, false);
+                viewModel.setIndexes(map);
+                getViewModel().playSound(s, false);
                 return Unit.INSTANCE;
             }
         };
         soundPagerAdapter.onSelectionReset = new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                getViewModel().resetSelection();
+                getViewModel().stopSound();
                 return Unit.INSTANCE;
             }
         };
@@ -194,17 +190,17 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
                         // this activity finishing right after.
                         if (segment != null) {
                             // Schedule the background music change for the segment
-                            BaseViewModel viewModel = getViewModel();
+                            SoundAdditionViewModel viewModel = getViewModel();
                             String soundPath = sound.filePath;
                             long soundId = sound.id;
                             HashMap map = new HashMap<>();
                             map.put("ARG_SEGMENT_ID", segment.id);
                             map.put("ARG_SOUND_PATH", soundPath);
                             map.put("ARG_SOUND_ID", soundId);
-                            WorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SetBackgroundMusicWorker.class);
-                            builder.workSpec.input = WorkDataUtils.toData(map);
+                            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SetBackgroundMusicWorker.class);
+                            builder.setInputData(new Data.Builder().putAll(map).build());
                             WorkRequest request = builder.build();
-                            WorkManager.getInstance(viewModel.context).enqueue(request);
+                            WorkManager.getInstance(viewModel.getApplication()).enqueue(request);
                             ExtensionsKt.postEvent(new BackgroundSetEvent());
                         }
                         // Finishes even when there is no segment, so picking a background always
@@ -213,7 +209,7 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
                     } else {
                         SoundAdditionViewModel viewModel = getViewModel();
                         boolean isTransition = category == MelodyType.TRANSITIONS;
-                        CommonUtils.launch(KtxUtils.getViewModelScope(viewModel), null, null, new AddSoundCoroutine(viewModel, episodeId, position, sound, isTransition, null), 3, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddSoundCoroutine(viewModel, episodeId, position, sound, isTransition));
                     }
                 } else {
                     Lifecycle.State currentState = getLifecycle().getCurrentState();
@@ -225,7 +221,7 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
                         // middle of being removed.
                         if (fragmentByTag == null || fragmentByTag.isRemoving()) {
                             PickOptionAdsDialog pickOptionAdsDialog = new PickOptionAdsDialog();
-                            pickOptionAdsDialog.setArguments(KtxUtils.bundleOf(new Pair<>("ARG_SOUND", sound)));
+                            pickOptionAdsDialog.setArguments(BundleKt.bundleOf(new Pair<>("ARG_SOUND", sound)));
                             pickOptionAdsDialog.show(getSupportFragmentManager(), "PickOptionAdsDialog");
                         }
                     }
@@ -238,29 +234,20 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
         // background.
         getViewBinding().emptyBgMusicView.setVisibility(currentBackgroundId != -1L && category == MelodyType.BACKGROUNDS ? View.GONE : View.VISIBLE);
         getViewBinding().currentSoundContainer.setVisibility(category != MelodyType.BACKGROUNDS ? View.GONE : View.VISIBLE);
-        getViewBinding().headerBgMusic.setOnClickListener(new HeaderClickListener(this));
+        getViewBinding().getRoot().findViewById(R.id.headerBgMusic).setOnClickListener(new HeaderClickListener(this));
         getViewBinding().removeBtn.setOnClickListener(new RemoveClickListener(segment, this));
         getViewBinding().playBGBtn.setOnClickListener(new PlayBgClickListener(this));
-        CommonUtils.applyInsetter(getViewBinding().toolbar, InsetsConfigurator.INSTANCE);
+        InsetterDslKt.applyInsetter(getViewBinding().toolbar, InsetsConfigurator.INSTANCE);
 
         // Initialize RecyclerView
-        ChipsLayoutManager layoutManager = new ChipsLayoutManager(SoundAdditionActivity.this);
-        // Configures the chips layout manager field by field; the factory must exist before
-        // canvas, anchor and scroll helpers are created, and the layouter needs the canvas.
-        layoutManager.f = false;
-        layoutManager.i = 1;
-        if (layoutManager.e == null) {
-            layoutManager.e = new DefaultChipsStrategy();
-        }
-        layoutManager.a = (layoutManager.t = new ChipsFactory(layoutManager)).createCanvas();
-        layoutManager.v = layoutManager.t.createAnchorHelper();
-        layoutManager.w = layoutManager.t.createScrollHelper();
-        Objects.requireNonNull((ChipsAnchorHelper) layoutManager.v);
-        layoutManager.s = new ChipsPositionTracker();
-        layoutManager.b = new ChipsLayouter(layoutManager.a, layoutManager.c, layoutManager.t);
+        ChipsLayoutManager layoutManager = ChipsLayoutManager.newBuilder(SoundAdditionActivity.this)
+                .setScrollingEnabled(false)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
+                .build();
         getViewBinding().tabLayout.setLayoutManager(layoutManager);
         getViewBinding().tabLayout.setAdapter(soundListAdapter);
-        getViewBinding().tabLayout.addItemDecoration(new ChipsSpacingDecoration(ExtensionsKt.dpToPx(14), ExtensionsKt.dpToPx(16)));
+        getViewBinding().tabLayout.addItemDecoration(new SpacingItemDecoration(ExtensionsKt.dpToPx(14), ExtensionsKt.dpToPx(16)));
 
         billingClientManager.appPurchasedLiveData.observe(this, new PurchasedObserver(this));
         // Captured before the view model calls so setCategory uses the value parsed from extras.
@@ -268,29 +255,29 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
         // check current music
         if (currentBackgroundId != -1L) {
             SoundAdditionViewModel viewModel = getViewModel();
-            CommonUtils.launch(KtxUtils.getViewModelScope(viewModel), null, null, new SelectedBgIdCoroutine(viewModel, currentBackgroundId, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedBgIdCoroutine(viewModel, currentBackgroundId));
         }
-        getViewModel().setCategory(mCategory);
+        getViewModel().getSoundFromCategory(mCategory);
 
-        StateFlow<List<List<SoundAddition>>> groupedSounds = getViewModel().groupedSounds;
+        StateFlow<List<List<SoundAddition>>> groupedSounds = getViewModel().getSounds();
         // Each flow is collected in the activity's lifecycle scope, so collection stops when the
         // activity is destroyed.
-        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SoundGroupsCollector(this, groupedSounds, null, this), 3, null);
-        StateFlow<SoundAddition> pendingSound = getViewModel().pendingSound;
-        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SoundAdditionCollectOnStartedLambda(this, pendingSound, null, this), 3, null);
-        Flow<Result<Unit>> resultFlow = getViewModel().resultFlow;
-        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SoundAdditionProcessDataCollector(this, resultFlow, null, this), 3, null);
-        StateFlow<Boolean> isLoading = getViewModel().isLoading;
-        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LoadingStateCollector(this, isLoading, null, this), 3, null);
-        StateFlow<Integer> pageIndexFlow = getViewModel().pageIndexFlow;
-        CommonUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SoundAdditionStartedCollector(this, pageIndexFlow, null, this), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SoundGroupsCollector(this, groupedSounds, this));
+        StateFlow<SoundAddition> pendingSound = getViewModel().getSelectedSound();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SoundAdditionCollectOnStartedLambda(this, pendingSound, this));
+        Flow<Result<Unit>> resultFlow = getViewModel().getEvents();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SoundAdditionProcessDataCollector(this, resultFlow, this));
+        StateFlow<Boolean> isLoading = getViewModel().isLoading();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingStateCollector(this, isLoading, this));
+        StateFlow<Integer> pageIndexFlow = getViewModel().getCount();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SoundAdditionStartedCollector(this, pageIndexFlow, this));
     }
 
     /**
      * Runs a rewarded ad; only when the reward is earned is the sound marked unlocked and saved.
      */
     @Override
-    public void onSoundChosen(SoundAddition sound) {
+    public void onWatchAdsClicked(SoundAddition sound) {
         AdsConfig adsManager = this.adsManager;
         Function2<RewardItem, Boolean, Unit> onRewardEarned = new Function2<RewardItem, Boolean, Unit>() {
             @Override
@@ -319,7 +306,7 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
                     // Copies the sound with the unlock flag set; the mask 255 keeps the other
                     // fields from the original.
                     SoundAddition unlockedSound = SoundAddition.copy(sound, 0L, null, null, null, null, null, 0L, false, true, 255);
-                    CommonUtils.launch(KtxUtils.getViewModelScope(viewModel), null, null, new UnlockedSoundCoroutine(viewModel, unlockedSound, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnlockedSoundCoroutine(viewModel, unlockedSound));
                 }
                 return Unit.INSTANCE;
             }
@@ -328,13 +315,13 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
     }
 
     @Override
-    public void onUnlockRequested() {
+    public void onSubscribeClicked() {
         // Opens the store screen tagged with the unlock-sound source.
         AppUtilsKt.startDirectStoreOne(this, false, true, "UNLOCK_SOUND", null, 8);
     }
 
     public final SoundAdditionViewModel getViewModel() {
-        return (SoundAdditionViewModel) viewModelDelegate.getValue();
+        return viewModelDelegate.getValue();
     }
 
     private Drawable getCategoryIcon() {
@@ -379,6 +366,6 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
     @Override
     public void onPause() {
         // Stops preview playback before pausing so audio does not keep playing off screen.
-        getViewModel().audioPlayer.stop();
+        getViewModel().getAudioPlayer().stop();
         super.onPause();
     }}

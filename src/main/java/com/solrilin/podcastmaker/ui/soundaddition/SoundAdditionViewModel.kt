@@ -4,14 +4,16 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import unnamed.MelodyType
-import com.solrilin.podcastmaker.domain.model.SoundAddition
-import com.solrilin.podcastmaker.domain.model.SoundCategory
-import com.solrilin.podcastmaker.domain.model.AudioSegment
+import unnamed.SoundAddition
+import unnamed.SoundSubCategory as SoundCategory
+import unnamed.AudioSegment
 import unnamed.AudioPlayer
 import unnamed.AudioManager
-import com.solrilin.podcastmaker.billing.BillingClientManager
-import com.solrilin.podcastmaker.data.SegmentRepository
-import com.solrilin.podcastmaker.data.SoundDownloadPathProvider
+import unnamed.BillingManager as BillingClientManager
+import unnamed.Result
+import unnamed.SegmentRepository
+import unnamed.SoundDownloadPathProvider
+import unnamed.copy
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,18 +29,18 @@ class SoundAdditionViewModel(
     val soundDownloadPathProvider: SoundDownloadPathProvider
 ) :
     AndroidViewModel(app) {
-    var isLoading = false
+    val isLoading = MutableStateFlow(false)
 
     val _sounds = MutableStateFlow<List<List<SoundAddition>>>(emptyList())
     val sounds = _sounds.asStateFlow()
 
-    private val _selectedSound = MutableStateFlow<SoundAddition?>(null)
+    val _selectedSound = MutableStateFlow<SoundAddition?>(null)
     val selectedSound = _selectedSound.asStateFlow()
 
     private val _audioSegment = MutableStateFlow<AudioSegment?>(null)
     val audioSegment = _audioSegment.asStateFlow()
 
-    private val _events = Channel<Result<Unit>>(Channel.CONFLATED)
+    val _events = Channel<Result<Unit>>(Channel.CONFLATED)
     val events = _events.receiveAsFlow()
 
     private val _isPlaying = MutableStateFlow(false)
@@ -49,7 +51,7 @@ class SoundAdditionViewModel(
     var secondKeys: Array<String> = emptyArray()
     var thirdKeys: Array<String> = emptyArray()
 
-    private val _count = MutableStateFlow(0)
+    val _count = MutableStateFlow(0)
     val count = _count.asStateFlow()
     fun getSoundFromCategory(category: MelodyType): Job {
         return viewModelScope.launch {
@@ -97,14 +99,14 @@ class SoundAdditionViewModel(
         // before playing.
         override fun onStop() {
             _isPlaying.value = false
-            audioPlayer.removeListener(this) // clean up
+            audioPlayer.removeCallback(this) // clean up
         }
 
         override fun onResume() = Unit
         override fun onProgress(time: Long) = Unit
 
         override fun onError(e: Exception) {
-            audioPlayer.removeListener(this)
+            audioPlayer.removeCallback(this)
         }
 
     }
@@ -115,7 +117,7 @@ class SoundAdditionViewModel(
      */
     fun playSound(pathFile: String, keepSelected: Boolean): Job {
         return viewModelScope.launch {
-            audioPlayer.addListener(playerListener)
+            audioPlayer.addCallback(playerListener)
             if (!keepSelected) _selectedSound.value = _selectedSound.value?.copy(isPlaying = false)
             audioPlayer.play(pathFile, false)
         }
@@ -130,5 +132,13 @@ class SoundAdditionViewModel(
             _selectedSound.value = _selectedSound.value?.copy(isPlaying = false)
             audioPlayer.stop()
         }
+    }
+
+    /**
+     * Saves a sound imported from the device; the loading state ends when it is stored.
+     */
+    suspend fun importSound(sound: SoundAddition) {
+        soundAdditionRepository.downloadSound(sound)
+        isLoading.value = false
     }
 }

@@ -5,15 +5,15 @@ import co.solvaza.library.views.base.BaseSplashActivity;
 import unnamed.ActivityComponentManager;
 import unnamed.ContextListener;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponent;
-import unnamed.ViewBinding;
-import unnamed.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the splash screen that lazily creates one activity component and routes view-model
  * creation through the Hilt factory.
  */
-public abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseSplashActivity<T> implements GeneratedComponent {
+public abstract class Hilt_SplashActivity<T extends ViewBinding> extends BaseSplashActivity<T> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -4,16 +4,16 @@ import com.solrilin.podcastmaker.base.BaseActivity;
 
 import unnamed.ActivityComponentManager;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.StartRecordContextListener;
-import unnamed.ViewBinding;
-import unnamed.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the recording activity, creating its component once and supplying the Hilt view-model
  * factory.
  */
-public abstract class Hilt_StartRecordActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponent {
+public abstract class Hilt_StartRecordActivity<T extends ViewBinding> extends BaseActivity<T> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

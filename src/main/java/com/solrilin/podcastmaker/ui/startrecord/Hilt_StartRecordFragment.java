@@ -8,20 +8,19 @@ import android.view.LayoutInflater;
 
 import com.solrilin.podcastmaker.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.ContextUtils;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.StartRecordFragment_GeneratedInjector;
-import unnamed.ViewBinding;
-import unnamed.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment base that hands out a component-aware context wrapper and injects exactly once on
  * attach.
  */
-public abstract class Hilt_StartRecordFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponent {
+public abstract class Hilt_StartRecordFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
@@ -36,7 +35,7 @@ public abstract class Hilt_StartRecordFragment<T extends ViewBinding> extends Ba
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -47,7 +46,7 @@ public abstract class Hilt_StartRecordFragment<T extends ViewBinding> extends Ba
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((StartRecordFragment_GeneratedInjector) generatedComponent()).inject((StartRecordFragment) this);
+            ((StartRecordFragment_GeneratedInjector) generatedComponent()).injectStartRecordFragment((StartRecordFragment) this);
         }
     }
 
@@ -105,6 +104,6 @@ public abstract class Hilt_StartRecordFragment<T extends ViewBinding> extends Ba
         // Inflated views get a wrapped context so they can reach the fragment's component.
         LayoutInflater inflaterFromSuper = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflaterFromSuper, this));
+                FragmentComponentManager.createContextWrapper(inflaterFromSuper, this));
     }
 }

@@ -6,8 +6,8 @@ import android.widget.Button;
 import com.solrilin.podcastmaker.base.BaseDialogFragment;
 import com.solrilin.podcastmaker.databinding.FragmentSaveRecordingBinding;
 
-import unnamed.DiscardClickListener;
-import unnamed.SaveClickListener;
+import unnamed.SaveRecordClickListener2;
+import unnamed.SaveRecordClickListener;
 
 /**
  * Dialog offering to save or discard the current recording.
@@ -24,20 +24,20 @@ public final class SaveRecordDialogFragment extends BaseDialogFragment<FragmentS
     }
 
     @Override
-    public void setupView(Bundle savedInstanceState) {
+    public void setupViews(Bundle savedInstanceState) {
         // Each button is wired only when the binding and that button exist, so a missing view is
         // skipped instead of crashing.
         if (binding != null){
             final Button btnSave = binding.btnSave;
             if (btnSave != null) {
-                btnSave.setOnClickListener(new SaveClickListener(this));
+                btnSave.setOnClickListener(new SaveRecordClickListener(this));
             }
         }
 
         if (binding != null){
             final Button btnDelete = binding.btnDelete;
             if (btnDelete != null) {
-                btnDelete.setOnClickListener(new DiscardClickListener(this));
+                btnDelete.setOnClickListener(new SaveRecordClickListener2(this));
             }
         }
     }

@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.databinding.ActivityStartRecordBinding;
 
-import unnamed.BackStackRecord;
-import unnamed.ColumnIndexes;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.Pair;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.Pair;
 import unnamed.RecordMode;
 
 public final class StartRecordActivity extends Hilt_StartRecordActivity<ActivityStartRecordBinding> {
@@ -37,16 +37,16 @@ public final class StartRecordActivity extends Hilt_StartRecordActivity<Activity
             // A missing mode extra falls back to the default record mode.
             RecordMode mode = getIntent().getParcelableExtra("EXTRA_RECORD_MODE");
             if (mode == null) {
-                mode = RecordMode.Companion.DEFAULT;
+                mode = RecordMode.DEFAULT;
             }
             startRecordFragment = new StartRecordFragment();
-            startRecordFragment.setArguments(ColumnIndexes.bundleOf(new Pair<>("ARG_RECORD_MODE", mode)));
+            startRecordFragment.setArguments(BundleKt.bundleOf(new Pair<>("ARG_RECORD_MODE", mode)));
         }
 
         // Only a fragment not yet added is committed, so a restored fragment is left in place.
         if (!startRecordFragment.isAdded()) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.container, (Fragment) startRecordFragment);
             fragmentTransaction.commit();
         }

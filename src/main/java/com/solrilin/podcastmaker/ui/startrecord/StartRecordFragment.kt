@@ -22,7 +22,7 @@ import unnamed.BillingHelper
 import unnamed.RecordMode
 import unnamed.Result
 import unnamed.WaveAnimationRunnable
-import unnamed.formatDuration
+import unnamed.formatDate
 import unnamed.isInCall
 import unnamed.isMicrophoneAvailable
 import unnamed.logError
@@ -30,7 +30,7 @@ import unnamed.removeChildFragment
 import unnamed.showDialogInFragmentIfAbsent
 
 @AndroidEntryPoint
-class StartRecordFragment : BaseFragment<FragmentStartRecordBinding>(FragmentStartRecordBinding::class.java),
+class StartRecordFragment : Hilt_StartRecordFragment<FragmentStartRecordBinding>(FragmentStartRecordBinding::class.java),
     SaveRecordDialogFragment.SaveRecordListener {
     @Inject
     lateinit var mySharePreference: MySharePreference
@@ -45,7 +45,7 @@ class StartRecordFragment : BaseFragment<FragmentStartRecordBinding>(FragmentSta
 
     val startRecordViewModel: StartRecordViewModel by viewModels()
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         binding?.root?.applyInsetter {
             type(navigationBars = true, statusBars = true) {
                 padding()
@@ -57,7 +57,7 @@ class StartRecordFragment : BaseFragment<FragmentStartRecordBinding>(FragmentSta
             arguments?.getParcelable<RecordMode>("ARG_RECORD_MODE") ?: RecordMode.DEFAULT
 
         // If not already recording, start it.
-        if (!startRecordViewModel.isRecording.value) {
+        if (!startRecordViewModel.isRecordingState.value) {
             startRecordViewModel.startRecording()
         }
 
@@ -68,7 +68,7 @@ class StartRecordFragment : BaseFragment<FragmentStartRecordBinding>(FragmentSta
         }
 
         // Observe state changes to dynamically update UI and record button.
-        val recordingFlow = startRecordViewModel.isRecording
+        val recordingFlow = startRecordViewModel.isRecordingState
         val recordingOwner = viewLifecycleOwner
         recordingOwner.lifecycleScope.launch {
             // Each collector runs only while the view is at least STARTED. Emissions that arrive
@@ -93,12 +93,12 @@ class StartRecordFragment : BaseFragment<FragmentStartRecordBinding>(FragmentSta
         }
 
         // Observe elapsed time updates to keep the timer text updated.
-        val elapsedTimeFlow = startRecordViewModel.elapsedTime
+        val elapsedTimeFlow = startRecordViewModel.recordTime
         val elapsedTimeOwner = viewLifecycleOwner
         elapsedTimeOwner.lifecycleScope.launch {
             elapsedTimeOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 elapsedTimeFlow.collect {
-                    binding?.txtProgress?.text = it.formatDuration("m:ss")
+                    binding?.txtProgress?.text = it.formatDate("m:ss")
                 }
             }
         }
@@ -231,7 +231,7 @@ class StartRecordFragment : BaseFragment<FragmentStartRecordBinding>(FragmentSta
             // The callback is tied to viewLifecycleOwner, so it is removed with the view. While
             // recording, back only pauses. Otherwise it calls stopRecording, which leads to the
             // save dialog through stopRequests.
-            if (startRecordViewModel.isRecording.value) {
+            if (startRecordViewModel.isRecordingState.value) {
                 startRecordViewModel.audioRecorder.pause()
             } else {
                 startRecordViewModel.stopRecording()
@@ -242,7 +242,7 @@ class StartRecordFragment : BaseFragment<FragmentStartRecordBinding>(FragmentSta
     private suspend fun toggleRecording() {
         // A tap while recording only pauses. Resuming has to pass the call and microphone checks
         // below first.
-        if (startRecordViewModel.isRecording.value) {
+        if (startRecordViewModel.isRecordingState.value) {
             // Pause the recording. The onPauseRecording callback will handle the UI update.
             startRecordViewModel.audioRecorder.pause()
             return
@@ -294,7 +294,7 @@ class StartRecordFragment : BaseFragment<FragmentStartRecordBinding>(FragmentSta
         // set before the prompt is shown.
         if (!mySharePreference.isRecordedFirst()) {
             mySharePreference.setRecordedFirst(true)
-            clientRatingManager.showRating(requireActivity())
+            clientRatingManager.requestReview(requireActivity())
         }
 
         startRecordViewModel.discardRecord()

@@ -1,35 +1,50 @@
 package com.solrilin.podcastmaker.ui.startrecord;
 
+import android.content.Intent;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
+
 import com.solrilin.podcastmaker.management.recorder.RecorderInitException;
+import com.solrilin.podcastmaker.service.RecordingService;
 
 import java.io.File;
 
-import unnamed.ActivityModule;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.BaseViewModel;
-import unnamed.Channel;
-import unnamed.ColumnIndexes;
-import unnamed.Continuation;
-import unnamed.ContextUtils;
-import unnamed.DebugMetadata;
 import unnamed.EventBus;
 import unnamed.ExtensionsKt;
-import unnamed.Flow;
-import unnamed.FragmentViewModelStoreKt;
-import unnamed.Function2;
-import unnamed.Intrinsics;
 import unnamed.LibraryRepository;
 import unnamed.PathProvider;
-import unnamed.RecordException;
+import unnamed.RecorderException;
 import unnamed.RecordMode;
 import unnamed.RecordSavedEvent;
 import unnamed.RecorderListener;
 import unnamed.RecordingRepository;
 import unnamed.Result;
+import unnamed.SaveRecordCoroutine;
 import unnamed.SegmentRepository;
-import unnamed.SharingStarted;
-import unnamed.StateFlow;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
 
 /**
  * Holds recording state: time, piece name and the recording flag live in the saved-state handle so
@@ -37,7 +52,7 @@ import unnamed.Unit;
  */
 public final class StartRecordViewModel extends BaseViewModel {
     public RecordMode recordMode;
-    public final ActivityModule savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final RecordingRepository audioRecorder;
     public final SegmentRepository segmentRepository;
     public final LibraryRepository audioStorageRepository;
@@ -64,10 +79,11 @@ public final class StartRecordViewModel extends BaseViewModel {
     public final Channel<Unit> cancelChannel;
     public final Flow<Unit> cancels;
     public final RecorderListener recorderCallback;
+    public final MutableStateFlow<Boolean> isLoading = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     public final String getCurrentRecordPath() {
         // Returns an empty string, never null, when no path is stored.
-        String path = (String) this.savedStateHandle.regular.get("KEY_CURRENT_RECORD_PATH");
+        String path = (String) this.savedStateHandle.get("KEY_CURRENT_RECORD_PATH");
         if (path == null) {
             path = "";
         }
@@ -78,7 +94,33 @@ public final class StartRecordViewModel extends BaseViewModel {
         // The recorder stops before the request is sent, so collectors see the stop after it has
         // been issued.
         this.audioRecorder.stop();
-        stopRequestChannel.trySend(Unit.INSTANCE);
+        ChannelsKt.trySendBlocking(stopRequestChannel, Unit.INSTANCE);
+    }
+
+    /**
+     * Records into a new file of the record folder; the foreground service keeps the recording
+     * alive and pauses it on a call.
+     */
+    public final void startRecording() {
+        File file = new File(audioRecordPathProvider.audioDirectoryPath(), System.currentTimeMillis() + ".wav");
+        savedStateHandle.set("KEY_CURRENT_RECORD_PATH", file.getPath());
+        ContextCompat.startForegroundService(getApp(), new Intent(getApp(), RecordingService.class));
+        audioRecorder.start(file);
+    }
+
+    public final void saveRecord() {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new SaveRecordCoroutine(this).invokeSuspend(continuation));
+    }
+
+    public final void discardRecord() {
+        audioRecorder.stop();
+        new File(getCurrentRecordPath()).delete();
+        ChannelsKt.trySendBlocking(resetChannel, Unit.INSTANCE);
+    }
+
+    public final void setPieceName(String name) {
+        savedStateHandle.set("KEY_PIECE_NAME", name);
     }
 
     /**
@@ -88,7 +130,7 @@ public final class StartRecordViewModel extends BaseViewModel {
     public final void setIsRecording(final boolean isRecording) {
         // Coroutine body that stores the recording flag in the saved state.
         @DebugMetadata(c = "com.solrilin.podcastmaker.ui.startrecord.StartRecordViewModel$setIsRecording$1", f = "StartRecordViewModel.kt", l = {}, m = "invokeSuspend")
-        final class SetIsRecordingBlock extends SuspendLambda implements Function2 {
+        final class SetIsRecordingBlock extends SuspendLambda implements Function2<Object, Object, Object> {
             SetIsRecordingBlock(Continuation<?> completion) {
                 super(2, (Continuation) completion);
             }
@@ -103,7 +145,7 @@ public final class StartRecordViewModel extends BaseViewModel {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                ContextUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 savedStateHandle.set("KEY_IS_RECORDING", isRecording);
                 return Unit.INSTANCE;
             }
@@ -113,11 +155,11 @@ public final class StartRecordViewModel extends BaseViewModel {
                 return (Continuation<Unit>) (Continuation) new SetIsRecordingBlock(completion);
             }
         }
-        ContextUtils.launch$default(ColumnIndexes.viewModelScope(this), null, null, new SetIsRecordingBlock(null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetIsRecordingBlock(null));
     }
 
     public StartRecordViewModel(
-            final ActivityModule savedStateHandle,
+            final SavedStateHandle savedStateHandle,
             final RecordingRepository audioRecorder,
             final SegmentRepository segmentRepository,
             final LibraryRepository audioStorageRepository,
@@ -144,50 +186,48 @@ public final class StartRecordViewModel extends BaseViewModel {
 
         // Stops upstream collection 500 ms after the last subscriber leaves, so brief
         // resubscriptions, such as on rotation, keep the flow alive; starts at 0 ms.
-        this.recordTime = ContextUtils.stateIn(
-                FragmentViewModelStoreKt.getLiveData(savedStateHandle,
-                        "KEY_CURRENT_RECORD_TIME",
-                        "savedStateHandle.getLive\u2026(KEY_CURRENT_RECORD_TIME)"),
-                ColumnIndexes.viewModelScope(this),
-                SharingStarted.Companion.whileSubscribed$default(SharingStarted.Companion, 500L, 0L, 2),
+        this.recordTime = FlowKt.stateIn(
+                FlowLiveDataConversions.asFlow(savedStateHandle.<Long>getLiveData("KEY_CURRENT_RECORD_TIME")),
+                ViewModelKt.getViewModelScope(this),
+                SharingStarted.Companion.WhileSubscribed(500L, Long.MAX_VALUE),
                 0L
         );
 
         // Each event channel is received as a flow, so every event goes to a single collector and
         // is not replayed.
-        this.stopRequestChannel = ContextUtils.createChannel$default(-1, null, null, 6);
-        this.stopRequests = ContextUtils.receiveAsFlow(stopRequestChannel);
-        this.levelChannel = ContextUtils.createChannel$default(-1, null, null, 6);
-        this.levels = ContextUtils.receiveAsFlow(levelChannel);
+        this.stopRequestChannel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
+        this.stopRequests = FlowKt.receiveAsFlow(stopRequestChannel);
+        this.levelChannel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
+        this.levels = FlowKt.receiveAsFlow(levelChannel);
 
-        SharingStarted lazily = SharingStarted.Companion.Lazily;
+        SharingStarted lazily = SharingStarted.Companion.getLazily();
         // Lazily shared: collection starts with the first subscriber and is kept for the scope's
         // life; the initial value is an empty name.
-        this.pieceName = ContextUtils.stateIn(
-                FragmentViewModelStoreKt.getLiveData(savedStateHandle, "KEY_PIECE_NAME", "savedStateHandle.getLive\u2026a<String>(KEY_PIECE_NAME)"),
-                ColumnIndexes.viewModelScope(this),
+        this.pieceName = FlowKt.stateIn(
+                FlowLiveDataConversions.asFlow(savedStateHandle.<String>getLiveData("KEY_PIECE_NAME")),
+                ViewModelKt.getViewModelScope(this),
                 lazily,
                 ""
         );
 
-        this.recordErrorChannel = ContextUtils.createChannel$default(-1, null, null, 6);
-        this.recordErrors = ContextUtils.receiveAsFlow(recordErrorChannel);
-        this.resetChannel = ContextUtils.createChannel$default(-1, null, null, 6);
-        this.resets = ContextUtils.receiveAsFlow(resetChannel);
+        this.recordErrorChannel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
+        this.recordErrors = FlowKt.receiveAsFlow(recordErrorChannel);
+        this.resetChannel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
+        this.resets = FlowKt.receiveAsFlow(resetChannel);
 
-        this.isRecordingState = ContextUtils.stateIn(
-                FragmentViewModelStoreKt.getLiveData(savedStateHandle, "KEY_IS_RECORDING", "savedStateHandle.getLive\u2026oolean>(KEY_IS_RECORDING)"),
-                ColumnIndexes.viewModelScope(this),
+        this.isRecordingState = FlowKt.stateIn(
+                FlowLiveDataConversions.asFlow(savedStateHandle.<Boolean>getLiveData("KEY_IS_RECORDING")),
+                ViewModelKt.getViewModelScope(this),
                 lazily,
                 Boolean.FALSE
         );
 
-        this.isRecordingChannel = ContextUtils.createChannel$default(-1, null, null, 6);
-        this.isRecording = ContextUtils.receiveAsFlow(isRecordingChannel);
-        this.cancelChannel = ContextUtils.createChannel$default(-1, null, null, 6);
-        this.cancels = ContextUtils.receiveAsFlow(cancelChannel);
-        // The recorder drives the state: start and resume set recording to true; stop, error and
-        // save set it to false.
+        this.isRecordingChannel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
+        this.isRecording = FlowKt.receiveAsFlow(isRecordingChannel);
+        this.cancelChannel = ChannelKt.Channel(Channel.CONFLATED, BufferOverflow.SUSPEND, null);
+        this.cancels = FlowKt.receiveAsFlow(cancelChannel);
+        // The recorder drives the state: start and resume set recording to true; pause, stop, error
+        // and save set it to false.
         this.recorderCallback = new RecorderListener() {
             @Override
             public void onStart(File targetFile) {
@@ -200,7 +240,7 @@ public final class StartRecordViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(RecordException exception) {
+            public void onError(RecorderException exception) {
                 setIsRecording(false);
                 if (exception != null) {
                     ExtensionsKt.logError(exception);
@@ -208,13 +248,13 @@ public final class StartRecordViewModel extends BaseViewModel {
 
                 // Only an initialization failure cancels the screen; other errors are just logged.
                 if (exception instanceof RecorderInitException) {
-                    cancelChannel.trySend(Unit.INSTANCE);
+                    ChannelsKt.trySendBlocking(cancelChannel, Unit.INSTANCE);
                 }
             }
 
             @Override
             public void onLevel(int db) {
-                levelChannel.trySend(db);
+                ChannelsKt.trySendBlocking(levelChannel, db);
             }
 
             @Override
@@ -226,6 +266,11 @@ public final class StartRecordViewModel extends BaseViewModel {
             @Override
             public void onResume() {
                 setIsRecording(true);
+            }
+
+            @Override
+            public void onPause() {
+                setIsRecording(false);
             }
 
             @Override

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.arthenica.ffmpegkit.FFmpegKit
 import com.solrilin.podcastmaker.worker.AudioEchoWorker
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.Dispatchers
@@ -21,20 +21,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 import javax.inject.Inject
+import unnamed.AppUtilsKt
 import unnamed.AudioManager
 import unnamed.AudioPlayer
 import unnamed.AudioSegment
 import unnamed.BaseAudioEditViewModel
 import unnamed.Result
 import unnamed.SegmentRepository
-import unnamed.getAudioDuration
+import unnamed.processEchoCoroutine
 
 @HiltViewModel
 class AudioEchoViewModel @Inject constructor(
     audioPlayer: AudioPlayer,
     private val workManager: WorkManager,
     soundAdditionRepository: AudioManager,
-    private val segmentRepository: SegmentRepository,
+    val segmentRepository: SegmentRepository,
     savedStateHandle: SavedStateHandle
 ) : BaseAudioEditViewModel(audioPlayer, soundAdditionRepository, savedStateHandle) {
     /**
@@ -50,7 +51,7 @@ class AudioEchoViewModel @Inject constructor(
         savedStateHandle[KEY_CURRENT_ECHO_SESSION_ID] = sessionId
     }
     private var job: Job? = null
-    override fun prepareAudio() {
+    override fun doneEdit() {
         if (originalFilePath.isEmpty()) return
         // The inputs are read before launching so that the queued work uses the values from the
         // moment of the call, not later edits.
@@ -58,8 +59,7 @@ class AudioEchoViewModel @Inject constructor(
         val delayValue = delay.value
         val volumeValue = volume.value
         viewModelScope.launch {
-            val echoData = createEchoInputData(volumeValue, delayValue)
-            enqueueEchoWork(audioInput.segmentId, echoData, currentEchoSessionId)
+            processEchoCoroutine(this@AudioEchoViewModel, audioInput, volumeValue, delayValue)
         }
     }
     private val audioDuration =
@@ -69,11 +69,11 @@ class AudioEchoViewModel @Inject constructor(
     override val duration: Long
         get() = audioDuration.value
 
-    private val echoFilePath: StateFlow<String> =
+    val echoFilePath: StateFlow<String> =
         savedStateHandle.getLiveData<String>(KEY_ECHO_FILE_PATH)
             .asFlow()
             .stateIn(viewModelScope, SharingStarted.Lazily, "")
-    private val delay =
+    val delay =
         savedStateHandle.getLiveData<Int>(KEY_DELAY)
             .asFlow()
             .stateIn(viewModelScope, SharingStarted.Lazily, 500)
@@ -81,7 +81,7 @@ class AudioEchoViewModel @Inject constructor(
     fun setDelay(value: Int) {
         savedStateHandle[KEY_DELAY] = value
     }
-    private val volume =
+    val volume =
         savedStateHandle.getLiveData<Float>(KEY_VOLUME)
             .asFlow()
             .stateIn(viewModelScope, SharingStarted.Lazily, 0.5f)
@@ -101,7 +101,7 @@ class AudioEchoViewModel @Inject constructor(
      * The skip button is off once the position reaches the duration. It is also off while the
      * duration is still 0 before loading.
      */
-    override val enableSkip5sBtn = currentPlayPosition
+    override val loadingState = currentPlayPosition
         .combine(audioDuration) { currentPlayPosition, audioDuration -> currentPlayPosition < audioDuration }
         .distinctUntilChanged()
 
@@ -110,15 +110,15 @@ class AudioEchoViewModel @Inject constructor(
         .distinctUntilChanged()
 
     override suspend fun cleanUpBeforeQuit() {
-        // editStatus stays true for the whole file deletion and is cleared afterwards.
-        editStatus.value = true
+        // The busy flag stays true for the whole file deletion and is cleared afterwards.
+        errorEvents.value = true
         withContext(Dispatchers.IO) {
             val path = echoFilePath.value
             if (path.isNotEmpty()) {
                 File(path).takeIf { it.exists() }?.delete()
             }
         }
-        editStatus.value = false
+        errorEvents.value = false
     }
 
     override fun releasePlayer() {
@@ -133,15 +133,15 @@ class AudioEchoViewModel @Inject constructor(
     override fun initAudioEditData() {
         viewModelScope.launch {
             val baseInfo = audioEditData.value
-            val result = segmentRepository.getSegmentFromId(baseInfo.segmentId)
+            val result = segmentRepository.getSegmentFromId(baseInfo.id)
             if (result is Result.Success) {
                 val segment = result.data as AudioSegment
-                filePathState.value = segment.filePath
-                // The edited file is preferred when present. The duration below is measured from
-                // this path, so it must be set first.
-                setOriginalFilePath(segment.editedFilePath.takeIf { it.isNotEmpty() } ?: segment.originalFilePath)
+                filePathState.value = segment.name
+                // The noise-cancelled file is preferred when present. The duration below is
+                // measured from this path, so it must be set first.
+                originalFilePath = segment.noiseCancellingPath.takeIf { it.isNotEmpty() } ?: segment.editedPath
                 val getDurationFile =
-                    getAudioDuration(File(originalFilePath))
+                    AppUtilsKt.getAudioDuration(File(originalFilePath))
                 savedStateHandle[KEY_AUDIO_DURATION] = getDurationFile
             }
         }
@@ -152,18 +152,18 @@ class AudioEchoViewModel @Inject constructor(
             // The cancelling flag is stored before the native cancel, so it is already set by the
             // time the cancel takes effect.
             setIsCancellingEchoSession(true)
-            FFmpegKitConfig.nativeFFmpegCancel(currentEchoSessionId)
+            FFmpegKit.cancel(currentEchoSessionId)
         }
     }
 
-    private suspend fun enqueueEchoWork(
+    suspend fun enqueueEchoWork(
         audioId: Long,
         inputData: EchoInputData,
-        currentEchoSessionId: Long
+        backgroundMusicId: Long
     ) {
         val data = workDataOf(
             KEY_AUDIO_ID to audioId,
-            KEY_COMPLETED_PROCESS to (currentEchoSessionId == -1L),
+            KEY_COMPLETED_PROCESS to (backgroundMusicId == -1L),
             KEY_DELAYS to intArrayOf(*inputData.delays.toIntArray()),
             KEY_DECAYS to floatArrayOf(*inputData.decays.toFloatArray()),
         )
@@ -171,20 +171,20 @@ class AudioEchoViewModel @Inject constructor(
         val echoWorkRequest = OneTimeWorkRequestBuilder<AudioEchoWorker>()
             .setInputData(data)
             .build()
-        // A session id of -1 means no echo session is running, so the echo work runs alone and is
-        // marked as the completed process. Otherwise the background music work is chained to run
-        // after the echo work.
-        if (currentEchoSessionId == -1L) {
+        // A background music id of -1 means the segment has none, so the echo work runs alone and
+        // is marked as the completed process. Otherwise the background music work is chained to
+        // run after the echo work.
+        if (backgroundMusicId == -1L) {
             workManager.enqueue(echoWorkRequest)
         } else {
             workManager.beginWith(echoWorkRequest)
-                .then(createBgMusicWorkRequest(currentEchoSessionId, audioId))
+                .then(createBgMusicWorkRequest(backgroundMusicId, audioId))
                 .enqueue()
         }
     }
 
     // Halves the decay until it is at most 0.025; each decay gets the next multiple of the delay.
-    private fun createEchoInputData(
+    fun createEchoInputData(
         volume: Float,
         delay: Int
     ): EchoInputData {
@@ -203,4 +203,17 @@ class AudioEchoViewModel @Inject constructor(
     }
 
     data class EchoInputData(val delays: List<Int>, val decays: List<Float>)
+
+    companion object {
+        const val KEY_CURRENT_ECHO_SESSION_ID = "KEY_CURRENT_ECHO_SESSION_ID"
+        const val KEY_IS_CANCELLING_ECHO_SESSION = "KEY_IS_CANCELLING_ECHO_SESSION"
+        const val KEY_AUDIO_DURATION = "KEY_AUDIO_DURATION"
+        const val KEY_ECHO_FILE_PATH = "KEY_ECHO_FILE_PATH"
+        const val KEY_DELAY = "KEY_DELAY"
+        const val KEY_VOLUME = "KEY_VOLUME"
+        const val KEY_AUDIO_ID = "KEY_AUDIO_ID"
+        const val KEY_COMPLETED_PROCESS = "KEY_COMPLETED_PROCESS"
+        const val KEY_DELAYS = "KEY_DELAYS"
+        const val KEY_DECAYS = "KEY_DECAYS"
+    }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import unnamed.LoadingState
 
 @AndroidEntryPoint
-class AudioSplitFragment : BaseAudioEditFragment<AudioSplitViewModel, FragmentAudioSplitBinding>(
+class AudioSplitFragment : Hilt_AudioSplitFragment<FragmentAudioSplitBinding>(
     FragmentAudioSplitBinding::class.java
 ), AudioEditWaveView.Listener {
     override val viewModel by viewModels<AudioSplitViewModel>()
@@ -63,15 +63,15 @@ class AudioSplitFragment : BaseAudioEditFragment<AudioSplitViewModel, FragmentAu
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.pendingSeekFlow.collect { playMs ->
+                    viewModel.pendingSeekFlowPublic.collect { playMs ->
                         binding?.waveView?.let { waveView ->
                             val ms = playMs.toInt()
                             // Markers are stored as whole milliseconds, so a seek that lands on an
                             // existing marker adds nothing; without the check the same position
                             // could be marked twice.
-                            if (!waveView.splitMarkerIndexes.contains(ms)) {
-                                waveView.splitMarkerIndexes.add(ms)
-                                waveView.refreshMarkers()
+                            if (!waveView.splitMarkersMillis.contains(ms)) {
+                                waveView.splitMarkersMillis.add(ms)
+                                waveView.notifySplitMarkers()
                                 waveView.invalidate()
                             }
                         }
@@ -122,8 +122,8 @@ class AudioSplitFragment : BaseAudioEditFragment<AudioSplitViewModel, FragmentAu
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     viewModel.pendingMarkerSelectionFlow.collect { markerIndex ->
                         binding?.waveView?.let { waveView ->
-                            waveView.splitMarkerIndexes.removeAt(markerIndex)
-                            waveView.refreshMarkers()
+                            waveView.splitMarkersMillis.removeAt(markerIndex)
+                            waveView.notifySplitMarkers()
                             // After the marker is removed the old selection index may point at a
                             // different marker or past the end, so the selection is cleared with
                             // -1.
@@ -135,11 +135,11 @@ class AudioSplitFragment : BaseAudioEditFragment<AudioSplitViewModel, FragmentAu
         }
 
         getPlaybackView()?.setOnMarkClickListener {
-            viewModel.applyPendingSeek()
+            viewModel.toggleMarker()
         }
     }
 
-    override fun onSeekRequested(value: Long, fromUser: Boolean) {
+    override fun onPlaybackChanged(value: Long, fromUser: Boolean) {
         // Seeks caused by playback updating the wave view come back with fromUser false and are
         // ignored, which keeps position updates from looping into new seeks.
         if (fromUser) {
@@ -147,15 +147,15 @@ class AudioSplitFragment : BaseAudioEditFragment<AudioSplitViewModel, FragmentAu
         }
     }
 
-    override fun onScrubStarted() {
+    override fun onPlaybackTouched() {
         // Set when the user starts dragging, so the view model can hold seeks until the gesture
         // settles.
         viewModel.seekDeferred = true
     }
 
-    override fun onRangeChanged(minValue: Long, maxValue: Long) = Unit
+    override fun onTrimChanged(minValue: Long, maxValue: Long) = Unit
 
-    override fun onAddMarkerRequested() {
+    override fun onPlaybackStart() {
         viewModel.applyPendingSeek()
     }
 
@@ -165,7 +165,7 @@ class AudioSplitFragment : BaseAudioEditFragment<AudioSplitViewModel, FragmentAu
         viewModel.savedStateHandle["KEY_SPLIT_MARKERS"] = ArrayList(newMarkersMs)
     }
 
-    override fun onMarkerSelected(index: Int) {
+    override fun onSplitMarkerSelected(index: Int) {
         // Stored under its own key so the selected marker index, with -1 for none, is restored
         // together with the markers.
         viewModel.savedStateHandle["KEY_SELECTED_SPLIT_MARKER_INDEX"] = index

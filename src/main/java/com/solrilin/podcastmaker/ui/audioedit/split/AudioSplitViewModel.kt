@@ -20,28 +20,30 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import unnamed.AudioFileUtils
+import unnamed.AppUtilsKt
+import unnamed.AudioManager
 import unnamed.AudioPlayer
 import unnamed.BaseAudioEditViewModel
-import unnamed.DataResult
+import unnamed.LoadingState
+import unnamed.Result
 import unnamed.SegmentRepository
-import unnamed.SoundAdditionRepository
-import unnamed.UiState
+import unnamed.SoundFile
+import unnamed.processSplitCoroutine
 import java.io.File
 
 class AudioSplitViewModel(
     audioPlayer: AudioPlayer,
     private val workManager: WorkManager,
-    soundAdditionRepository: SoundAdditionRepository,
-    private val segmentRepository: SegmentRepository,
+    soundAdditionRepository: AudioManager,
+    val segmentRepository: SegmentRepository,
     savedStateHandle: SavedStateHandle,
 ) : BaseAudioEditViewModel(
     audioPlayer,
     soundAdditionRepository,
     savedStateHandle
 ) {
-    private val _uiState = MutableStateFlow<UiState>(UiState.Loading)
-    val uiState: StateFlow<UiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow<LoadingState>(LoadingState.Loading)
+    val uiState: StateFlow<LoadingState> = _uiState.asStateFlow()
 
     /**
      * Restored from saved state so it survives process death; -1 means no marker is selected.
@@ -71,14 +73,27 @@ class AudioSplitViewModel(
 
     override val duration: Long get() = audioDuration.value
 
-    override fun onPlayerStarted() {
+    override fun doneEdit() {
         // Only starts a split once loading has succeeded and a source path is known; the split
-        // uses the segment id and background music id from the current edit data.
-        if (uiState.value is UiState.Success && originalFilePath.isNotEmpty()) {
+        // cuts the segment of the current edit data at the markers.
+        if (uiState.value is LoadingState.Loaded && originalFilePath.isNotEmpty()) {
             val data = audioEditData.value
             viewModelScope.launch {
-                processSplit(listOf(data.segmentId), splitMarkers.value, data.backgroundMusicId)
+                processSplitCoroutine(this@AudioSplitViewModel, data)
             }
+        }
+    }
+
+    /**
+     * The mark button removes the selected marker, or adds one at the play position when none is
+     * selected.
+     */
+    fun toggleMarker() {
+        val selected = selectedSplitMarkerIndex.value
+        if (selected != -1) {
+            pendingMarkerSelection.trySend(selected)
+        } else {
+            pendingSeekFlow.trySend(currentPlayPosition.value)
         }
     }
 
@@ -91,24 +106,24 @@ class AudioSplitViewModel(
     /**
      * Skipping is allowed only while the position is before the end of the audio.
      */
-    override val enableSkip5sBtn: Flow<Boolean> =
+    override val loadingState: Flow<Boolean> =
         combine(currentPlayPosition, audioDuration) { currentPlayPosition, duration ->
             currentPlayPosition < duration
         }.distinctUntilChanged()
 
-    override fun loadAudioData() {
+    override fun initAudioEditData() {
         viewModelScope.launch {
             val editData = audioEditData.value
-            val segmentResult = segmentRepository.getSegmentFromId(editData.segmentId)
-            if (segmentResult is DataResult.Success) {
+            val segmentResult = segmentRepository.getSegmentFromId(editData.id)
+            if (segmentResult is Result.Success) {
                 val segment = segmentResult.data
-                filePathState.value = segment.filePath
-                // Prefers the audio file path and falls back to the source file path when it is
-                // empty.
+                filePathState.value = segment.name
+                // Prefers the noise-cancelled file path and falls back to the edited file path
+                // when it is empty.
                 originalFilePath =
-                    segment.audioFilePath.ifEmpty { segment.sourceFilePath }
+                    segment.noiseCancellingPath.ifEmpty { segment.editedPath }
                 audioDuration.value =
-                    AudioFileUtils.getAudioDuration(File(originalFilePath))
+                    AppUtilsKt.getAudioDuration(File(originalFilePath))
 
                 // Copies the path before switching to the IO dispatcher so the waveform load uses
                 // this value even if originalFilePath is reassigned later.
@@ -123,7 +138,7 @@ class AudioSplitViewModel(
     override fun releasePlayer() {
         // Does nothing until loading has succeeded; otherwise it restarts playback at the current
         // position.
-        if (uiState.value !is UiState.Success) return
+        if (uiState.value !is LoadingState.Loaded) return
 
         val file = originalFilePath.ifEmpty { null }
         file?.run {
@@ -132,7 +147,11 @@ class AudioSplitViewModel(
         }
     }
 
-    private suspend fun processSplit(
+    private suspend fun loadWaveform(path: String) {
+        SoundFile.create(path)?.let { _uiState.value = LoadingState.Loaded(it) }
+    }
+
+    suspend fun processSplit(
         _audioIds: List<Long>,
         splitMs: List<Long>,
         backgroundMusicId: Long,

@@ -17,17 +17,18 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import unnamed.AppUtilsKt
+import unnamed.AudioEditData
 import unnamed.AudioEditState
 import unnamed.AudioManager
 import unnamed.AudioPlayer
 import unnamed.BaseAudioEditViewModel
-import unnamed.EventBusUtils
-import unnamed.FileUtils
 import unnamed.Result
 import unnamed.SegmentRepository
 import unnamed.SegmentStatus
 import unnamed.SegmentUpdatedEvent
-import unnamed.SplitRequest
+import unnamed.SoundFile
+import unnamed.postEvent
 
 class AudioTrimViewModel(
     audioPlayer: AudioPlayer,
@@ -102,68 +103,68 @@ class AudioTrimViewModel(
 
     private suspend fun trimAudioSegment(
         viewModel: AudioTrimViewModel,
-        audioEditData: SplitRequest
+        audioEditData: AudioEditData
     ) {
         // If the segment lookup does not return Success, nothing is updated, enqueued or posted,
         // and the screen stays open.
-        val segment = (segmentRepository.getSegmentFromId(audioEditData.segmentId) as? Result.Success)?.data ?: return
+        val segment = (segmentRepository.getSegmentFromId(audioEditData.id) as? Result.Success)?.data ?: return
 
-        val filePath = viewModel.getFilePath()
+        val filePath = viewModel.getFileName()
         // The segment is marked PROCESSING before the work is enqueued. Its duration is computed
         // from the trim bounds, so start 2000 and end 9500 gives 7500 ms.
         val processingSegment = segment.copy(
-            filePath = filePath,
-            updatedAt = System.currentTimeMillis(),
-            durationMs = trimEndPosition.value - trimStartPosition.value,
+            name = filePath,
+            createdTime = System.currentTimeMillis(),
+            length = trimEndPosition.value - trimStartPosition.value,
             status = SegmentStatus.PROCESSING
         )
 
         segmentRepository.updateSegment(processingSegment)
         fireWorkManagerTrimRequest(
-            audioEditData.segmentId,
+            audioEditData.id,
             viewModel.trimStartPosition.value,
             viewModel.trimEndPosition.value,
-            segment.bgMusicId
+            segment.backgroundMusicId
         )
 
         // Listeners are told about the change and the screen is closed right after enqueueing. The
         // trim itself finishes later in the background.
-        EventBusUtils.post(SegmentUpdatedEvent())
-        quitEvents.tryEmit(Unit)
+        postEvent(SegmentUpdatedEvent())
+        quitEvents.trySend(Unit)
     }
 
     override fun doneEdit() {
         viewModelScope.launch {
             // The trim only goes ahead once the edit state is Ready and an original file path has
             // been set.
-            if (editStateFlow.value !is AudioEditState.Ready || getOriginalFilePath().isEmpty()) return@launch
+            if (editStateFlow.value !is AudioEditState.Ready || originalFilePath.isEmpty()) return@launch
 
             trimAudioSegment(viewModel = this@AudioTrimViewModel, audioEditData = audioEditData.value)
         }
     }
 
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         return audioDurationMs.value
     }
 
-    override fun getPlayingState(): Flow<Boolean> {
+    override val playingState: Flow<Boolean> get() {
         return enableBack5sBtn
     }
 
-    override fun getLoadingState(): Flow<Boolean> {
+    override val loadingState: Flow<Boolean> get() {
         return enableSkip5sBtn
     }
 
     override fun initAudioEditData() {
         viewModelScope.launch {
-            val segment = segmentRepository.getSegmentFromId(audioEditData.value.segmentId)
+            val segment = segmentRepository.getSegmentFromId(audioEditData.value.id)
             if (segment is Result.Success) {
-                filePathState.value = segment.data.filePath
-                // The edited file takes priority, so repeated edits build on the last result. The
-                // source file is used only when there is no edited file yet.
-                setOriginalFilePath(if (segment.data.editedFilePath.isNotEmpty()) segment.data.editedFilePath else segment.data.sourceFilePath)
-                audioDurationMs.value = FileUtils.getAudioDuration(File(getOriginalFilePath()))
-                loadAudioFile(getOriginalFilePath())
+                filePathState.value = segment.data.name
+                // The noise-cancelled file takes priority, so repeated edits build on the last
+                // result. The edited file is used only when there is no noise-cancelled file.
+                originalFilePath = if (segment.data.noiseCancellingPath.isNotEmpty()) segment.data.noiseCancellingPath else segment.data.editedPath
+                audioDurationMs.value = AppUtilsKt.getAudioDuration(File(originalFilePath))
+                loadAudioFile(originalFilePath)
             }
         }
     }
@@ -186,10 +187,14 @@ class AudioTrimViewModel(
     override fun releasePlayer() {
         if (editStateFlow.value !is AudioEditState.Ready) return
 
-        val path = getOriginalFilePath()
+        val path = originalFilePath
         if (path.isNotEmpty()) {
             // Playback runs from the current position up to the trim end, without looping.
-            audioPlayer.play(path, currentPlayPosition.value, trimEndPosition.value, isLooping = false)
+            audioPlayer.playRange(path, currentPlayPosition.value, trimEndPosition.value, false)
         }
+    }
+
+    private suspend fun loadAudioFile(path: String) {
+        SoundFile.create(path)?.let { editState.value = AudioEditState.Ready(it) }
     }
 }

@@ -8,20 +8,19 @@ import android.view.LayoutInflater;
 
 import com.solrilin.podcastmaker.ui.audioedit.BaseAudioEditFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.AudioTrimFragment_GeneratedInjector;
-import unnamed.BaseViewModel;
-import unnamed.FragmentComponentManager;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponentManager;
-import unnamed.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the trim fragment that wires it into its dependency graph on attach; the concrete
  * subclass must be AudioTrimFragment, since injection casts this to it.
  */
-public abstract class Hilt_AudioTrimFragment<T extends BaseViewModel> extends BaseAudioEditFragment<T> implements GeneratedComponentManager {
+public abstract class Hilt_AudioTrimFragment<T extends ViewBinding> extends BaseAudioEditFragment<T> implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public boolean injected;
@@ -48,7 +47,7 @@ public abstract class Hilt_AudioTrimFragment<T extends BaseViewModel> extends Ba
     public final void createContextWrapper() {
         if (contextWrapper == null) {
             // Built once and kept, so every caller sees the same wrapper tied to this fragment.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -89,7 +88,7 @@ public abstract class Hilt_AudioTrimFragment<T extends BaseViewModel> extends Ba
         // Wraps the inflater's context so views inflated by this fragment can reach the fragment's
         // component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -109,7 +108,7 @@ public abstract class Hilt_AudioTrimFragment<T extends BaseViewModel> extends Ba
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models made for this fragment can receive injected
         // dependencies.
-        return ContextUtils.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

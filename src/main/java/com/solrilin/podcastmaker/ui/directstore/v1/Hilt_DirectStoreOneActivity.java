@@ -5,15 +5,15 @@ import com.solrilin.podcastmaker.base.BaseDirectStoreActivity;
 import unnamed.ActivityComponentManager;
 import unnamed.ContextAvailableListener;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponent;
-import unnamed.ViewBinding;
-import unnamed.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Injection base for the store screen; the listener added in the constructor runs once a context
  * is available.
  */
-public abstract class Hilt_DirectStoreOneActivity<T extends ViewBinding> extends BaseDirectStoreActivity<T> implements GeneratedComponent {
+public abstract class Hilt_DirectStoreOneActivity<T extends ViewBinding> extends BaseDirectStoreActivity<T> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -42,6 +42,6 @@ public abstract class Hilt_DirectStoreOneActivity<T extends ViewBinding> extends
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models obtained here come from the activity's
         // component.
-        return ContextUtils.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

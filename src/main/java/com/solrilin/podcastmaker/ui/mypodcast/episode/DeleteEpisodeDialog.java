@@ -29,7 +29,7 @@ public final class DeleteEpisodeDialog extends BaseDialogFragment<DialogDeleteEp
      * skipped rather than failing.
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void setupViews(Bundle savedInstanceState) {
         if (binding != null) {
             if (binding.txtCancel != null) {
                 binding.txtCancel.setOnClickListener(new CancelClickListener(this));

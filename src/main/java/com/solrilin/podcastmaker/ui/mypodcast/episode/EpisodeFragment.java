@@ -7,13 +7,23 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.databinding.FragmentEpisodeBinding;
 import com.solrilin.podcastmaker.ui.mypodcast.MainPostCastViewModel;
@@ -23,52 +33,46 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import dev.chrisbanes.insetter.InsetterDsl;
+import dev.chrisbanes.insetter.InsetterDslKt;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.AdapterExtensions;
 import unnamed.AppUtilsKt;
+import unnamed.AudioSegment;
 import unnamed.BackClickListener;
-import unnamed.BackPressedCallback;
-import unnamed.CollectionsKt;
-import unnamed.ContextUtils;
-import unnamed.CornerRadiusTransformation;
-import unnamed.CoverCropTransformation;
 import unnamed.DeleteEpisodeLambda;
 import unnamed.DeleteSegmentContinuation;
-import unnamed.Dispatchers;
 import unnamed.Episode;
 import unnamed.EpisodeCollectOnStartedLambda;
 import unnamed.EpisodeDownloadCollectOnStarted;
+import unnamed.EpisodeFragmentOnClickListener;
 import unnamed.EpisodeListCollectOnStarted;
 import unnamed.EpisodeProcessDataCollector;
 import unnamed.EpisodeRecordListener;
 import unnamed.EpisodeRefreshCollectOnStarted;
 import unnamed.EpisodeResumeRefresh;
 import unnamed.ExtensionsKt;
-import unnamed.Flow;
-import unnamed.FragmentViewModelStoreKt;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Glide;
-import unnamed.Intrinsics;
-import unnamed.InsetterDsl;
-import unnamed.KtxUtils;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleOwnerKt;
-import unnamed.Pair;
-import unnamed.PlayClickListener;
+import unnamed.MainTab;
 import unnamed.PlaybackStateCollectOnStarted;
-import unnamed.Reflection;
-import unnamed.RequestBuilder;
-import unnamed.Segment;
 import unnamed.SegmentAdapter;
 import unnamed.SettingClickListener;
 import unnamed.ShareClickListener;
-import unnamed.StartScreen;
-import unnamed.StateFlow;
 import unnamed.TypeConfigurer;
-import unnamed.Unit;
 
 /**
  * Screen for one episode's segments. It acts on segment choices and episode actions coming back
@@ -87,12 +91,12 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
      * goes away.
      */
     @Override
-    public void onSegmentChosen(Segment segment) {
+    public void onSegmentChosen(AudioSegment segment) {
         Intrinsics.checkNotNullParameter(segment, "segment");
         MainPostCastViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(segment, "segment");
-        ContextUtils.launch(KtxUtils.viewModelScope(viewModel), null, null, new DeleteSegmentContinuation(viewModel, segment, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSegmentContinuation(viewModel, segment));
     }
 
 
@@ -102,9 +106,9 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
      * "IfAbsent" helper keys on the tag, so repeated taps should not stack dialogs.
      */
     @Override
-    public void onEpisodeEdit(long episodeId) {
+    public void onEpisodeDelete(long episodeId) {
         DeleteEpisodeDialog deleteEpisodeDialog = new DeleteEpisodeDialog();
-        deleteEpisodeDialog.setArguments(KtxUtils.bundleOf(new Pair<>("ARG_EPISODE_ID", Long.valueOf(episodeId))));
+        deleteEpisodeDialog.setArguments(BundleKt.bundleOf(new Pair<>("ARG_EPISODE_ID", Long.valueOf(episodeId))));
         AppUtilsKt.showDialogInFragmentIfAbsent(this, deleteEpisodeDialog, "DeleteEpisodeDialog");
     }
 
@@ -113,11 +117,11 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
      * and my_podcast is passed as the start screen.
      */
     @Override
-    public void onEpisodeDelete(long episodeId) {
+    public void onEpisodeEdit(long episodeId) {
         Intent intent = new Intent(requireActivity(), EpisodeDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("episode_id", episodeId);
-        bundle.putString("start_screen", StartScreen.my_podcast.toString());
+        bundle.putString("start_screen", MainTab.my_podcast.toString());
         intent.putExtra("bundle", bundle);
         startActivity(intent);
     }
@@ -134,9 +138,10 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
         super(FragmentEpisodeBinding.class);
         // The store and factory come from the activity, so every fragment of that activity shares
         // one MainPostCastViewModel instance.
-        this.viewModelLazy = KtxUtils.viewModels(this,
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(MainPostCastViewModel.class),
                 new FragmentViewModelStoreGetter(this),
+                () -> requireActivity().getDefaultViewModelCreationExtras(),
                 new FragmentViewModelFactoryGetter(this));
     }
 
@@ -144,7 +149,7 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
      * Enabled from creation. onHiddenChanged turns it off while the fragment is hidden, so back
      * goes to whatever is visible.
      */
-    public final BackPressedCallback backPressCallback = new BackPressedCallback(true) {
+    public final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             navigateBack();
@@ -152,14 +157,14 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
     };
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void setupViews(Bundle savedInstanceState) {
         // Shows the default cover until a selected episode supplies its own.
-        loadCover(Glide.getRetriever(getContext()).get(this).load(R.drawable.default_cover_ep));
+        loadCover(Glide.with(this).load(R.drawable.default_cover_ep));
 
         if (binding != null) {
             ConstraintLayout constraintLayout = binding.titleBar;
             if (constraintLayout != null) {
-                ContextUtils.applyInsetter(constraintLayout, InsetsListener.INSTANCE);
+                InsetterDslKt.applyInsetter(constraintLayout, InsetsListener.INSTANCE);
             }
         }
         // Clears any cover bytes left in the shared ViewModel from a previously opened episode.
@@ -195,7 +200,7 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
 
         if (binding != null) {
             if (binding.playBtn != null) {
-                binding.playBtn.setOnClickListener(new PlayClickListener(this));
+                binding.playBtn.setOnClickListener(new EpisodeFragmentOnClickListener(this));
             }
         }
         // Opens the segment settings dialog with the tapped segment as its argument.
@@ -207,11 +212,11 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
 
             @Override
             public Object invoke(Object o) {
-                Segment segment = (Segment) o;
+                AudioSegment segment = (AudioSegment) o;
                 Intrinsics.checkNotNullParameter(segment, "it");
                 Intrinsics.checkNotNullParameter(segment, "segment");
                 SettingsSegmentDialog settingsSegmentDialog = new SettingsSegmentDialog();
-                settingsSegmentDialog.setArguments(KtxUtils.bundleOf(new Pair<>("ARG_SEGMENT", segment)));
+                settingsSegmentDialog.setArguments(BundleKt.bundleOf(new Pair<>("ARG_SEGMENT", segment)));
                 AppUtilsKt.showDialogInFragmentIfAbsent(EpisodeFragment.this, settingsSegmentDialog, "SettingsSegmentDialog");
                 return Unit.INSTANCE;
             }
@@ -236,21 +241,21 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
 
                 MainPostCastViewModel viewModel = getViewModel();
                 // A position outside the current list yields null, and the tap then does nothing.
-                Segment segment = CollectionsKt.getOrNull(viewModel.segmentItems.getValue(), position);
+                AudioSegment segment = CollectionsKt.getOrNull(viewModel.segmentItems.getValue(), position);
                 if (segment != null) {
                     MainPostCastViewModel.PlaybackState current = viewModel.playbackState.getValue();
                     if (current instanceof MainPostCastViewModel.PlaybackState.Paused) {
                         MainPostCastViewModel.PlaybackState.Paused state = (MainPostCastViewModel.PlaybackState.Paused) current;
                         // Matching ids mean the tapped segment is the paused one. Any other
                         // segment is played from its own index instead.
-                        if (state.segmentId == segment.id) {
+                        if (state.getSegmentId() == segment.id) {
                             // Same segment is paused: resume it from the stored progress
-                            viewModel.progressUpdateRequest.setValue(new Pair<>(state.episodeId, state.currentProgress));
+                            viewModel.progressUpdateRequest.setValue(new Pair<>(state.getEpisodeId(), state.getCurrentProgress()));
                         } else {
                             viewModel.segmentIndexRequest.setValue(new Pair<>(segment.episodeId, position));
                         }
                     } else if (current instanceof MainPostCastViewModel.PlaybackState.Playing) {
-                        Long playingSegmentId = ((MainPostCastViewModel.PlaybackState.Playing) current).segmentId;
+                        Long playingSegmentId = ((MainPostCastViewModel.PlaybackState.Playing) current).getSegmentId();
                         long segmentId = segment.id;
                         // A null playing id never matches, so the tap starts the tapped segment
                         // rather than pausing.
@@ -284,38 +289,38 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
 
         // Collectors run on the view lifecycle scope and stop with the view, so they do not touch
         // a destroyed binding.
-        StateFlow<List<Segment>> segmentItems = getViewModel().segmentItems;
+        StateFlow<List<AudioSegment>> segmentItems = getViewModel().segmentItems;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        ContextUtils.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new EpisodeListCollectOnStarted(viewLifecycleOwner, segmentItems, null, this), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeListCollectOnStarted(viewLifecycleOwner, segmentItems, this));
         Flow<Unit> shareEpisodeEvents = getViewModel().shareEpisodeEvents;
         viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
-        ContextUtils.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new EpisodeRefreshCollectOnStarted(viewLifecycleOwner, shareEpisodeEvents, null, this), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeRefreshCollectOnStarted(viewLifecycleOwner, shareEpisodeEvents, this));
 
         Flow<Unit> downloadEpisodeEvents = getViewModel().downloadEpisodeEvents;
         viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
-        ContextUtils.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new EpisodeDownloadCollectOnStarted(viewLifecycleOwner, downloadEpisodeEvents, null, this), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeDownloadCollectOnStarted(viewLifecycleOwner, downloadEpisodeEvents, this));
 
         Flow<Boolean> isUploadingEvents = getViewModel().isUploadingEvents;
         viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
-        ContextUtils.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new EpisodeCollectOnStartedLambda(viewLifecycleOwner, isUploadingEvents, null, this), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeCollectOnStartedLambda(viewLifecycleOwner, isUploadingEvents, this));
 
         // Collected with the fragment's own lifecycle, not the view's
         StateFlow<Episode> selectedEpisode = getViewModel().selectedEpisode;
         // This collector runs on the fragment scope and survives view recreation. It must
         // therefore tolerate a null binding.
-        ContextUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new EpisodeProcessDataCollector(this, selectedEpisode, null, this), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeProcessDataCollector(this, selectedEpisode, this));
 
         StateFlow<MainPostCastViewModel.PlaybackState> playbackState = getViewModel().playbackState;
         viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
-        ContextUtils.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new PlaybackStateCollectOnStarted(viewLifecycleOwner, playbackState, null, this), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaybackStateCollectOnStarted(viewLifecycleOwner, playbackState, this));
     }
 
     /**
@@ -345,14 +350,14 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
             view = binding.imgCover;
         }
         if (view == null) return;
-        requestBuilder.transform(new CoverCropTransformation(), new CornerRadiusTransformation(ExtensionsKt.dpToPx(40))).into(view);
+        requestBuilder.transform(new CenterCrop(), new RoundedCorners(ExtensionsKt.dpToPx(40))).into(view);
     }
 
     @Override
     public void onHiddenChanged(boolean z) {
         super.onHiddenChanged(z);
         // Keeps the back callback active only while this fragment is visible.
-        backPressCallback.enabled = !z;
+        backPressCallback.setEnabled(!z);
     }
 
     @Override
@@ -361,7 +366,7 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
         MainPostCastViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // Refreshes every time the screen resumes, including on return from the detail activity.
-        ContextUtils.launch(KtxUtils.viewModelScope(viewModel), null, null, new EpisodeResumeRefresh(viewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeResumeRefresh(viewModel));
     }
 
     @Override
@@ -369,7 +374,7 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
         MainPostCastViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // Runs on the IO dispatcher, off the main thread.
-        ContextUtils.launch(KtxUtils.viewModelScope(viewModel), Dispatchers.IO, null, new DeleteEpisodeLambda(viewModel, episodeId, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteEpisodeLambda(viewModel, episodeId));
     }
 
     public static final class SegmentSpacingDecoration extends RecyclerView.ItemDecoration {
@@ -401,9 +406,8 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
         public Object invoke(Object o) {
             InsetterDsl insetter = (InsetterDsl) o;
             Intrinsics.checkNotNullParameter(insetter, "$this$applyInsetter");
-            // 251: bitmask of the arguments left at their defaults
-            InsetterDsl.applyInsets(
-                    insetter,
+            // Every argument but the third (status bars) is left at its default
+            insetter.type(
                     false,
                     false,
                     true,
@@ -412,8 +416,7 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
                     false,
                     false,
                     false,
-                    TypeConfigurer.INSTANCE,
-                    251
+                    TypeConfigurer.INSTANCE
             );
             return Unit.INSTANCE;
         }
@@ -431,7 +434,7 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
         @Override
         public Object invoke() {
             // Supplies the activity's store, which is why the ViewModel outlives this fragment.
-            return FragmentViewModelStoreKt.requireActivityViewModelStore(fragment, "requireActivity()", "requireActivity().viewModelStore");
+            return fragment.requireActivity().getViewModelStore();
         }
     }
 

@@ -7,7 +7,7 @@ import com.solrilin.podcastmaker.databinding.DialogExportCloudBinding;
 
 import unnamed.DropboxClickListener;
 import unnamed.GoogleDriveClickListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LocalSaveClickListener;
 import unnamed.OneDriveClickListener;
 
@@ -25,18 +25,18 @@ public final class ExportCloudDialog extends BaseBottomDialogFragment<DialogExpo
     @Override
     public void initView(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        getViewbinding().ggDriveBtn.setOnClickListener(new GoogleDriveClickListener(this));
+        getViewBinding().ggDriveBtn.setOnClickListener(new GoogleDriveClickListener(this));
 
-        getViewbinding().dropBoxBtn.setOnClickListener(new DropboxClickListener(this));
+        getViewBinding().dropBoxBtn.setOnClickListener(new DropboxClickListener(this));
 
-        getViewbinding().oneDriveBtn.setOnClickListener(new OneDriveClickListener(this));
+        getViewBinding().oneDriveBtn.setOnClickListener(new OneDriveClickListener(this));
 
-        getViewbinding().localBtn.setOnClickListener(new LocalSaveClickListener(this));
+        getViewBinding().localBtn.setOnClickListener(new LocalSaveClickListener(this));
         // Both the button and its separator are hidden, so no stray divider remains.
-        View oneDriveBtn = getViewbinding().oneDriveBtn;
+        View oneDriveBtn = getViewBinding().oneDriveBtn;
         Intrinsics.checkNotNullExpressionValue(oneDriveBtn, "viewbinding.oneDriveBtn");
         oneDriveBtn.setVisibility(View.GONE);
-        View oneDriveSeparator = getViewbinding().oneDriveSeparator;
+        View oneDriveSeparator = getViewBinding().oneDriveSeparator;
         Intrinsics.checkNotNullExpressionValue(oneDriveSeparator, "viewbinding.oneDriveSeparator");
         oneDriveSeparator.setVisibility(View.GONE);
     }

@@ -8,21 +8,20 @@ import android.view.LayoutInflater;
 
 import com.solrilin.podcastmaker.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.ContextUtils;
 import unnamed.EpisodeFragmentInjector;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponent;
-import unnamed.ViewBinding;
-import unnamed.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for EpisodeFragment that injects it once on attach and wraps its context so injection can
  * find this fragment.
  */
 public abstract class Hilt_EpisodeFragment<T extends ViewBinding> extends BaseFragment<T>
-    implements GeneratedComponent {
+    implements GeneratedComponentManager {
 
   public volatile FragmentComponentManager componentManager;
 
@@ -38,7 +37,7 @@ public abstract class Hilt_EpisodeFragment<T extends ViewBinding> extends BaseFr
 
   public final void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -73,7 +72,7 @@ public abstract class Hilt_EpisodeFragment<T extends ViewBinding> extends BaseFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.getWrappedFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -100,7 +99,7 @@ public abstract class Hilt_EpisodeFragment<T extends ViewBinding> extends BaseFr
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, which view injection relies on.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -5,10 +5,11 @@ import android.os.Bundle;
 import com.solrilin.podcastmaker.base.BaseDialogFragment;
 import com.solrilin.podcastmaker.databinding.DialogSettingsEpisodeBinding;
 
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
 import unnamed.DeleteClickListener;
 import unnamed.EditClickListener;
-import unnamed.KtxExtensions;
-import unnamed.Pair;
 import unnamed.ShareClickListener;
 
 /**
@@ -34,14 +35,14 @@ public final class SettingsEpisodeDialog extends BaseDialogFragment<DialogSettin
      */
     public static final SettingsEpisodeDialog newInstance(long episodeId) {
         SettingsEpisodeDialog dialog = new SettingsEpisodeDialog();
-        dialog.setArguments(KtxExtensions.bundleOf(new Pair[]{
+        dialog.setArguments(BundleKt.bundleOf(new Pair[]{
                 new Pair<>(ARG_EPISODE_ID, episodeId)
         }));
         return dialog;
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void setupViews(Bundle savedInstanceState) {
         // -1 marks "no id"; with missing arguments or a missing key the dialog wires no buttons at
         // all.
         long episodeId = -1L;
@@ -57,20 +58,20 @@ public final class SettingsEpisodeDialog extends BaseDialogFragment<DialogSettin
         }
 
         if (binding != null) {
-            if (binding.updateButton != null) {
-                binding.updateButton.setOnClickListener(new EditClickListener(this, episodeId));
+            if (binding.updateBtn != null) {
+                binding.updateBtn.setOnClickListener(new EditClickListener(this, episodeId));
             }
         }
         if (binding != null) {
-            if (binding.deleteButton != null) {
-                binding.deleteButton.setOnClickListener(new DeleteClickListener(this, episodeId));
+            if (binding.deleteBtn != null) {
+                binding.deleteBtn.setOnClickListener(new DeleteClickListener(this, episodeId));
             }
         }
         if (binding != null) {
-            if (binding.cancelText != null) {
+            if (binding.txtCancel != null) {
                 // The cancel text gets a ShareClickListener holding only the dialog, no episode
                 // id.
-                binding.cancelText.setOnClickListener(new ShareClickListener(this));
+                binding.txtCancel.setOnClickListener(new ShareClickListener(this));
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.solrilin.podcastmaker.base.BaseBottomDialogFragment;
 import com.solrilin.podcastmaker.databinding.DialogSettingsSegmentBinding;
 
-import unnamed.Segment;
+import unnamed.AudioSegment;
 import unnamed.SegmentSelectClickListener;
 
 /**
@@ -15,7 +15,7 @@ import unnamed.SegmentSelectClickListener;
 public final class SettingsSegmentDialog extends BaseBottomDialogFragment<DialogSettingsSegmentBinding> {
 
     public interface SegmentSelectionListener {
-        void onSegmentChosen(Segment segment);
+        void onSegmentChosen(AudioSegment segment);
     }
 
     public SettingsSegmentDialog() {
@@ -27,7 +27,7 @@ public final class SettingsSegmentDialog extends BaseBottomDialogFragment<Dialog
         Bundle bundle = getArguments();
         // Stays null when there are no arguments or no parcelable under the key; the listener is
         // attached with null anyway.
-        Segment segment = null;
+        AudioSegment segment = null;
         if (bundle != null) {
             segment = bundle.getParcelable("ARG_SEGMENT");
         }

@@ -30,7 +30,7 @@ public final class ChangeCoverDialog extends BaseDialogFragment<DialogChangeCove
      * leaves its button inert.
      */
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void setupViews(Bundle savedInstanceState) {
         if (binding != null) {
             if (binding.takePhotoBtn != null) {
                 binding.takePhotoBtn.setOnClickListener(new CoverCameraClickListener(this));

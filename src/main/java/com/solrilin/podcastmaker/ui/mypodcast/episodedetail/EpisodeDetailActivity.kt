@@ -24,18 +24,18 @@ import com.solrilin.podcastmaker.ui.commondialog.QuitEditAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.launch
+import unnamed.AudioPickResultListener as CoverGalleryCallback
 import unnamed.CameraPermissionCallback
 import unnamed.CloseClickListener
 import unnamed.CoverCameraCallback
 import unnamed.CoverClickListener
-import unnamed.CoverGalleryCallback
+import unnamed.PickPhotoPermissionCallback as StoragePermissionCallback
 import unnamed.SaveClickListener
-import unnamed.StoragePermissionCallback
 import unnamed.dpToPx
 import unnamed.showDialogInActivityIfAbsent
 
 @AndroidEntryPoint
-class EpisodeDetailActivity : Hilt_EpisodeDetailActivity(ActivityEpisodeDetailBinding::class.java),
+class EpisodeDetailActivity : Hilt_EpisodeDetailActivity<ActivityEpisodeDetailBinding>(ActivityEpisodeDetailBinding::class.java),
     ChangeCoverDialog.CoverPickListener, QuitEditAlertDialog.QuitListener {
 
     companion object {
@@ -58,11 +58,11 @@ class EpisodeDetailActivity : Hilt_EpisodeDetailActivity(ActivityEpisodeDetailBi
         }
     }
 
-    override fun enableEdgeToEdge(): Boolean {
+    override fun usesEdgeToEdge(): Boolean {
         return true
     }
 
-    private val model by viewModels<EpisodeDetailViewModel>()
+    val model by viewModels<EpisodeDetailViewModel>()
 
     /**
      * Launchers are registered as property initializers so registration happens before the
@@ -76,11 +76,11 @@ class EpisodeDetailActivity : Hilt_EpisodeDetailActivity(ActivityEpisodeDetailBi
         StoragePermissionCallback(this)
     )
 
-    private val coverGalleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+    val coverGalleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
         CoverGalleryCallback(this)
     )
 
-    private val coverCameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+    val coverCameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
         CoverCameraCallback(this)
     )
 
@@ -150,7 +150,7 @@ class EpisodeDetailActivity : Hilt_EpisodeDetailActivity(ActivityEpisodeDetailBi
             override fun afterTextChanged(text: Editable?) {
                 // Every edit is written to the saved state, so the title survives process death
                 // and the model can compare it when deciding whether the user changed anything.
-                model.savedState["KEY_TITLE"] = text?.toString().orEmpty()
+                model.savedStateHandle["KEY_TITLE"] = text?.toString().orEmpty()
             }
         })
 
@@ -164,7 +164,7 @@ class EpisodeDetailActivity : Hilt_EpisodeDetailActivity(ActivityEpisodeDetailBi
             }
 
             override fun afterTextChanged(text: Editable?) {
-                model.savedState["KEY_DESCRIPTION"] = text?.toString().orEmpty()
+                model.savedStateHandle["KEY_DESCRIPTION"] = text?.toString().orEmpty()
             }
         })
 
@@ -184,7 +184,7 @@ class EpisodeDetailActivity : Hilt_EpisodeDetailActivity(ActivityEpisodeDetailBi
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                model.titleEventsFlow.collect {
+                model.titleEventFlow.collect {
                     showDialogInActivityIfAbsent(
                         GenericAlertDialog.newInstance(
                             getString(R.string.error),

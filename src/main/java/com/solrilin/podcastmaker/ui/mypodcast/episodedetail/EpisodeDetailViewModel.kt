@@ -18,14 +18,17 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.solrilin.podcastmaker.R
 import unnamed.Episode
+import unnamed.EpisodeByIdSuspend
 import unnamed.EpisodeDetailUiModel
 import unnamed.PodcastRepository
+import unnamed.Result
 
 class EpisodeDetailViewModel(
     app: Application,
-    private val episodeRepository: PodcastRepository,
-    private val savedStateHandle: SavedStateHandle
+    val episodeRepository: PodcastRepository,
+    val savedStateHandle: SavedStateHandle
 ) : AndroidViewModel(app) {
     var episode: Episode? = null
     var draftText: String = ""
@@ -40,10 +43,10 @@ class EpisodeDetailViewModel(
     private val changedEventsChannel = Channel<Unit>(Channel.CONFLATED)
     val changedEventsFlow = changedEventsChannel.receiveAsFlow()
 
-    private val titleEventsChannel = Channel<String>(Channel.CONFLATED)
+    val titleEventsChannel = Channel<String>(Channel.CONFLATED)
     val titleEventFlow = titleEventsChannel.receiveAsFlow()
 
-    private val booleanEventsChannel = Channel<Boolean>(Channel.CONFLATED)
+    val booleanEventsChannel = Channel<Boolean>(Channel.CONFLATED)
     /**
      * A repeat of the same Boolean is dropped, for example true followed by true emits once.
      */
@@ -97,6 +100,32 @@ class EpisodeDetailViewModel(
             }
         }
 
+    }
+
+    fun loadEpisode(episodeId: Long) = viewModelScope.launch {
+        EpisodeByIdSuspend(this@EpisodeDetailViewModel, episodeId).invokeSuspend()
+    }
+
+    /**
+     * Writes the drafts into the episode. A blank title keeps the saved one, as the quit check
+     * treats it. Success closes the screen; a failure is reported.
+     */
+    fun save() = viewModelScope.launch {
+        val originalEpisode = episode ?: return@launch
+        val updated = originalEpisode.copy(
+            title = title.value.ifBlank { originalEpisode.title },
+            description = description.value,
+            coverArt = coverArt.value
+        )
+        booleanEventsChannel.trySend(true)
+        val result = episodeRepository.updateEpisode(updated)
+        booleanEventsChannel.trySend(false)
+        if (result is Result.Success) {
+            episode = updated
+            changedEventsChannel.trySend(Unit)
+        } else {
+            titleEventsChannel.trySend(getApplication<Application>().getString(R.string.save_failed))
+        }
     }
 
     companion object {

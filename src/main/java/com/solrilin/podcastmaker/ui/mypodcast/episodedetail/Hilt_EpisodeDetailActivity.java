@@ -5,15 +5,15 @@ import com.solrilin.podcastmaker.base.BaseActivity;
 import unnamed.ActivityComponentManager;
 import unnamed.ActivityContextListener;
 import unnamed.ContextUtils;
-import unnamed.GeneratedComponent;
-import unnamed.ViewBinding;
-import unnamed.ViewModelProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base that gives the episode detail activity its Hilt component and Hilt view-model factory.
  */
 public abstract class Hilt_EpisodeDetailActivity<T extends ViewBinding> extends BaseActivity<T>
-        implements GeneratedComponent {
+        implements GeneratedComponentManager {
   public Hilt_EpisodeDetailActivity(java.lang.Class<T> viewBindingClass) {
     super(viewBindingClass);
 
@@ -47,7 +47,7 @@ public abstract class Hilt_EpisodeDetailActivity<T extends ViewBinding> extends 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models obtained here can receive Hilt injection.
-    return ContextUtils.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public boolean injected = false;

@@ -8,20 +8,19 @@ import android.view.LayoutInflater;
 
 import com.solrilin.podcastmaker.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.ContextUtils;
 import unnamed.FragmentComponentEntryPoint;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponent;
-import unnamed.ViewBinding;
-import unnamed.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base giving MyPodcastFragment its Hilt component, wrapped context and one-time field injection.
  */
 public abstract class Hilt_MyPodcastFragment<T extends ViewBinding> extends BaseFragment<T>
-        implements GeneratedComponent {
+        implements GeneratedComponentManager {
   public Hilt_MyPodcastFragment(java.lang.Class<T> viewBindingClass) {
     super(viewBindingClass);
   }
@@ -68,7 +67,7 @@ public abstract class Hilt_MyPodcastFragment<T extends ViewBinding> extends Base
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -84,7 +83,7 @@ public abstract class Hilt_MyPodcastFragment<T extends ViewBinding> extends Base
     if (!injected) {
       // Set before injecting so a reentrant call does not inject twice.
       injected = true;
-      ((FragmentComponentEntryPoint) generatedComponent()).injectFragment((MyPodcastFragment) this);
+      ((FragmentComponentEntryPoint) generatedComponent()).injectMyPodcastFragment((MyPodcastFragment) this);
     }
   }
 

@@ -1,10 +1,10 @@
 package com.solrilin.podcastmaker.ui.mypodcast.podcast;
 
-import unnamed.Function1;
-import unnamed.InsetsBuilder;
-import unnamed.InsetsListener;
-import unnamed.Lambda;
-import unnamed.Unit;
+import dev.chrisbanes.insetter.InsetterDsl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import unnamed.TypeConfigurer;
 
 /**
  * Stateless inset setup shared through INSTANCE, applied to the title view.
@@ -14,9 +14,9 @@ public final class InsetsConfigurator extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        InsetsBuilder applyInsetter = (InsetsBuilder) receiver;
-        // Mask 251 leaves every flag at its default except the third one
-        InsetsBuilder.type(applyInsetter, false, false, true, false, false, false, false, false, InsetsListener.INSTANCE, 251);
+        InsetterDsl applyInsetter = (InsetterDsl) receiver;
+        // Every flag is left at its default except the third one, the status bars
+        applyInsetter.type(false, false, true, false, false, false, false, false, TypeConfigurer.INSTANCE);
         return Unit.INSTANCE;
     }
 

@@ -1,9 +1,9 @@
 package com.solrilin.podcastmaker.ui.mypodcast.podcast;
 
-import unnamed.Function1;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.PodcastItem;
-import unnamed.Unit;
 
 /**
  * One class serving two list callbacks, chosen by kind: 0 opens the settings for an item, 1
@@ -17,11 +17,11 @@ public final class ItemClickHandler extends Lambda implements Function1 {
     public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0: {
-                // The item is selected before the settings event fires so the opened settings
-                // refer to it.
+                // The item is selected before the export event fires so the export choices refer
+                // to it.
                 PodcastItem podcastItem = (PodcastItem) argument;
                 ((MyPodcastFragment) this.target).viewModel().selectEpisode(podcastItem.id);
-                ((MyPodcastFragment) this.target).viewModel().openSettingsEvent.emitEvent(Unit.INSTANCE);
+                ((MyPodcastFragment) this.target).viewModel().exportToCloudRequest.setValue(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -2,47 +2,55 @@ package com.solrilin.podcastmaker.ui.mypodcast.podcast;
 
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavController;
 
+import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.databinding.FragmentMyPodcastBinding;
+import com.solrilin.podcastmaker.ui.commondialog.EditNameDialog;
 import com.solrilin.podcastmaker.ui.mypodcast.MainPostCastViewModel;
 
 import java.util.ArrayList;
 
+import dev.chrisbanes.insetter.InsetterDslKt;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlow;
 import unnamed.AddPodcastClickListener;
 import unnamed.AdapterExtensions;
-import unnamed.ContextUtils;
-import unnamed.DataManager;
-import unnamed.Function2;
-import unnamed.KtxExtensions;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LifecycleOwner;
-import unnamed.LifecycleOwnerKt;
+import unnamed.AppUtilsKt;
+import unnamed.MyPodcastDataCollectorCoroutine;
 import unnamed.MyPodcastFragmentClickListener;
-import unnamed.NavUtils;
 import unnamed.PodcastItem;
 import unnamed.PodcastListAdapter;
 import unnamed.PodcastListCoroutine;
 import unnamed.PodcastViewModelLaunch;
-import unnamed.Reflection;
-import unnamed.SegmentCoroutine;
-import unnamed.StateFlow;
+import unnamed.QuotaManager;
 import unnamed.TopPagesStartedCollector;
-import unnamed.Unit;
 
 /**
  * Lists the user's podcast episodes and routes item, more and play taps to the shared view model.
  */
-public final class MyPodcastFragment extends Hilt_MyPodcastFragment {
-    public DataManager dataManager;
+public final class MyPodcastFragment extends Hilt_MyPodcastFragment<FragmentMyPodcastBinding> implements EditNameDialog.EditNameListener {
+    public QuotaManager dataManager;
     /**
      * The view model is scoped to the activity's store and factory, so other fragments of that
      * activity share this instance.
      */
-    public final Lazy viewModelLazy = KtxExtensions.createViewModelLazy(this,
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(MainPostCastViewModel.class),
-            new OwnerStoreProvider(this), new ViewModelFactoryProvider(this));
+            new OwnerStoreProvider(this), () -> requireActivity().getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(this));
     public final PodcastListAdapter listAdapter = new PodcastListAdapter(new ArrayList<>());
 
     public MyPodcastFragment() {
@@ -50,7 +58,7 @@ public final class MyPodcastFragment extends Hilt_MyPodcastFragment {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void setupViews(Bundle savedInstanceState) {
         FragmentMyPodcastBinding viewBinding = (FragmentMyPodcastBinding) this.binding;
         if (viewBinding != null) {
             if (viewBinding.imgPremium != null) {
@@ -60,11 +68,10 @@ public final class MyPodcastFragment extends Hilt_MyPodcastFragment {
 
         // Billing state is collected on the view lifecycle so collection stops when the view is
         // destroyed.
-        StateFlow<Boolean> isBillingEnabled = viewModel().isBillingEnabled;
+        StateFlow<Boolean> isBillingEnabled = viewModel().isBillingEnabledState;
 
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        // The trailing 3 and null select the default context and start mode
-        ContextUtils.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), null, null, new TopPagesStartedCollector(viewLifecycleOwner, isBillingEnabled, null, this), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TopPagesStartedCollector(viewLifecycleOwner, isBillingEnabled, this));
         // The binding is read again before each block and null-checked, so each block is skipped
         // on its own if the view is gone.
         viewBinding = (FragmentMyPodcastBinding) this.binding;
@@ -80,11 +87,11 @@ public final class MyPodcastFragment extends Hilt_MyPodcastFragment {
             public Object invoke(Object position, Object item) {
                 PodcastItem podcastItem = (PodcastItem) item;
                 viewModel().selectEpisode(podcastItem.id);
-                NavController controller = NavUtils.findNavController(MyPodcastFragment.this,
+                NavController controller = AppUtilsKt.findNavControllerByActivity(MyPodcastFragment.this,
                         com.solrilin.podcastmaker.R.id.containerView);
                 // Navigation is skipped when no controller is found for the container.
                 if (controller != null) {
-                    NavUtils.navigate(controller, com.solrilin.podcastmaker.R.id.action_podcast_to_episode, null, 2);
+                    controller.navigate(com.solrilin.podcastmaker.R.id.action_podcast_to_episode);
                 }
                 return Unit.INSTANCE;
             }
@@ -106,16 +113,28 @@ public final class MyPodcastFragment extends Hilt_MyPodcastFragment {
         viewBinding = (FragmentMyPodcastBinding) this.binding;
         if (viewBinding != null) {
             if (viewBinding.txtTitle != null) {
-                ContextUtils.applyInsets(viewBinding.txtTitle, InsetsConfigurator.INSTANCE);
+                InsetterDslKt.applyInsetter(viewBinding.txtTitle, InsetsConfigurator.INSTANCE);
             }
+            // Tapping the podcast name renames the podcast.
+            viewBinding.txtPodcastName.setOnClickListener(view -> {
+                EditNameDialog dialog = new EditNameDialog();
+                dialog.setArguments(BundleKt.bundleOf(new Pair<>("ARG_TITLE", getString(R.string.rename_podcast)),
+                        new Pair<>("ARG_NAME", ((FragmentMyPodcastBinding) this.binding).txtPodcastName.getText().toString())));
+                AppUtilsKt.showDialogInFragmentIfAbsent(this, dialog, "EditNameDialog");
+            });
         }
         // Loading runs in the view model scope, so it is not cancelled when this view is
         // destroyed.
-        ContextUtils.launch(KtxExtensions.getViewModelScope(viewModel()), null, null, new PodcastViewModelLaunch(viewModel(), null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PodcastViewModelLaunch(viewModel()));
         // These collectors use the fragment's lifecycle, not the view's, so they outlive a
         // recreated view.
-        ContextUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SegmentCoroutine(this, viewModel().podcastState, null, this), 3, null);
-        ContextUtils.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new PodcastListCoroutine(this, viewModel().episodes, null, this), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyPodcastDataCollectorCoroutine(this, viewModel().podcastState, this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PodcastListCoroutine(this, viewModel().episodeItems, this));
+    }
+
+    @Override
+    public void onNameEntered(String name) {
+        viewModel().renamePodcast(name);
     }
 
     public final MainPostCastViewModel viewModel() {

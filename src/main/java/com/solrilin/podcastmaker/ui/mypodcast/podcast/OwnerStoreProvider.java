@@ -3,8 +3,8 @@ package com.solrilin.podcastmaker.ui.mypodcast.podcast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the activity's store, so view models requested through it are shared across the activity.

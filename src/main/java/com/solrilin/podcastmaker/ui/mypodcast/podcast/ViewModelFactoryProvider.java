@@ -3,8 +3,8 @@ package com.solrilin.podcastmaker.ui.mypodcast.podcast;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default factory, matching the store from OwnerStoreProvider.

@@ -11,20 +11,19 @@ import androidx.annotation.Nullable;
 
 import com.solrilin.podcastmaker.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.BaseViewModel;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ContextUtils;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.SettingsFragment_GeneratedInjector;
-import unnamed.ViewModelHost;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base for SettingsFragment: wraps the fragment's context so lookups resolve through its
  * component, and runs member injection once per instance on attach.
  */
-public abstract class Hilt_SettingsFragment<T extends BaseViewModel> extends BaseFragment<T> implements GeneratedComponent {
+public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object componentLock;
@@ -40,7 +39,7 @@ public abstract class Hilt_SettingsFragment<T extends BaseViewModel> extends Bas
         // Created only once; later calls keep the first wrapper, so the wrapped context is fixed
         // for the life of this instance.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -80,10 +79,10 @@ public abstract class Hilt_SettingsFragment<T extends BaseViewModel> extends Bas
 
     @NonNull
     @Override
-    public ViewModelHost.Factory getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is wrapped so view models can be built through the Hilt component
         // of this fragment.
-        return ContextUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -101,7 +100,7 @@ public abstract class Hilt_SettingsFragment<T extends BaseViewModel> extends Bas
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get a context tied to it, so view-level injection can
         // reach the fragment component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -11,20 +11,19 @@ import androidx.annotation.Nullable;
 
 import com.solrilin.podcastmaker.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import unnamed.BaseViewModel;
+import androidx.viewbinding.ViewBinding;
 import unnamed.ContextUtils;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.StoreFragment_GeneratedInjector;
-import unnamed.ViewModelHost;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base for StoreFragment, with the same context wrapping and one-time injection as the
  * settings screen.
  */
-public abstract class Hilt_StoreFragment<T extends BaseViewModel> extends BaseFragment<T> implements GeneratedComponent {
+public abstract class Hilt_StoreFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object componentLock;
@@ -39,7 +38,7 @@ public abstract class Hilt_StoreFragment<T extends BaseViewModel> extends BaseFr
     public final void initializeComponentContext() {
         // Set only once; later calls keep the first wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -77,9 +76,9 @@ public abstract class Hilt_StoreFragment<T extends BaseViewModel> extends BaseFr
 
     @NonNull
     @Override
-    public ViewModelHost.Factory getDefaultViewModelProviderFactory() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models are created through the fragment's Hilt component.
-        return ContextUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,7 +94,7 @@ public abstract class Hilt_StoreFragment<T extends BaseViewModel> extends BaseFr
     public LayoutInflater onGetLayoutInflater(@Nullable final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment for view-level injection.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

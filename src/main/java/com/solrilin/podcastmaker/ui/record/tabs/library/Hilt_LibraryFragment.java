@@ -8,14 +8,13 @@ import android.view.LayoutInflater;
 
 import com.solrilin.podcastmaker.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.ContextUtils;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.LibraryFragment_GeneratedInjector;
-import unnamed.ViewBinding;
-import unnamed.ViewModelHost;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base for LibraryFragment. It wraps the host context, creates its component lazily and
@@ -37,7 +36,7 @@ public abstract class Hilt_LibraryFragment<T extends ViewBinding> extends BaseFr
   public final void createContextWrapper() {
     // Creates the wrapper only once, so the context of the first attach stays in use.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -73,8 +72,8 @@ public abstract class Hilt_LibraryFragment<T extends ViewBinding> extends BaseFr
   }
 
   @Override
-  public ViewModelHost.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -88,7 +87,7 @@ public abstract class Hilt_LibraryFragment<T extends ViewBinding> extends BaseFr
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Views inflated here get a context that resolves this fragment's component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.solrilin.podcastmaker.databinding.DialogAddSegmentSoundBinding;
 
 import unnamed.AddSoundClickListener;
 import unnamed.AddTransitionClickListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet offering two ways to add content at one position in an episode.

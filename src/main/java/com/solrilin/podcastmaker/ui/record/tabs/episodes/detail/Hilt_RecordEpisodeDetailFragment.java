@@ -8,20 +8,19 @@ import android.view.LayoutInflater;
 
 import com.solrilin.podcastmaker.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.ContextUtils;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.RecordEpisodeDetailFragmentComponent;
-import unnamed.ViewBinding;
-import unnamed.ViewModelHost;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the episode detail fragment: it wraps its context so that injection and layout
  * inflation use the fragment's component.
  */
-public abstract class Hilt_RecordEpisodeDetailFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponent
+public abstract class Hilt_RecordEpisodeDetailFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManager
 {
     public ContextWrapper contextWrapper;
 
@@ -40,7 +39,7 @@ public abstract class Hilt_RecordEpisodeDetailFragment<T extends ViewBinding> ex
     {
         // Built once and then reused; later attaches keep the first wrapper.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -81,8 +80,8 @@ public abstract class Hilt_RecordEpisodeDetailFragment<T extends ViewBinding> ex
     }
 
     @Override
-    public ViewModelHost.Factory getDefaultViewModelProviderFactory() {
-        return ContextUtils.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +98,7 @@ public abstract class Hilt_RecordEpisodeDetailFragment<T extends ViewBinding> ex
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context bound to this fragment, so injected views can reach its
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

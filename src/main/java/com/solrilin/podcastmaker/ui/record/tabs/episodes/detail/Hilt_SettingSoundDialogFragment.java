@@ -8,20 +8,19 @@ import android.view.LayoutInflater;
 
 import com.solrilin.podcastmaker.base.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.ContextUtils;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.SettingSoundDialogFragmentComponent;
-import unnamed.ViewBinding;
-import unnamed.ViewModelHost;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the sound settings dialog; it follows the same context-wrapping and one-time injection
  * rules as the detail fragment base.
  */
-public abstract class Hilt_SettingSoundDialogFragment<T extends ViewBinding> extends BaseDialogFragment<T> implements GeneratedComponent
+public abstract class Hilt_SettingSoundDialogFragment<T extends ViewBinding> extends BaseDialogFragment<T> implements GeneratedComponentManager
 {
     public ContextWrapper contextWrapper;
 
@@ -41,7 +40,7 @@ public abstract class Hilt_SettingSoundDialogFragment<T extends ViewBinding> ext
         if (contextWrapper == null) {
             // Created once on first need; the base context is taken from the fragment's real host
             // context.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -80,8 +79,8 @@ public abstract class Hilt_SettingSoundDialogFragment<T extends ViewBinding> ext
     }
 
     @Override
-    public ViewModelHost.Factory getDefaultViewModelProviderFactory() {
-        return ContextUtils.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +96,7 @@ public abstract class Hilt_SettingSoundDialogFragment<T extends ViewBinding> ext
     {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater is rewrapped so inflated views resolve to this fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -19,12 +19,12 @@ import unnamed.BillingManager;
 import unnamed.DeleteClickListener;
 import unnamed.EchoMixClickListener;
 import unnamed.EqualizerMixClickListener;
-import unnamed.Intrinsics;
-import unnamed.PurchasedObserver;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.AudioSegment;
+import unnamed.SettingSoundPremiumObserver;
 import unnamed.RemoteConfig;
 import unnamed.RenameClickListener;
 import unnamed.ReverbClickListener;
-import unnamed.Segment;
 import unnamed.SegmentKind;
 import unnamed.SegmentStatus;
 import unnamed.SplitClickListener;
@@ -44,10 +44,10 @@ public final class SettingSoundDialogFragment extends Hilt_SettingSoundDialogFra
     }
 
     @Override
-    public void setupView(Bundle savedInstanceState) {
+    public void setupViews(Bundle savedInstanceState) {
         Bundle arguments = this.getArguments();
         // A missing bundle or a missing segment both throw here, before any view is touched.
-        Segment segment = arguments != null ? (Segment) arguments.getParcelable("ARG_SEGMENT") : null;
+        AudioSegment segment = arguments != null ? (AudioSegment) arguments.getParcelable("ARG_SEGMENT") : null;
         Intrinsics.checkNotNull(segment);
         Intrinsics.checkNotNullExpressionValue(segment, "arguments?.getParcelable<Segment>(ARG_SEGMENT)!!");
 
@@ -154,7 +154,7 @@ public final class SettingSoundDialogFragment extends Hilt_SettingSoundDialogFra
             if (applyNoiseCancellingText != null) {
                 // A non-empty noise file path means noise cancelling was already applied, so the
                 // label changes to the revert action; with an empty path it offers to apply.
-                applyNoiseCancellingText.setText(this.getString(segment.noiseFilePath.length() > 0
+                applyNoiseCancellingText.setText(this.getString(segment.noiseCancellingPath.length() > 0
                         ? R.string.revert_noise_canceling : R.string.apply_noise_canceling));
                 applyNoiseCancellingText.setVisibility(segment.kind == SegmentKind.TRANSITION || segment.status == SegmentStatus.FAILURE ? 8 : 0);
                 applyNoiseCancellingText.setOnClickListener(new ApplyNoiseClickListener(this, segment));
@@ -200,7 +200,7 @@ public final class SettingSoundDialogFragment extends Hilt_SettingSoundDialogFra
 
         // Purchase changes are tied to the view lifecycle, so updates stop once the dialog's view
         // is destroyed.
-        billingManager.appPurchasedLiveData.observe(this.getViewLifecycleOwner(), new PurchasedObserver(this));
+        billingManager.appPurchasedLiveData.observe(this.getViewLifecycleOwner(), new SettingSoundPremiumObserver(this));
     }
 
     @Override
@@ -231,24 +231,24 @@ public final class SettingSoundDialogFragment extends Hilt_SettingSoundDialogFra
     }
 
     public interface SettingSoundListener {
-        void onSegmentMute(long episodeId, Segment segment);
+        void onAddBackground(long episodeId, AudioSegment segment);
 
-        void onSegmentEdit(long episodeId, Segment segment);
+        void onSegmentEcho(long episodeId, AudioSegment segment);
 
-        void onSegmentReset(long episodeId, Segment segment);
+        void onSegmentReset(long episodeId, AudioSegment segment);
 
-        void onSegmentNoiseToggle(long episodeId, Segment segment);
+        void onSegmentEqualizer(long episodeId, AudioSegment segment);
 
-        void onSegmentShare(long episodeId, Segment segment);
+        void onSegmentTrim(long episodeId, AudioSegment segment);
 
-        void onSegmentSplit(long episodeId, Segment segment);
+        void onSegmentSplit(long episodeId, AudioSegment segment);
 
-        void onSegmentCommand(long episodeId, Segment segment);
+        void onSegmentCommand(long episodeId, AudioSegment segment);
 
-        void onSegmentDelete(long episodeId, Segment segment);
+        void onSegmentDelete(long episodeId, AudioSegment segment);
 
-        void onSegmentMove(long episodeId, Segment segment);
+        void onSegmentReverb(long episodeId, AudioSegment segment);
 
-        void onSegmentRename(long episodeId, Segment segment);
+        void onSegmentRename(long episodeId, AudioSegment segment);
     }
 }

@@ -8,14 +8,13 @@ import android.view.LayoutInflater;
 
 import com.solrilin.podcastmaker.base.BaseFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.ContextUtils;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.RecordEpisodesListFragment_GeneratedInjector;
-import unnamed.ViewBinding;
-import unnamed.ViewModelHost;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base class that attaches the Hilt fragment component to this fragment. It wraps the host context
@@ -39,7 +38,7 @@ public abstract class Hilt_RecordEpisodesListFragment<T extends ViewBinding> ext
    */
   public final void createContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -78,8 +77,8 @@ public abstract class Hilt_RecordEpisodesListFragment<T extends ViewBinding> ext
   }
 
   @Override
-  public ViewModelHost.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -93,7 +92,7 @@ public abstract class Hilt_RecordEpisodesListFragment<T extends ViewBinding> ext
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Wraps the inflater so views inflated for this fragment can reach its component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

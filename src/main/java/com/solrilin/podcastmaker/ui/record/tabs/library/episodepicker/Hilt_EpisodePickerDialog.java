@@ -8,14 +8,13 @@ import android.view.LayoutInflater;
 
 import com.solrilin.podcastmaker.base.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import unnamed.ContextUtils;
 import unnamed.EpisodePickerDialog_GeneratedInjector;
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.ViewBinding;
-import unnamed.ViewModelHost;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.viewbinding.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Hilt base for EpisodePickerDialog. It wraps the context, creates the component lazily and
@@ -37,7 +36,7 @@ public abstract class Hilt_EpisodePickerDialog<T extends ViewBinding> extends Ba
   public final void createContextWrapper() {
     // The wrapper is kept from the first call, so a later context does not replace it.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
     }
   }
 
@@ -74,8 +73,8 @@ public abstract class Hilt_EpisodePickerDialog<T extends ViewBinding> extends Ba
   }
 
   @Override
-  public ViewModelHost.Factory getDefaultViewModelProviderFactory() {
-    return ContextUtils.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ContextUtils.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -89,7 +88,7 @@ public abstract class Hilt_EpisodePickerDialog<T extends ViewBinding> extends Ba
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Wrapping the inflater lets views created by this dialog reach its component.
-    return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

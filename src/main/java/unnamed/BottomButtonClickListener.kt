@@ -1,0 +1,10 @@
+package unnamed
+
+import android.view.View
+import com.solrilin.podcastmaker.ui.record.RecordActivity
+
+class BottomButtonClickListener(private val activity: RecordActivity) : View.OnClickListener {
+    override fun onClick(view: View) {
+        activity.viewModel.onBottomButtonClick()
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.solrilin.podcastmaker.ui.mypodcast.episode.ExportCloudDialog;
+
+/**
+ * Exports to Dropbox through the host of the export choices, then closes them.
+ */
+public final class DropboxClickListener implements View.OnClickListener {
+    public final ExportCloudDialog dialog;
+
+    public DropboxClickListener(ExportCloudDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment parentFragment = dialog.getParentFragment();
+        dialog.dismissAllowingStateLoss();
+        if (parentFragment instanceof ExportCloudDialog.ExportActionListener) {
+            ((ExportCloudDialog.ExportActionListener) parentFragment).onDropboxExport();
+        }
+    }
+}

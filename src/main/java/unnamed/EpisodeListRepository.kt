@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The podcasts themselves (name only); their episodes are in PodcastRepository.
+ */
+interface EpisodeListRepository {
+    suspend fun addPodcast(name: String)
+
+    fun getPodcasts(): Flow<List<PodcastState>>
+}

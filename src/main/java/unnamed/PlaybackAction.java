@@ -1,0 +1,7 @@
+package unnamed;
+
+/** What the episode player did. */
+public enum PlaybackAction {
+    play,
+    stop
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+data class PodcastState(
+    val id: Long,
+    val name: String
+)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when an edit has been queued for processing and its screen closes. */
+class ProcessingDoneEvent

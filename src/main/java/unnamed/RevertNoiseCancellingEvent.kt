@@ -1,0 +1,4 @@
+package unnamed
+
+/** Posted when the user reverts the noise cancelling of a segment. */
+class RevertNoiseCancellingEvent

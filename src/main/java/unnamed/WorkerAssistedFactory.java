@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+/** Creates one kind of worker with its dependencies taken from the application component. */
+public interface WorkerAssistedFactory {
+    ListenableWorker create(Context context, WorkerParameters params);
+}

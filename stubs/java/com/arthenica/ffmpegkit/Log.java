@@ -1,0 +1,21 @@
+/* Stand-in for com.arthenica.ffmpegkit.Log (ffmpeg-kit, not served on Maven Central): one line of ffmpeg output. */
+package com.arthenica.ffmpegkit;
+
+public class Log {
+
+    private final long sessionId;
+    private final String message;
+
+    public Log(long sessionId, String message) {
+        this.sessionId = sessionId;
+        this.message = message;
+    }
+
+    public long getSessionId() {
+        return sessionId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
