@@ -134,6 +134,57 @@ def declare_ids(res_dirs, ids_dir):
         fh.write("</resources>\n")
 
 
+def restore_framework_styleables(libs_out, gen_dir):
+    """Adds back to the generated R classes the android: attrs of library styleables that the
+    API 29 framework aapt links with does not know (androidx.core's ColorStateListItem_android_lStar):
+    the library code reads those index fields, so they must exist; the attr is kept at its real id."""
+    want = {}  # styleable -> {field suffix: attr id}
+    aar_root = os.path.join(libs_out, "aar")
+    for base in os.listdir(aar_root):
+        rtxt = os.path.join(aar_root, base, "R.txt")
+        if not os.path.exists(rtxt):
+            continue
+        arrays, idx = {}, {}
+        for line in open(rtxt, encoding="utf-8"):
+            m = re.match(r"int\[\] styleable (\w+) \{ ([^}]*) \}", line)
+            if m:
+                arrays[m.group(1)] = [int(x, 16) for x in m.group(2).replace(",", " ").split()]
+            m = re.match(r"int styleable (\w+)_android_(\w+) (\d+)", line)
+            if m:
+                idx[(m.group(1), m.group(2))] = int(m.group(3))
+        for (sty, attr), i in idx.items():
+            if sty in arrays and i < len(arrays[sty]) and arrays[sty][i]:
+                want.setdefault(sty, {})["android_" + attr] = arrays[sty][i]
+    for root, _, files in os.walk(gen_dir):
+        if "R.java" not in files:
+            continue
+        path = os.path.join(root, "R.java")
+        text = open(path, encoding="utf-8").read()
+        changed = False
+        for sty, extra in want.items():
+            m = re.search(r"(public static final int\[\] %s = \{)([^}]*)(\};)" % sty, text)
+            if not m:
+                continue
+            ids = [int(x, 16) for x in re.findall(r"0x[0-9a-fA-F]+", m.group(2))]
+            fields = dict((n, int(v)) for n, v in re.findall(r"public static final int %s_(\w+) = (\d+);" % sty, text))
+            missing = {n: v for n, v in extra.items() if n not in fields}
+            if not missing:
+                continue
+            byname = {n: ids[i] for n, i in fields.items()}
+            byname.update(missing)
+            order = sorted(set(byname.values()))
+            text = text[:m.start()] + m.group(1) + "\n            " + ", ".join("0x%08x" % v for v in order) + "\n        " + m.group(3) + text[m.end():]
+            for n, v in byname.items():
+                decl = "public static final int %s_%s = " % (sty, n)
+                if n in fields:
+                    text = re.sub(re.escape(decl) + r"\d+;", decl + "%d;" % order.index(v), text)
+                else:
+                    text = text.replace(m.group(1), "%s%d;\n        %s" % (decl, order.index(v), m.group(1)), 1)
+            changed = True
+        if changed:
+            open(path, "w", encoding="utf-8").write(text)
+
+
 def link(manifest, app_res, assets, libs_out, gen_dir, target_dir):
     lib_res = [os.path.join(libs_out, "res", d) for d in sorted(os.listdir(os.path.join(libs_out, "res")))]
     ids_dir = os.path.join(target_dir, "generated-res-ids")
@@ -153,6 +204,7 @@ def link(manifest, app_res, assets, libs_out, gen_dir, target_dir):
     sys.stderr.write(result.stderr)
     if result.returncode != 0:
         sys.exit(result.returncode)
+    restore_framework_styleables(libs_out, gen_dir)
     with open(manifest, encoding="utf-8") as fh:
         package = re.search(r'package="([\w.]+)"', fh.read()).group(1)
     config = os.path.join(target_dir, "test-classes", "com", "android", "tools")

@@ -11,6 +11,6 @@ class ActivityVisibilityCollector(
         activity.setDirectStoreShowing(true)
         // Gives the showing flag time to take effect before the store opens.
         delay(300L)
-        AppUtils.startDirectStoreOne(activity, true, true, "DS_AT_LAUNCH")
+        activity.startDirectStoreOne(true, true, "DS_AT_LAUNCH")
     }
 }

@@ -24,7 +24,7 @@ public final class AddPodcastClickListener implements View.OnClickListener {
             int number = fragment.listAdapter.getItemCount() + 1;
             fragment.viewModel().addEpisode(fragment.getString(R.string.new_episode_format, number));
         } else {
-            FragmentActivity activity = fragment.getLifecycleActivity();
+            FragmentActivity activity = fragment.getActivity();
             if (activity != null) {
                 AppUtilsKt.startDirectStoreOne$default(activity, false, true, "MAX_EPISODE_CLICK", null, 8);
             }

@@ -5,6 +5,8 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps the last successfully loaded app-open ad on the shared config, together with its load
  * time.
@@ -18,18 +20,18 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        RuntimeChecks.checkNotNullParameter(loadAdError, "loadAdError");
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
         // A failure is only logged. Any earlier ad and load time stay as they were.
-        ExtensionsKt.logMessage$default(RuntimeChecks.stringPlus("Open app ads: loadAdError = ", loadAdError.getResponseInfo()), null, 1);
+        ExtensionsKt.logMessage$default(Intrinsics.stringPlus("Open app ads: loadAdError = ", loadAdError.getResponseInfo()), null, 1);
     }
 
     @Override
     public void onAdLoaded(AppOpenAd appOpenAd) {
-        RuntimeChecks.checkNotNullParameter(appOpenAd, "ad");
+        Intrinsics.checkNotNullParameter(appOpenAd, "ad");
         AdsConfig adsConfig = this.adsConfig;
         adsConfig.appOpenAd = appOpenAd;
         // Wall-clock epoch milliseconds, written after the ad so both fields describe the same
         // load.
-        adsConfig.appOpenAdLoadTime = new Date().getTime();
+        adsConfig.loadTime = new Date().getTime();
     }
 }

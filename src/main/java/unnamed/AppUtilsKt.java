@@ -13,8 +13,13 @@ import android.telephony.TelephonyManager;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.navigation.Navigation;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -41,6 +46,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /**
  * Helpers written in receiver style: the first parameter, checked under the name "<this>", is the
@@ -93,9 +101,9 @@ public final class AppUtilsKt {
         }
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         // The removal is committed on this fragment's own child manager, not on the activity's.
-        BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-        transaction.p(fragmentToRemove);
-        transaction.e();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.remove(fragmentToRemove);
+        transaction.commit();
     }
 
     public static final void drawCenteredText(Canvas canvas, String text, float x, float y, Paint textPaint) {
@@ -127,9 +135,9 @@ public final class AppUtilsKt {
     public static final NavController findNavControllerByActivity(Fragment fragment, int viewId) {
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         try {
-            FragmentActivity lifecycleActivity = fragment.getLifecycleActivity();
+            FragmentActivity lifecycleActivity = fragment.getActivity();
             if (lifecycleActivity != null) {
-                return NavigationHelper.findNavController(lifecycleActivity, viewId);
+                return Navigation.findNavController(lifecycleActivity, viewId);
             }
         } catch (Exception ignored) {
         }
@@ -318,7 +326,7 @@ public final class AppUtilsKt {
         try {
             navController.navigate(destinationId, bundle, null, null);
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            ExtensionsKt.logException(e);
         }
     }
 
@@ -333,7 +341,7 @@ public final class AppUtilsKt {
         try {
             navController.navigate(destinationId, bundle, null, null);
         } catch (Exception e) {
-            ExceptionReporter.report(e);
+            ExtensionsKt.logException(e);
         }
     }
 
@@ -391,7 +399,7 @@ public final class AppUtilsKt {
             flag = true;
         }
         Intrinsics.checkNotNullParameter(activity, "<this>");
-        showDialogInActivityIfAbsent(activity, LoadingDialogFragment.Companion.newInstance(flag), "LoadingFragment");
+        showDialogInActivityIfAbsent(activity, LoadingDialogFragment.newInstance(flag), "LoadingFragment");
     }
 
     /**
@@ -439,6 +447,18 @@ public final class AppUtilsKt {
         } else {
             context.startService(intent);
         }
+    }
+
+    /** The app's label, as the launcher shows it. */
+    public static final String getApplicationName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /** Opens the url in the browser the user picks from a chooser titled title. */
+    public static final void openUrl(Context context, String url, String title) {
+        Intent intent = Intent.createChooser(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)), title);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -6,6 +6,12 @@ import android.app.Service;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import co.solvaza.library.objects.StoreConfigItem;
 
@@ -64,6 +70,14 @@ import com.solrilin.podcastmaker.ui.startrecord.StartRecordActivity;
 import com.solrilin.podcastmaker.ui.startrecord.StartRecordFragment;
 import com.solrilin.podcastmaker.ui.startrecord.StartRecordViewModel;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -100,7 +114,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public Provider<?> episodeCompilationWorkerProvider;
     public Provider<AudioStorageRepositoryImpl> podcastDaoProvider;
     public Provider<?> importLibraryFinalizeWorkerProvider;
-    public Provider<RecordDao> recordDaoProvider;
+    public Provider<ReverbIRRepositoryImpl> recordDaoProvider;
     public Provider<MySharePreference> preferencesProvider;
     public Provider<?> initReverbDataWorkerProvider;
     public Provider<?> revertNoiseCancellingWorkerProvider;
@@ -112,7 +126,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     public Provider<RecordingManager> recordingManagerProvider;
     public Provider<BillingHelper> billingHelperProvider;
     public Provider<WorkManager> workManagerProvider;
-    public Provider<LibraryDao> libraryDaoProvider;
+    public Provider<PodcastRepositoryImpl> libraryDaoProvider;
     public Provider<RecordingRepository> recordingRepositoryProvider;
 
     /**
@@ -126,27 +140,25 @@ public final class ApplicationComponent extends ApplicationComponentBase {
         // Only the object is created here. AdsConfig is not built until the first get(), so
         // construction order below does not have to follow dependency order.
         Provider adsConfig = new SingletonProvider<>(this, 0);
-        // This local is never read. Removing it changes nothing.
-        Object uninitialized = DoubleCheck.UNINITIALIZED;
         // This wrap repeats for every shared dependency. The instanceof test avoids
         // double-wrapping a provider that is already memoizing. Dropping the DoubleCheck would
         // turn the singleton into a new instance on every get().
-        adsConfigProvider = !(adsConfig instanceof DoubleCheck) ? new DoubleCheck<>(adsConfig) : adsConfig;
+        adsConfigProvider = !(adsConfig instanceof DoubleCheck) ? DoubleCheck.provider(adsConfig) : adsConfig;
         Provider storeConfig = new SingletonProvider<>(this, 1);
-        storeConfigProvider = !(storeConfig instanceof DoubleCheck) ? new DoubleCheck<>(storeConfig) : storeConfig;
+        storeConfigProvider = !(storeConfig instanceof DoubleCheck) ? DoubleCheck.provider(storeConfig) : storeConfig;
         Provider analytics = new SingletonProvider<>(this, 2);
-        analyticsProvider = !(analytics instanceof DoubleCheck) ? new DoubleCheck<>(analytics) : analytics;
+        analyticsProvider = !(analytics instanceof DoubleCheck) ? DoubleCheck.provider(analytics) : analytics;
         // Id 5 is the database. Ids 4, 7, 15, 17, 19 and 30 read databaseProvider inside get(), so
         // this field must be assigned before any of those providers is first called. That holds
         // because nothing calls get() during the constructor.
         Provider database = new SingletonProvider<>(this, 5);
-        databaseProvider = !(database instanceof DoubleCheck) ? new DoubleCheck<>(database) : database;
+        databaseProvider = !(database instanceof DoubleCheck) ? DoubleCheck.provider(database) : database;
         Provider localDao = new SingletonProvider<>(this, 4);
-        localDaoProvider = !(localDao instanceof DoubleCheck) ? new DoubleCheck<>(localDao) : localDao;
+        localDaoProvider = !(localDao instanceof DoubleCheck) ? DoubleCheck.provider(localDao) : localDao;
         Provider audioManager = new SingletonProvider<>(this, 3);
-        audioManagerProvider = !(audioManager instanceof DoubleCheck) ? new DoubleCheck<>(audioManager) : audioManager;
+        audioManagerProvider = !(audioManager instanceof DoubleCheck) ? DoubleCheck.provider(audioManager) : audioManager;
         Provider episodeDao = new SingletonProvider<>(this, 7);
-        episodeDaoProvider = !(episodeDao instanceof DoubleCheck) ? new DoubleCheck<>(episodeDao) : episodeDao;
+        episodeDaoProvider = !(episodeDao instanceof DoubleCheck) ? DoubleCheck.provider(episodeDao) : episodeDao;
         // Worker factory providers are deliberately left unwrapped. Each get() returns a new
         // factory object, and that is harmless because every factory only holds a reference back
         // to this component.
@@ -158,15 +170,15 @@ public final class ApplicationComponent extends ApplicationComponentBase {
         audioTrimWorkerProvider = new SingletonProvider<>(this, 12);
         downloadFileWorkerProvider = new SingletonProvider<>(this, 13);
         Provider episodeStore = new SingletonProvider<>(this, 15);
-        episodeStoreProvider = !(episodeStore instanceof DoubleCheck) ? new DoubleCheck<>(episodeStore) : episodeStore;
+        episodeStoreProvider = !(episodeStore instanceof DoubleCheck) ? DoubleCheck.provider(episodeStore) : episodeStore;
         episodeCompilationWorkerProvider = new SingletonProvider<>(this, 14);
         Provider podcastDao = new SingletonProvider<>(this, 17);
-        podcastDaoProvider = !(podcastDao instanceof DoubleCheck) ? new DoubleCheck<>(podcastDao) : podcastDao;
+        podcastDaoProvider = !(podcastDao instanceof DoubleCheck) ? DoubleCheck.provider(podcastDao) : podcastDao;
         importLibraryFinalizeWorkerProvider = new SingletonProvider<>(this, 16);
         Provider recordDao = new SingletonProvider<>(this, 19);
-        recordDaoProvider = !(recordDao instanceof DoubleCheck) ? new DoubleCheck<>(recordDao) : recordDao;
+        recordDaoProvider = !(recordDao instanceof DoubleCheck) ? DoubleCheck.provider(recordDao) : recordDao;
         Provider preferences = new SingletonProvider<>(this, 20);
-        preferencesProvider = !(preferences instanceof DoubleCheck) ? new DoubleCheck<>(preferences) : preferences;
+        preferencesProvider = !(preferences instanceof DoubleCheck) ? DoubleCheck.provider(preferences) : preferences;
         initReverbDataWorkerProvider = new SingletonProvider<>(this, 18);
         revertNoiseCancellingWorkerProvider = new SingletonProvider<>(this, 21);
         setBackgroundMusicWorkerProvider = new SingletonProvider<>(this, 22);
@@ -175,21 +187,21 @@ public final class ApplicationComponent extends ApplicationComponentBase {
         // since field initializers run before the constructor body, so both refer to the same
         // object.
         Provider fileStorage = new SingletonProvider<>(selfComponent, 24);
-        fileStorageProvider = !(fileStorage instanceof DoubleCheck) ? new DoubleCheck<>(fileStorage) : fileStorage;
+        fileStorageProvider = !(fileStorage instanceof DoubleCheck) ? DoubleCheck.provider(fileStorage) : fileStorage;
         Provider cloudFileStorage = new SingletonProvider<>(selfComponent, 25);
-        cloudFileStorageProvider = !(cloudFileStorage instanceof DoubleCheck) ? new DoubleCheck<>(cloudFileStorage) : cloudFileStorage;
+        cloudFileStorageProvider = !(cloudFileStorage instanceof DoubleCheck) ? DoubleCheck.provider(cloudFileStorage) : cloudFileStorage;
         Provider notificationConfig = new SingletonProvider<>(selfComponent, 26);
-        notificationConfigProvider = !(notificationConfig instanceof DoubleCheck) ? new DoubleCheck<>(notificationConfig) : notificationConfig;
+        notificationConfigProvider = !(notificationConfig instanceof DoubleCheck) ? DoubleCheck.provider(notificationConfig) : notificationConfig;
         Provider recordingManager = new SingletonProvider<>(selfComponent, 27);
-        recordingManagerProvider = !(recordingManager instanceof DoubleCheck) ? new DoubleCheck<>(recordingManager) : recordingManager;
+        recordingManagerProvider = !(recordingManager instanceof DoubleCheck) ? DoubleCheck.provider(recordingManager) : recordingManager;
         Provider billingHelper = new SingletonProvider<>(selfComponent, 28);
-        billingHelperProvider = !(billingHelper instanceof DoubleCheck) ? new DoubleCheck<>(billingHelper) : billingHelper;
+        billingHelperProvider = !(billingHelper instanceof DoubleCheck) ? DoubleCheck.provider(billingHelper) : billingHelper;
         Provider workManager = new SingletonProvider<>(selfComponent, 29);
-        workManagerProvider = !(workManager instanceof DoubleCheck) ? new DoubleCheck<>(workManager) : workManager;
+        workManagerProvider = !(workManager instanceof DoubleCheck) ? DoubleCheck.provider(workManager) : workManager;
         Provider libraryDao = new SingletonProvider<>(selfComponent, 30);
-        libraryDaoProvider = !(libraryDao instanceof DoubleCheck) ? new DoubleCheck<>(libraryDao) : libraryDao;
+        libraryDaoProvider = !(libraryDao instanceof DoubleCheck) ? DoubleCheck.provider(libraryDao) : libraryDao;
         Provider recordingRepository = new SingletonProvider<>(selfComponent, 31);
-        recordingRepositoryProvider = !(recordingRepository instanceof DoubleCheck) ? new DoubleCheck<>(recordingRepository) : recordingRepository;
+        recordingRepositoryProvider = !(recordingRepository instanceof DoubleCheck) ? DoubleCheck.provider(recordingRepository) : recordingRepository;
     }
 
     /**
@@ -289,18 +301,18 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     {
                         Application application = ContextUtils.provideApplication(component.appModule);
                         StoreConfigItem.Companion companion = StoreConfigItem.Companion;
-                        ConfigKeys configKeys = ConfigKeys.INSTANCE;
-                        // Product items come from the second element of ConfigKeys.storeConfig,
+                        RemoteConfig configKeys = RemoteConfig.INSTANCE;
+                        // Product items come from the second element of RemoteConfig.storeConfig,
                         // converted to text and parsed into StoreConfigItem entries. Each entry's
                         // item list is then flattened into one list. For example, two entries with
                         // items [a, b] and [c] give [a, b, c]. If parsing yields nothing,
                         // BillingManager receives an empty list.
-                        Iterable iterable = companion.parseList(ConfigKeys.storeConfig.getSecond().toString());
+                        Iterable iterable = companion.parseList(RemoteConfig.storeConfig.getSecond().toString());
                         ArrayList list = new ArrayList<>();
                         for (StoreConfigItem item : (Iterable<StoreConfigItem>) iterable) {
-                            CollectionUtils.addAll(list, item.getItems());
+                            CollectionsKt.addAll(list, item.getItems());
                         }
-                        List items = CollectionUtils.toList(list);
+                        List items = CollectionsKt.toList(list);
                         // The trailing 252 is a positional argument like the one in the AdsConfig
                         // call above. Its meaning lives in BillingManager.
                         return (T) new BillingManager(application, items, null, null, false, null, null, null, 252);
@@ -319,7 +331,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         // Reads the repository singleton with id 4, which in turn needs the
                         // database with id 5. Constructing this manager therefore opens the
                         // database.
-                        SoundAdditionRepository repository = component.localDaoProvider.get();
+                        AudioManager repository = component.localDaoProvider.get();
                         return (T) new DownloadSoundAdditionManager(application, repository);
                     }
                 case 4:
@@ -344,12 +356,12 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                             // migration path lets Room rebuild the tables and drop the stored rows
                             // instead of throwing. The next line does the same for a version
                             // downgrade.
-                            builder.mRequireMigration = false;
-                            builder.mAllowDestructiveMigrationOnDowngrade = true;
+                            builder.fallbackToDestructiveMigration();
+                            builder.fallbackToDestructiveMigrationOnDowngrade();
                             // Permits queries on the main thread. Callers of the DAOs built on top
                             // of this may rely on that, so removing the flag can surface
                             // IllegalStateException at runtime.
-                            builder.mAllowMainThreadQueries = true;
+                            builder.allowMainThreadQueries();
                             database = (AppDatabase) builder.build();
                             AppDatabase.INSTANCE = database;
                         }
@@ -395,7 +407,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     return (T) new InitReverbDataWorkerFactory(component);
 
                 case 19:
-                    return (T) new RecordDao(component.databaseProvider.get());
+                    return (T) new ReverbIRRepositoryImpl(component.databaseProvider.get());
 
                 case 20:
                     return (T) new MySharePreference(ContextUtils.provideApplication(component.appModule));
@@ -424,7 +436,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         // arguments of QuotaConfig. The keys are matched by string, so renaming
                         // one disconnects it from any stored counter or check that uses the same
                         // key.
-                        List quotas = CollectionUtils.listOf(new QuotaConfig[]{new QuotaConfig("max_episode_create", 2, null, 4),
+                        List quotas = CollectionsKt.listOf(new QuotaConfig[]{new QuotaConfig("max_episode_create", 2, null, 4),
                                 new QuotaConfig("max_episode_export", 2, null, 4)});
                         QuotaCallback callback = QuotaCallback.INSTANCE;
                         NotificationConfig2 config = new NotificationConfig2(application, true, quotas, callback);
@@ -451,7 +463,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         return (T) workManager;
                     }
                 case 30:
-                    return (T) new LibraryDao(component.databaseProvider.get());
+                    return (T) new PodcastRepositoryImpl(component.databaseProvider.get());
 
                 case 31:
                     return (T) new RecordingRepository();
@@ -473,10 +485,15 @@ public final class ApplicationComponent extends ApplicationComponentBase {
         public ActivityRetainedComponentBuilder(ApplicationComponent component, ApplyNoiseCancellingWorkerFactory marker) {
             this.component = component;
         }
+
+        @Override
+        public ActivityRetainedComponentBase build() {
+            return new ActivityRetainedComponent(component, null);
+        }
     }
 
     /**
-     * The service field is never assigned in the shown code.
+     * The service field is set by service() before build().
      */
     public static final class ServiceComponentBuilder implements ServiceComponentBuilderBase {
         public Service service;
@@ -484,6 +501,17 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
         public ServiceComponentBuilder(ApplicationComponent component, ApplyNoiseCancellingWorkerFactory marker) {
             this.component = component;
+        }
+
+        @Override
+        public ServiceComponentBuilderBase service(Service service) {
+            this.service = service;
+            return this;
+        }
+
+        @Override
+        public ServiceInjectorBase build() {
+            return new ServiceInjector(component, service);
         }
     }
 
@@ -526,9 +554,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
             // The wrapped provider is memoized by DoubleCheck, so activityRetainedLifecycle()
             // returns the same Lifecycle object for the life of this component.
             Provider lifecycle = new ActivityRetainedProvider<>(component, this, 0);
-            // This local is never read.
-            Object uninitialized = DoubleCheck.UNINITIALIZED;
-            provider = !(lifecycle instanceof DoubleCheck) ? new DoubleCheck<>(lifecycle) : lifecycle;
+            provider = !(lifecycle instanceof DoubleCheck) ? DoubleCheck.provider(lifecycle) : lifecycle;
         }
 
         @Override
@@ -550,7 +576,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
             @Override
             public T get() {
-                return (T) new ActivityRetainedComponentManager.Lifecycle();
+                return (T) new ActivityComponentManager2.CallbackRegistry();
             }
         }
     }
@@ -659,7 +685,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                             ViewModelComponent owner = viewModelComponent;
                             AudioPlayer audioPlayer = owner.component.recordingManagerProvider.get();
                             WorkManager workManager = owner.component.workManagerProvider.get();
-                            SoundAdditionRepository soundAdditionRepository = owner.component.localDaoProvider.get();
+                            AudioManager soundAdditionRepository = owner.component.localDaoProvider.get();
                             SegmentRepository segmentRepository = owner.component.episodeDaoProvider.get();
                             SavedStateHandle savedStateHandle = owner.savedStateHandle;
                             return (T) new AudioEchoViewModel(audioPlayer, workManager, soundAdditionRepository, segmentRepository, savedStateHandle);
@@ -669,7 +695,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                             ViewModelComponent owner = viewModelComponent;
                             AudioPlayer audioPlayer = owner.component.recordingManagerProvider.get();
                             WorkManager workManager = owner.component.workManagerProvider.get();
-                            SoundAdditionRepository soundAdditionRepository = owner.component.localDaoProvider.get();
+                            AudioManager soundAdditionRepository = owner.component.localDaoProvider.get();
                             SegmentRepository segmentRepository = owner.component.episodeDaoProvider.get();
                             SavedStateHandle savedStateHandle = owner.savedStateHandle;
                             return (T) new AudioEqualizerViewModel(audioPlayer, workManager, soundAdditionRepository, segmentRepository, savedStateHandle);
@@ -678,10 +704,10 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         {
                             ViewModelComponent owner = viewModelComponent;
                             AudioPlayer audioPlayer = owner.component.recordingManagerProvider.get();
-                            SoundAdditionRepository soundAdditionRepository = owner.component.localDaoProvider.get();
+                            AudioManager soundAdditionRepository = owner.component.localDaoProvider.get();
                             MySharePreference preference = owner.component.preferencesProvider.get();
                             WorkManager workManager = owner.component.workManagerProvider.get();
-                            RecordRepository recordRepository = owner.component.recordDaoProvider.get();
+                            ReverbPreset recordRepository = owner.component.recordDaoProvider.get();
                             SegmentRepository segmentRepository = owner.component.episodeDaoProvider.get();
                             SavedStateHandle savedStateHandle = owner.savedStateHandle;
                             return (T) new AudioReverbViewModel(audioPlayer, soundAdditionRepository, preference, workManager, recordRepository, segmentRepository, savedStateHandle);
@@ -691,7 +717,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                             ViewModelComponent owner = viewModelComponent;
                             AudioPlayer audioPlayer = owner.component.recordingManagerProvider.get();
                             WorkManager workManager = owner.component.workManagerProvider.get();
-                            SoundAdditionRepository soundAdditionRepository = owner.component.localDaoProvider.get();
+                            AudioManager soundAdditionRepository = owner.component.localDaoProvider.get();
                             SegmentRepository segmentRepository = owner.component.episodeDaoProvider.get();
                             SavedStateHandle savedStateHandle = owner.savedStateHandle;
                             return (T) new AudioSplitViewModel(audioPlayer, workManager, soundAdditionRepository, segmentRepository, savedStateHandle);
@@ -702,7 +728,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                             AudioPlayer audioPlayer = owner.component.recordingManagerProvider.get();
                             SegmentRepository segmentRepository = owner.component.episodeDaoProvider.get();
                             WorkManager workManager = owner.component.workManagerProvider.get();
-                            SoundAdditionRepository soundAdditionRepository = owner.component.localDaoProvider.get();
+                            AudioManager soundAdditionRepository = owner.component.localDaoProvider.get();
                             SavedStateHandle savedStateHandle = owner.savedStateHandle;
                             return (T) new AudioTrimViewModel(audioPlayer, segmentRepository, workManager, soundAdditionRepository, savedStateHandle);
                         }
@@ -719,21 +745,21 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         {
                             ViewModelComponent owner = viewModelComponent;
                             Application application = ContextUtils.provideApplication(owner.component.appModule);
-                            EpisodeRepository episodeRepository = owner.component.episodeStoreProvider.get();
+                            PodcastRepository episodeRepository = owner.component.episodeStoreProvider.get();
                             SavedStateHandle savedStateHandle = owner.savedStateHandle;
                             return (T) new EpisodeDetailViewModel(application, episodeRepository, savedStateHandle);
                         }
                     case 7: // com.solrilin.podcastmaker.ui.record.tabs.library.episodepicker.EpisodePickerViewModel
                         {
-                            EpisodeRepository episodeRepository = viewModelComponent.component.episodeStoreProvider.get();
+                            PodcastRepository episodeRepository = viewModelComponent.component.episodeStoreProvider.get();
                             return (T) new EpisodePickerViewModel(episodeRepository);
                         }
                     case 8: // com.solrilin.podcastmaker.ui.record.tabs.library.LibraryViewModel
                         {
                             ViewModelComponent owner = viewModelComponent;
-                            AudioStorageRepository audioStorageRepository = owner.component.podcastDaoProvider.get();
+                            LibraryRepository audioStorageRepository = owner.component.podcastDaoProvider.get();
                             SegmentRepository segmentRepository = owner.component.episodeDaoProvider.get();
-                            EpisodeRepository episodeRepository = owner.component.episodeStoreProvider.get();
+                            PodcastRepository episodeRepository = owner.component.episodeStoreProvider.get();
                             Application application = ContextUtils.provideApplication(owner.component.appModule);
                             // MediaFileHelper and StorageHelper are created fresh for each
                             // ViewModel rather than shared. Each reads the application again,
@@ -749,8 +775,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         {
                             ViewModelComponent owner = viewModelComponent;
                             Application application = ContextUtils.provideApplication(owner.component.appModule);
-                            LibraryRepository libraryRepository = owner.component.libraryDaoProvider.get();
-                            EpisodeRepository episodeRepository = owner.component.episodeStoreProvider.get();
+                            EpisodeListRepository libraryRepository = owner.component.libraryDaoProvider.get();
+                            PodcastRepository episodeRepository = owner.component.episodeStoreProvider.get();
                             SegmentRepository segmentRepository = owner.component.episodeDaoProvider.get();
                             FileStorage fileStorage = owner.component.fileStorageProvider.get();
                             CloudFileStorage cloudFileStorage = owner.component.cloudFileStorageProvider.get();
@@ -772,9 +798,9 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                         {
                             ViewModelComponent owner = viewModelComponent;
                             SavedStateHandle savedStateHandle = owner.savedStateHandle;
-                            EpisodeRepository episodeRepository = owner.component.episodeStoreProvider.get();
+                            PodcastRepository episodeRepository = owner.component.episodeStoreProvider.get();
                             SegmentRepository segmentRepository = owner.component.episodeDaoProvider.get();
-                            SoundAdditionRepository soundAdditionRepository = owner.component.localDaoProvider.get();
+                            AudioManager soundAdditionRepository = owner.component.localDaoProvider.get();
                             AudioPlayer audioPlayer = owner.component.recordingManagerProvider.get();
                             WorkManager workManager = owner.component.workManagerProvider.get();
                             BillingManager billingManager = owner.component.storeConfigProvider.get();
@@ -783,7 +809,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                     case 12: // com.solrilin.podcastmaker.ui.record.tabs.episodes.episodeslist.RecordEpisodesViewModel
                         {
                             ViewModelComponent owner = viewModelComponent;
-                            EpisodeRepository episodeRepository = owner.component.episodeStoreProvider.get();
+                            PodcastRepository episodeRepository = owner.component.episodeStoreProvider.get();
                             SegmentRepository segmentRepository = owner.component.episodeDaoProvider.get();
                             return (T) new RecordEpisodesViewModel(episodeRepository, segmentRepository);
                         }
@@ -799,11 +825,11 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                             ViewModelComponent owner = viewModelComponent;
                             Application application = ContextUtils.provideApplication(owner.component.appModule);
                             SegmentRepository segmentRepository = owner.component.episodeDaoProvider.get();
-                            SoundAdditionRepository soundAdditionRepository = owner.component.localDaoProvider.get();
+                            AudioManager soundAdditionRepository = owner.component.localDaoProvider.get();
                             AudioPlayer audioPlayer = owner.component.recordingManagerProvider.get();
                             BillingManager billingManager = owner.component.storeConfigProvider.get();
                             Application application1 = ContextUtils.provideApplication(owner.component.appModule);
-                            SoundAssetHelper soundAssetHelper = new SoundAssetHelper(application1);
+                            SoundDownloadPathProvider soundAssetHelper = new SoundDownloadPathProvider(application1);
                             return (T) new SoundAdditionViewModel(application, segmentRepository, soundAdditionRepository, audioPlayer, billingManager, soundAssetHelper);
                         }
                     case 15: // com.solrilin.podcastmaker.ui.startrecord.StartRecordViewModel
@@ -812,7 +838,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                             SavedStateHandle savedStateHandle = owner.savedStateHandle;
                             RecordingRepository recordingRepository = owner.component.recordingRepositoryProvider.get();
                             SegmentRepository segmentRepository = owner.component.episodeDaoProvider.get();
-                            AudioStorageRepository audioStorageRepository = owner.component.podcastDaoProvider.get();
+                            LibraryRepository audioStorageRepository = owner.component.podcastDaoProvider.get();
                             Application application = ContextUtils.provideApplication(owner.component.appModule);
                             // All three helpers are per-instance objects, like those in the
                             // LibraryViewModel case. None of them is cached on the component.
@@ -878,9 +904,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
         public void injectMainActivity(MainActivity activity) {
             activity.sharePreference = component.preferencesProvider.get();
             activity.clientRatingManager = component.billingHelperProvider.get();
-            // The field name and the provided type differ. The assignment is decided by the
-            // field's type, which here takes the CloudFileStorage singleton.
-            activity.pendingState = component.cloudFileStorageProvider.get();
+            activity.dropBox = component.cloudFileStorageProvider.get();
         }
 
         @Override
@@ -899,20 +923,17 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
         @Override
         public void injectSplashActivity(SplashActivity activity) {
-            activity.sharePreference = component.preferencesProvider.get();
+            activity.mySharePreference = component.preferencesProvider.get();
         }
 
         @Override
         public void injectCloudFilesActivity(CloudFilesActivity activity) {
-            // The AdsConfig singleton is assigned to a field whose name suggests something else.
-            // The field's type decides what it receives.
-            activity.fileSelectionCallback = component.adsConfigProvider.get();
+            activity.adsManager = component.adsConfigProvider.get();
             BillingManager billingManager = component.storeConfigProvider.get();
         }
 
         @Override
         public void injectSoundAdditionActivity(SoundAdditionActivity activity) {
-            activity.playerController = component.recordingManagerProvider.get();
             activity.adsManager = component.adsConfigProvider.get();
             activity.billingClientManager = component.storeConfigProvider.get();
         }
@@ -985,9 +1006,7 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
         @Override
         public void injectMyPodcastFragment(MyPodcastFragment fragment) {
-            // The quota config singleton is assigned to a field named for a repository. Both names
-            // are kept as they are.
-            fragment.podcastRepository = component.notificationConfigProvider.get();
+            fragment.dataManager = component.notificationConfigProvider.get();
         }
 
         @Override
@@ -1003,13 +1022,10 @@ public final class ApplicationComponent extends ApplicationComponentBase {
 
         @Override
         public void injectMainPodcastFragment(MainPodcastFragment fragment) {
-            // Three fields receive singletons whose types do not match the field names:
-            // FileStorage, the quota config and AdsConfig. The cloud storage fetched on the next
-            // line is not assigned.
-            fragment.googleDriveManager = component.fileStorageProvider.get();
-            CloudFileStorage cloudFileStorage = component.cloudFileStorageProvider.get();
+            fragment.googleDrive = component.fileStorageProvider.get();
+            fragment.dropboxManager = component.cloudFileStorageProvider.get();
             fragment.quotaManager = component.notificationConfigProvider.get();
-            fragment.dropboxManager = component.adsConfigProvider.get();
+            fragment.adsManager = component.adsConfigProvider.get();
         }
 
         @Override
@@ -1046,8 +1062,8 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     }
 
     /**
-     * The savedStateHandle field is not assigned in the shown code. The marker argument is
-     * ignored.
+     * The savedStateHandle field is set by savedStateHandle() before build(). The marker argument
+     * is ignored.
      */
     public static final class ViewModelComponentBuilder implements ViewModelComponentBuilderBase {
         public SavedStateHandle savedStateHandle;
@@ -1058,10 +1074,26 @@ public final class ApplicationComponent extends ApplicationComponentBase {
             this.component = component;
             this.retainedComponent = retainedComponent;
         }
+
+        @Override
+        public ViewModelComponentBuilderBase savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBuilderBase viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponentBase build() {
+            return new ViewModelComponent(component, retainedComponent, savedStateHandle, null);
+        }
     }
 
     /**
-     * The fragment field is not assigned in the shown code. The marker argument is ignored.
+     * The fragment field is set by fragment() before build(). The marker argument is ignored.
      */
     public static final class FragmentComponentBuilder implements FragmentComponentBuilderBase {
         public Fragment fragment;
@@ -1075,10 +1107,21 @@ public final class ApplicationComponent extends ApplicationComponentBase {
             this.retainedComponent = retainedComponent;
             this.activityComponent = activityComponent;
         }
+
+        @Override
+        public FragmentComponentBuilderBase fragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        @Override
+        public FragmentComponentBase build() {
+            return new FragmentComponent(component, retainedComponent, activityComponent, fragment);
+        }
     }
 
     /**
-     * The activity field is not assigned in the shown code. The marker argument is ignored.
+     * The activity field is set by activity() before build(). The marker argument is ignored.
      */
     public static final class ActivityComponentBuilder implements ActivityComponentBuilderBase {
         public Activity activity;
@@ -1089,6 +1132,17 @@ public final class ApplicationComponent extends ApplicationComponentBase {
                                         ApplyNoiseCancellingWorkerFactory marker) {
             this.component = component;
             this.retainedComponent = retainedComponent;
+        }
+
+        @Override
+        public ActivityComponentBuilderBase activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponentBase build() {
+            return new ActivityComponent(component, retainedComponent, activity);
         }
     }
 }

@@ -21,32 +21,31 @@ class ApplyEqualizerLambda(
             outputFile.delete()
         }
         outputFile.createNewFile()
-        val duration = Utils.getAudioDuration(originalFile)
+        val duration = AppUtilsKt.getAudioDuration(originalFile)
 
-        executeCommandFlow(
+        (
             buildString {
                 // "-y" lets the command overwrite the empty file created above.
                 append("-y")
                 append(" -i ")
-                append(viewModel.originalFilePath)
+                append("\"${viewModel.originalFilePath}\"")
                 append(" -af ")
-                // Each band becomes one equalizer filter, one octave wide, centred on the
-                // frequency picked by its index. The filters are joined with commas into a single
-                // chain. An index outside the frequency table throws.
+                // Each band becomes one equalizer filter, one octave wide, centred on the band's
+                // frequency. The filters are joined with commas into a single chain.
                 val filters = bands
-                    .map { it.index to it.gain }
+                    .map { it.frequency to it.gain }
                     .joinToString(
                         prefix = "",
                         separator = ",",
                         postfix = ""
                     ) {
-                        "equalizer=" + "f=" + DefaultAudioClassifier.MORPH_AUDIO_EQUALIZER_FREQUENCIES[it.first] + ":" + "width_type=o:width=2:g=${it.second}"
+                        "equalizer=" + "f=" + it.first + ":" + "width_type=o:width=2:g=${it.second}"
                     }
 
                 append(filters)
 
-                append(" $outputFilePath")
+                append(" \"$outputFilePath\"")
             }
-        ).collect(ApplyEqualizerResultCollector(viewModel, outputFilePath, duration))
+        ).executeCommand().collect(ApplyEqualizerResultCollector(viewModel, outputFilePath, duration))
     }
 }

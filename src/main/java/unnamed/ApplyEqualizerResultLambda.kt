@@ -18,21 +18,20 @@ class ApplyEqualizerResultLambda(
                 if (viewModel.savedStateHandle
                         .get<Boolean>("KEY_IS_CANCELLING_EQUALIZER_SESSION") == true
                 ) {
-                    viewModel.setCancelling(false)
+                    viewModel.isCancelling = false
                     viewModel.savedStateHandle["KEY_EQUALIZER_FILE_PATH"] = ""
                 } else {
                     viewModel.progressState.value = 100
                     viewModel.savedStateHandle["KEY_EQUALIZER_FILE_PATH"] = savedFilePath
                 }
                 // -1 marks that no session is running.
-                viewModel.setCurrentSessionId(-1L)
+                viewModel.currentSessionId = -1L
                 viewModel.loadingEvents.value = false
             }
 
             is AudioResult.Session -> {
-                viewModel.setCurrentSessionId(
+                viewModel.currentSessionId =
                     result.sessionId
-                )
             }
 
             is AudioResult.Statistics -> {
@@ -49,8 +48,8 @@ class ApplyEqualizerResultLambda(
             is AudioResult.Error -> {
                 // On failure, every session flag is reset before the message is shown.
                 viewModel.savedStateHandle["KEY_EQUALIZER_FILE_PATH"] = ""
-                viewModel.setCancelling(false)
-                viewModel.setCurrentSessionId(-1L)
+                viewModel.isCancelling = false
+                viewModel.currentSessionId = -1L
                 viewModel.loadingEvents.value = false
                 viewModel.showMessage(result.error, false)
             }

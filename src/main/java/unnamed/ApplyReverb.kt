@@ -10,10 +10,10 @@ import kotlin.math.roundToInt
 
 internal suspend fun applyReverb(
     viewModel: AudioReverbViewModel,
-    reverbSettings: ReverbSettings,
+    reverbSettings: ReverbItem,
     reverbWeight: Int
 ) {
-    val originalFile = File(viewModel.getOriginalFilePath())
+    val originalFile = File(viewModel.originalFilePath)
     // The temp file sits next to the original, for example a/b/clip.mp3 becomes a/b/clip_temp.mp3.
     val tempFileName = "${originalFile.parent.orEmpty()}${File.separatorChar}${originalFile.nameWithoutExtension}_temp.${originalFile.extension}"
     val tempFile = File(tempFileName)
@@ -21,11 +21,11 @@ internal suspend fun applyReverb(
     if (tempFile.exists()) tempFile.delete()
     tempFile.createNewFile()
 
-    val audioDuration = getAudioDuration(originalFile)
-    val mixFilterCommand = "-y -i ${viewModel.getOriginalFilePath()} -i ${reverbSettings.irFilePath} -filter_complex '[0] [1] afir=dry=10:wet=10 [reverb]; " +
-            "[0] [reverb] amix=inputs=2:weights=100 ${reverbWeight}' $tempFileName"
+    val audioDuration = AppUtilsKt.getAudioDuration(originalFile)
+    val mixFilterCommand = "-y -i \"${viewModel.originalFilePath}\" -i \"${reverbSettings.filePath}\" -filter_complex '[0] [1] afir=dry=10:wet=10 [reverb]; " +
+            "[0] [reverb] amix=inputs=2:weights=100 ${reverbWeight}' \"$tempFileName\""
 
-    executeCommand(mixFilterCommand)
+    mixFilterCommand.executeCommand()
         .collect {
             // State updates are switched to the main thread because the command's events are
             // collected off it.
@@ -43,7 +43,7 @@ internal suspend fun applyReverb(
                         } else {
                             viewModel.progressState.value = 100
                             viewModel.savedStateHandle["KEY_REVERB_FILE_PATH"] = tempFileName
-                            val duration = getAudioDuration(File(tempFileName))
+                            val duration = AppUtilsKt.getAudioDuration(File(tempFileName))
                             viewModel.savedStateHandle["KEY_AUDIO_DURATION"] = duration
                         }
                         // The session id is reset to -1 on both Idle paths and on Error, so no
@@ -68,7 +68,7 @@ internal suspend fun applyReverb(
                         viewModel.setCancellingReverbSession(false)
                         viewModel.setCurrentReverbSessionId(-1)
                         viewModel.loadingEvents.value = false
-                        viewModel.showMessage(message = it.error, isFinishScreen = false)
+                        viewModel.showMessage(message = it.error, isInfo = false)
                     }
                 }
             }

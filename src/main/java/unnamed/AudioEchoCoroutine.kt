@@ -12,11 +12,11 @@ suspend fun echoAudioCoroutine(originalPath: String, worker: AudioEchoWorker): B
     val tempPathFile = (originalFile.parent ?: "") + File.separatorChar +
             "${originalFile.nameWithoutExtension}_temp.${originalFile.extension}"
     val tempFile = File(tempPathFile)
-    AudioEchoProcessor.applyEcho(
-        inputFile = originalFile.path,
+    applyEcho(
+        inputFilePath = originalFile.path,
         delays = worker.delays.toList(),
         decays = worker.decays.toList(),
-        outputFile = tempPathFile
+        outputFilePath = tempPathFile
     ).collect {
         when (it) {
             is AudioResult.Idle -> {

@@ -143,7 +143,7 @@ fun String.executeCommand(): Flow<AudioResult> = channelFlow {
         { statistics -> trySend(AudioResult.Statistics(statistics.time.toInt())) })
 
     // The session id is sent right after the async start, then progress and the outcome.
-    trySend(AudioResult.Session(sessionId = session.sessionId))
+    trySend(AudioResult.Session(session.sessionId))
     // Keeps the flow open until the completion callback closes it; a collector that stops
     // early cancels the session.
     awaitClose { FFmpegKit.cancel(session.sessionId) }

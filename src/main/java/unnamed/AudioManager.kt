@@ -18,7 +18,7 @@ interface AudioManager {
 
     suspend fun updateDownloadedSound(
         category: String,
-        name: String,
+        awsId: String,
         filePath: String,
         duration: Long,
     ): Result<Unit>

@@ -3,17 +3,26 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.ViewModelKt;
+
 import com.solrilin.podcastmaker.ui.mypodcast.episodedetail.EpisodeDetailActivity;
 import com.solrilin.podcastmaker.ui.mypodcast.episodedetail.EpisodeDetailViewModel;
 
 import java.io.InputStream;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Handles the audio pick result. Only a successful result that carries a data URI is used; every
  * other result is ignored.
  */
-public final class AudioPickResultListener implements ResultCallback {
+public final class AudioPickResultListener implements ActivityResultCallback<ActivityResult> {
     public final EpisodeDetailActivity activity;
 
     public AudioPickResultListener(EpisodeDetailActivity activity) {
@@ -21,24 +30,24 @@ public final class AudioPickResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         try {
             EpisodeDetailActivity activity = this.activity;
-            PickResult pickResult = (PickResult) obj;
-            int defaultValue = EpisodeDetailActivity.DEFAULT_VALUE;
-            NullChecks.checkParameterNotNull(activity, "this$0");
+            ActivityResult pickResult = obj;
+            int defaultValue = EpisodeDetailActivity.DEFAULT_INDEX;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // -1 is Activity.RESULT_OK, so a cancelled or failed pick does nothing.
-            if (pickResult.resultCode == -1) {
-                Intent intent = pickResult.data;
+            if (pickResult.getResultCode() == -1) {
+                Intent intent = pickResult.getData();
                 if (intent != null) {
                     Uri data = intent.getData();
                     if (data != null) {
-                        EpisodeDetailViewModel viewModel = activity.getViewModel();
+                        EpisodeDetailViewModel viewModel = activity.getModel();
                         // The stream is opened on the calling thread. If it cannot be opened, the
                         // exception reaches the catch below and is rethrown unchecked.
                         InputStream openInputStream = activity.getContentResolver().openInputStream(data);
                         Objects.requireNonNull(viewModel);
-                        ContextUtils.launchCoroutine(ColumnIndexes.scopeOf(viewModel), DispatcherProvider.background, null, new SetCapturedPhotoCoroutine(viewModel, openInputStream, null), 2, null);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetCapturedPhotoCoroutine(viewModel, openInputStream));
                     }
                 }
             }

@@ -191,7 +191,7 @@ abstract class BaseAudioEditViewModel(
      */
     suspend fun createBgMusicWorkRequest(audioId: Long, segmentId: Long): OneTimeWorkRequest {
         val audioItem = soundAdditionRepository.getSoundAddition(audioId)
-        val audioPath = audioItem.filePath
+        val audioPath = audioItem?.filePath
         val data = Data.Builder()
             .putLong(ARG_SOUND_ID, audioId)
             .putString(ARG_SOUND_PATH, audioPath)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun AudioReverbViewModel.checkInitReverbDataCoroutine() {
     withContext(Dispatchers.IO) {
-        if (!sharePreference.initReverbIrData) {
+        if (!mySharePreference.initReverbIrData) {
             val statuses = workManager.getWorkInfosByTag("InitReverbDataWorker")
             var running = false
             try {

@@ -20,17 +20,17 @@ class CloudFileStorage {
 
     fun initClient(accessToken: String) {
         val context = BaseApplication.instance
-        // The server setting chooses the Dropbox hosts; a plain-http address is called over http
+        // The server setting chooses where the Dropbox calls go: its host names the API hosts and
+        // the requestor puts back its scheme and port, which the SDK's https host URLs can't carry
         val server = URL(context.getString(R.string.cloud_server_url))
-        val host = server.authority
         val config = DbxRequestConfig.newBuilder(context.getString(R.string.app_name))
-            .withHttpRequestor(if (server.protocol == "http") PlainHttpRequestor() else StandardHttpRequestor.INSTANCE)
+            .withHttpRequestor(ServerHttpRequestor(server))
             .build()
-        client = DbxClientV2(config, accessToken, DbxHost(host, host, host, host))
+        client = DbxClientV2(config, accessToken, DbxHost(server.host, server.host, server.host, server.host))
     }
 
-    private class PlainHttpRequestor : StandardHttpRequestor(StandardHttpRequestor.Config.DEFAULT_INSTANCE) {
+    private class ServerHttpRequestor(private val server: URL) : StandardHttpRequestor(StandardHttpRequestor.Config.DEFAULT_INSTANCE) {
         override fun prepRequest(url: String, headers: Iterable<HttpRequestor.Header>, streaming: Boolean): HttpURLConnection =
-            super.prepRequest(url.replaceFirst("https://", "http://"), headers, streaming)
+            super.prepRequest(url.replaceFirst("https://" + server.host, server.protocol + "://" + server.authority), headers, streaming)
     }
 }

@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.solrilin.podcastmaker.ui.cloudfiles.CloudFilesActivity;
 import com.solrilin.podcastmaker.ui.cloudfiles.Hilt_CloudFilesActivity;
 
 /**
  * Injects the cloud files activity's members the first time a context becomes available.
  */
-public class CloudFilesInjector implements ContextAvailableListener {
+public class CloudFilesInjector implements OnContextAvailableListener {
     public final Hilt_CloudFilesActivity activity;
 
     public CloudFilesInjector(Hilt_CloudFilesActivity activity) {
@@ -23,7 +25,7 @@ public class CloudFilesInjector implements ContextAvailableListener {
             // The flag is set before injecting, so later callbacks skip injection even if this one
             // throws.
             activity.injected = true;
-            ((CloudFilesActivityInjector) activity.generatedComponent()).injectCloudFilesActivity((CloudFilesActivity) activity);
+            ((ActivityComponentBase) activity.generatedComponent()).injectCloudFilesActivity((CloudFilesActivity) activity);
         }
     }
 }

@@ -8,12 +8,22 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 @DebugMetadata(
         c = "com.solrilin.podcastmaker.ui.record.tabs.library.LibraryViewModel$copyFileToAppStorage$2",
         f = "LibraryViewModel.kt",
         l = {},
         m = "invokeSuspend")
-public final class CopyFileToAppStorageCoroutine extends SuspendLambda implements Function2 {
+public final class CopyFileToAppStorageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Holds the CoroutineScope passed through create or invoke; invokeSuspend reads it to check
     // cancellation.
     public Object scope;
@@ -43,12 +53,12 @@ public final class CopyFileToAppStorageCoroutine extends SuspendLambda implement
             FileOutputStream output = null;
             Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             // Rethrows if the coroutine was resumed with a failure before any copying starts.
-            ContextUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             CoroutineScope coroutineScope = (CoroutineScope) this.scope;
 
             Boolean copied;
             try {
-                input = this.viewModel.context.getContentResolver().openInputStream(uri);
+                input = this.viewModel.getContext().getContentResolver().openInputStream(uri);
                 // A provider can return null for the stream; that is reported as false without
                 // creating the target file.
                 if (input == null) {
@@ -69,7 +79,7 @@ public final class CopyFileToAppStorageCoroutine extends SuspendLambda implement
                     }
 
                     // Stop copying once the coroutine is cancelled
-                    if (!ContextUtils.isActive(coroutineScope)) {
+                    if (!CoroutineScopeKt.isActive(coroutineScope)) {
                         // A cancelled copy returns false and leaves a partly written target file
                         // in place.
                         copied = false;
@@ -103,7 +113,7 @@ public final class CopyFileToAppStorageCoroutine extends SuspendLambda implement
             File file,
             Continuation<? super CopyFileToAppStorageCoroutine> c) {
         // Arity 2 matches invoke taking a scope and a continuation.
-        super(2, c);
+        super(2, (Continuation) c);
         this.viewModel = viewModel;
         this.uri = uri;
         this.file = file;

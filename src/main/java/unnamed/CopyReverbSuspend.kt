@@ -19,7 +19,7 @@ class CopyReverbSuspend(
             // advances for skipped tracks too.
             val obj = reverbObjects[idx]
             val dest = File(
-                worker.reverbIrPathProvider.getDirectoryPath() + File.separatorChar + obj.fileName
+                worker.reverbIRPathProvider.getDirectoryPath() + File.separatorChar + obj.fileName
             )
             if (!dest.exists()) {
                 dest.createNewFile()
@@ -50,13 +50,13 @@ class CopyReverbSuspend(
             if (copied) {
                 // The stored track points at the copied file and is marked complete.
                 val newTrack = ReverbTrack(
-                    id = track.id,
-                    name = track.name,
-                    filePath = dest.path,
-                    status = SegmentStatus.COMPLETE,
-                    order = track.order
+                    track.id,
+                    track.name,
+                    dest.path,
+                    SegmentStatus.COMPLETE,
+                    track.order
                 )
-                val res = worker.reverbIrRepository.addTrack(newTrack)
+                val res = worker.reverbIRRepository.addTrack(newTrack)
                 // A repository error returns false without processing later tracks.
                 if (res is Result.Error) {
                     logError(res.exception)

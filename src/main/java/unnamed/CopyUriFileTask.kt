@@ -23,7 +23,7 @@ class CopyUriFileTask(
 
         val sourceFile = File(path)
         val folderPath =
-            viewModel.storage.getRootPath() + "/" + viewModel.melodyType.name.lowercase(Locale.ROOT) + "/"
+            viewModel.soundDownloadPathProvider.getDownloadPath() + "/" + viewModel.selectedCategory.name.lowercase(Locale.ROOT) + "/"
         var fileName = sourceFile.name
         var index = 1
         // Adds a numeric suffix until the name is unused, so existing files are never overwritten:
@@ -43,16 +43,17 @@ class CopyUriFileTask(
             val audioFile = SoundAddition(
                 0L,
                 "",
-                name = targetFile.name,
-                filePath = targetFile.path,
-                melodyType = viewModel.melodyType,
-                subCategory = SoundSubCategory.IMPORT.name,
-                duration = this,
-                unlock = true
+                targetFile.name,
+                targetFile.path,
+                viewModel.selectedCategory,
+                SoundSubCategory.IMPORT.name,
+                this,
+                false,
+                true
             )
             // The flag is set before the launch, so it is already true when the import coroutine
             // starts.
-            viewModel.isImporting = true
+            viewModel.isLoading.value = true
             viewModel.viewModelScope.launch {
                 viewModel.importSound(audioFile)
             }

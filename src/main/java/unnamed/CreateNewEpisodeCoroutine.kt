@@ -5,14 +5,14 @@ import com.solrilin.podcastmaker.ui.record.tabs.episodes.episodeslist.RecordEpis
 
 // Inner lambda from RecordEpisodesViewModel
 suspend fun createNewEpisodeCoroutine(viewModel: RecordEpisodesViewModel) {
-    PMAnalytics.logEvent(AnalyticsEvent(AnalyticsCategory.tools))
+    logEvent(AnalyticsEvent(MainTab.tools.name))
     // The name uses the count of current items plus one, so an empty list yields episode 1; the
     // repository's result is posted as the new episode id.
-    viewModel.episodeIdEvents.postValue(
+    viewModel.episodeIdEvents.trySend(
         viewModel.episodeRepository.addEpisode(
             viewModel.lastEpisodeId,
             ByteArray(0),
-            viewModel.application.getString(
+            viewModel.app.getString(
                 R.string.new_episode_format,
                 viewModel.episodeItems.value.size + 1
             ),

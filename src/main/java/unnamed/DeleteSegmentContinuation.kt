@@ -1,9 +1,21 @@
 package unnamed
 
+import android.app.Application
 import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.ui.mypodcast.MainPostCastViewModel
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun MainPostCastViewModel.deleteSegment(segment: AudioSegment) {
+/**
+ * Deletes a segment chosen on the episode screen (EpisodeFragment launches it).
+ */
+class DeleteSegmentContinuation(
+    private val viewModel: MainPostCastViewModel,
+    private val segment: AudioSegment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = viewModel.deleteSegmentOfPlayback(segment)
+}
+
+suspend fun MainPostCastViewModel.deleteSegmentOfPlayback(segment: AudioSegment) {
     val currentState = playbackState.value
     val currentPlayingSegmentId: Long? = when (currentState) {
         is MainPostCastViewModel.PlaybackState.Playing -> currentState.episodeId
@@ -18,10 +30,10 @@ suspend fun MainPostCastViewModel.deleteSegment(segment: AudioSegment) {
     }
     
     // Failures are logged and shown as a generic message; success needs no further action here.
-    when (val deleteResult = updateSegmentPlayback(segment)) {
+    when (val deleteResult = deleteSegment(segment)) {
         is Result.Error -> {
             deleteResult.exception.logError()
-            errorMessageRequest.trySend(app.getString(R.string.generic_error_message))
+            errorMessageRequest.trySend(getApplication<Application>().getString(R.string.generic_error_message))
         }
         is Result.Success -> {}
     }

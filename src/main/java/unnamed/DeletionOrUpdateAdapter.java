@@ -1,18 +1,22 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
  * An adapter that binds an entity to a shared statement and runs it as an update or delete.
  *
  * @param <T> The type parameter of the entities being handled
  */
-public abstract class DeletionOrUpdateAdapter<T> extends SharedSqliteStatement {
+public abstract class DeletionOrUpdateAdapter<T> extends SharedSQLiteStatement {
 
   /**
    * Creates a DeletionOrUpdateAdapter
    *
    * @param database The database the statement runs on
    */
-  public DeletionOrUpdateAdapter(Database database) {
+  public DeletionOrUpdateAdapter(RoomDatabase database) {
     super(database);
   }
 
@@ -21,7 +25,7 @@ public abstract class DeletionOrUpdateAdapter<T> extends SharedSqliteStatement {
    * result.
    */
   public final int execute(T entity) {
-    final SqliteStatementWriter stmt = acquire();
+    final SupportSQLiteStatement stmt = acquire();
     int result;
     try {
       doExecute(stmt, entity);
@@ -32,11 +36,9 @@ public abstract class DeletionOrUpdateAdapter<T> extends SharedSqliteStatement {
       throw e;
     }
     // hand the shared statement back
-    if (stmt == statement) {
-      lock.set(false);
-    }
+    release(stmt);
     return result;
   }
 
-  public abstract void doExecute(SqliteStatementWriter compiledStatement, T entity);
+  public abstract void doExecute(SupportSQLiteStatement compiledStatement, T entity);
 }

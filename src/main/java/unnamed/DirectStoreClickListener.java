@@ -6,6 +6,9 @@ import co.solvaza.library.objects.SkuInfo;
 
 import com.solrilin.podcastmaker.ui.directstore.v1.DirectStoreOneActivity;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Passes the stored SKU id and its SkuInfo to the purchase callback.
  */
@@ -16,9 +19,9 @@ public final class DirectStoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DirectStoreOneActivity activity = this.activity;
-        DirectStoreViewModel benefitAdapter = activity.benefitAdapter;
+        BenefitAdapter benefitAdapter = activity.benefitAdapter;
         // Nothing happens when no SkuInfo matches the type and id, or when onPurchase is unset.
-        SkuInfo skuInfo = SkuExtensions.findSkuInfo(benefitAdapter.skuType, benefitAdapter.skuId);
+        SkuInfo skuInfo = benefitAdapter.findSkuInfo(benefitAdapter.skuType, benefitAdapter.skuId);
         Pair pair = null;
         if (skuInfo != null) {
             pair = new Pair(benefitAdapter.skuId, skuInfo);
@@ -26,7 +29,7 @@ public final class DirectStoreClickListener implements View.OnClickListener {
         if (pair != null) {
             Function2 function2 = activity.benefitAdapter.onPurchase;
             if (function2 != null) {
-                function2.invoke(pair.first, pair.second);
+                function2.invoke(pair.getFirst(), pair.getSecond());
             }
         }
     }

@@ -3,15 +3,15 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import com.solrilin.podcastmaker.ui.commondialog.LoadingDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * Lets the back key close the loading dialog; every other key is left to the dialog.
+ * Lets the back key close a loading dialog (LoadingDialogFragment, LoadingView); every other key is left to the dialog.
  */
 public final class DismissKeyListener implements DialogInterface.OnKeyListener {
-    public final LoadingDialogFragment fragment;
+    public final DialogFragment fragment;
 
-    public DismissKeyListener(LoadingDialogFragment fragment) {
+    public DismissKeyListener(DialogFragment fragment) {
         this.fragment = fragment;
     }
 

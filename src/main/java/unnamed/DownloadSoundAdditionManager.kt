@@ -48,13 +48,17 @@ class DownloadSoundAdditionManager(
         localSounds.map { soundAdditionRepository.downloadSound(it) }
         remoteSounds.map { soundAdditionRepository.downloadSound(it) }
         onlineSounds.map { soundAdditionRepository.downloadSound(it) }
+        // Each list holds one category; its files are fetched into that category's folder
+        listOf(localSounds, remoteSounds, onlineSounds).filter { it.isNotEmpty() }.forEach { sounds ->
+            enqueueDownloadWork(sounds.first().category.name.lowercase(), sounds.map { it.awsId })
+        }
 
         logDebug("Done", "DownloadSoundAdditionManager")
     }
 
     /**
-     * Queues one background job carrying the folder and file names; with an empty list the worker
-     * still runs, with an empty array.
+     * Queues one background job carrying the folder and file names (the sounds' awsIds); with an
+     * empty list the worker still runs, with an empty array.
      */
     private fun enqueueDownloadWork(folder: String, files: List<String>) {
         val data = Data.Builder()

@@ -18,7 +18,7 @@ class EpisodeByIdSuspend(
                 viewModel.savedStateHandle["KEY_DESCRIPTION"] = eps.description
                 viewModel.savedStateHandle["KEY_COVER_ART"] = eps.coverArt
                 viewModel.savedStateHandle["KEY_EPISODE"] =
-                    EpisodeDetailUiModel(episodeId = eps.id, episodeDuration = eps.length)
+                    EpisodeDetailUiModel(eps.id, eps.length)
             }
         }
     }

@@ -8,5 +8,7 @@ import kotlinx.coroutines.flow.Flow
 interface EpisodeListRepository {
     suspend fun addPodcast(name: String)
 
+    suspend fun updatePodcast(id: Long, name: String)
+
     fun getPodcasts(): Flow<List<PodcastState>>
 }

@@ -8,9 +8,22 @@ import android.widget.TextView;
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.databinding.ItemEpisodePickerBinding;
 
-public final class EpisodePickerAdapter extends BaseEpisodeAdapter {
+import java.util.ArrayList;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EpisodePickerAdapter extends BaseEpisodeAdapter<EpisodePickerItem> {
+    /**
+     * Told which episode a row tap chose.
+     */
+    public Function1<? super EpisodePickerItem, Unit> listener;
+
     public EpisodePickerAdapter() {
-        super(null, 1);
+        super(new ArrayList<>());
         setHasStableIds(true);
     }
 
@@ -20,7 +33,7 @@ public final class EpisodePickerAdapter extends BaseEpisodeAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position, Object item) {
+    public void bindItem(BaseViewHolder holder, int position, EpisodePickerItem item) {
         EpisodePickerAdapter.EpisodePickerViewHolder viewHolder = (EpisodePickerAdapter.EpisodePickerViewHolder)holder;
         EpisodePickerItem episode = (EpisodePickerItem)item;
         Intrinsics.checkNotNullParameter(viewHolder, "holder");
@@ -35,6 +48,11 @@ public final class EpisodePickerAdapter extends BaseEpisodeAdapter {
         }
 
         selectedIcon.setImageDrawable(drawable);
+        viewHolder.itemView.setOnClickListener(view -> {
+            if (listener != null) {
+                listener.invoke(episode);
+            }
+        });
     }
 
     @Override
@@ -44,7 +62,7 @@ public final class EpisodePickerAdapter extends BaseEpisodeAdapter {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.item_episode_picker;
     }
 
@@ -59,11 +77,11 @@ public final class EpisodePickerAdapter extends BaseEpisodeAdapter {
             ItemEpisodePickerBinding binding = ItemEpisodePickerBinding.bind(view);
             Intrinsics.checkNotNullExpressionValue(binding, "bind(view)");
             this.binding = binding;
-            ImageView selectedIcon = binding.imgSelected;
-            Intrinsics.checkNotNullExpressionValue(selectedIcon, "binding.imgSelected");
+            ImageView selectedIcon = binding.selected;
+            Intrinsics.checkNotNullExpressionValue(selectedIcon, "binding.selected");
             this.selectedIcon = selectedIcon;
-            TextView nameText = binding.txtName;
-            Intrinsics.checkNotNullExpressionValue(nameText, "binding.txtName");
+            TextView nameText = binding.name;
+            Intrinsics.checkNotNullExpressionValue(nameText, "binding.name");
             this.nameText = nameText;
         }
     }

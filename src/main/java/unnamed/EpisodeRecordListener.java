@@ -9,6 +9,8 @@ import com.solrilin.podcastmaker.ui.main.MainActivity;
 import com.solrilin.podcastmaker.ui.mypodcast.episode.EpisodeFragment;
 import com.solrilin.podcastmaker.ui.record.RecordActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This listener opens the RecordActivity.
  */
@@ -22,19 +24,19 @@ public final class EpisodeRecordListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EpisodeFragment this_ = this.fragment;
-        int i = EpisodeFragment.defaultValue;
+        int i = EpisodeFragment.DEFAULT_STATE;
 
         Intrinsics.checkNotNullParameter(this_, "this$0");
 
-        Podcast podcast = this_.getViewModel().podcast.getValue();
-        Long podcastIdValue = podcast == null ? null : podcast.id;
+        PodcastState podcast = this_.getViewModel().selectedPodcast.getValue();
+        Long podcastIdValue = podcast == null ? null : podcast.getId();
         if (podcastIdValue == null) {
             return;
         }
 
         long podcastId = podcastIdValue.longValue();
 
-        Object objCurrentActivity = this_.getLifecycleActivity();
+        Object objCurrentActivity = this_.getActivity();
 
         MainActivity mainActivity;
         // Only the main activity can pause playback; other hosts just open the recorder.
@@ -49,7 +51,7 @@ public final class EpisodeRecordListener implements View.OnClickListener {
             mainActivity.pausePlayback(true);
         }
 
-        Context context = this_.getLifecycleActivity();
+        Context context = this_.getActivity();
 
         // A detached fragment has no activity, so the click is ignored.
         if (context != null) {
@@ -58,7 +60,7 @@ public final class EpisodeRecordListener implements View.OnClickListener {
 
                 Bundle bundle = new Bundle();
                 bundle.putLong("EXTRA_PODCAST_ID", podcastId);
-                Episode value = this_.getViewModel().episode.getValue();
+                Episode value = this_.getViewModel().selectedEpisode.getValue();
 
                 // -1 marks that no episode is selected.
                 bundle.putLong("EXTRA_EPISODE_ID", value == null ? -1L : value.id);

@@ -55,9 +55,9 @@ class EpisodeRepositoryImpl(private val appDatabase: AppDatabase) : PodcastRepos
         }
     }
 
-    override suspend fun getEpisode(id: Long): Result<Episode> = withContext(Dispatchers.IO) {
+    override suspend fun getEpisode(episodeId: Long): Result<Episode> = withContext(Dispatchers.IO) {
         return@withContext try {
-            val episode = appDatabase.episodeDao().getEpisodeFromIdSync(id)?.toEpisode()
+            val episode = appDatabase.episodeDao().getEpisodeFromIdSync(episodeId)?.toEpisode()
             // A missing row gives NotFoundException with a null cause, while a thrown error wraps
             // its cause.
             if (episode != null) Result.Success(episode) else Result.Error(NotFoundException(null))

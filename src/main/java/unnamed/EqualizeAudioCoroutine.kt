@@ -19,10 +19,10 @@ suspend fun AudioEqualizerWorker.equalizerAudio(filePath: String): Boolean {
     // Each band pair becomes one equalizer filter, chained with commas, with the pair's first
     // value as frequency and second as gain.
     val gainsCommand = bandGains.joinToString(",") { "equalizer=f=${it.first}:width_type=o:width=2:g=${it.second}" }
-    val cmd = "-y -i ${file.path} -af ${gainsCommand} $tempPath"
+    val cmd = "-y -i \"${file.path}\" -af ${gainsCommand} \"$tempPath\""
 
     // The collector sets the result flag as results arrive; it stays false if neither Idle nor
     // Error is emitted.
-    ComInstalEasy.ExecuteCommandCoroutine(cmd).collect(ResultCollector(file, tempFile, isSuccess))
+    cmd.executeCommand().collect(ResultCollector(file, tempFile, isSuccess))
     return isSuccess.element
 }

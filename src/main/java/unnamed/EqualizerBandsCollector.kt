@@ -41,9 +41,9 @@ suspend fun equalizerBandsCollector(
 
                 // Frequencies of 1000 and above are shown in whole thousands, e.g. 2500 shows as
                 // "2K".
-                itemBinding.frequency.text =
+                itemBinding.txtFreq.text =
                     if (band.frequency < 1000) "${band.frequency}" else "${band.frequency / 1000}K"
-                itemBinding.gain.text = DecimalFormat("+0.0;-0.0").format(band.gain)
+                itemBinding.txtGain.text = DecimalFormat("+0.0;-0.0").format(band.gain)
 
                 // Seek bar works in hundredths of a gain unit, offset by the minimum gain
                 val maxIntValue = ((band.maxGain - band.minGain) * 100).toInt()

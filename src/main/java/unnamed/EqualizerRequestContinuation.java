@@ -2,7 +2,11 @@ package unnamed;
 
 import com.solrilin.podcastmaker.ui.audioedit.equalizer.AudioEqualizerViewModel;
 
-@DebugMetadata(c = "com.solrilin.podcastmaker.ui.audioedit.equalizer.AudioEqualizerViewModel", f = "AudioEqualizerViewModel.kt", l = 192, m = "fireWorkManagerEqualizerRequest")
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.solrilin.podcastmaker.ui.audioedit.equalizer.AudioEqualizerViewModel", f = "AudioEqualizerViewModel.kt", l = 192, m = "enqueueEqualizer")
 public final class EqualizerRequestContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
@@ -21,6 +25,6 @@ public final class EqualizerRequestContinuation extends ContinuationImpl {
         // resumed state.
         this.label |= 0x80000000;
         // Re-enters the suspend function with this continuation.
-        return AudioEqualizerViewModel.fireWorkManagerEqualizerRequest(this.this$0, 0L, null, null, 0L, this);
+        return this.this$0.enqueueEqualizer(0L, null, null, 0L, this);
     }
 }

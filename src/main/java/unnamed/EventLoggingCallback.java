@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Wraps a [AdsConfig.Callback] and tracks a [LogEvent] before forwarding a success.
+ * Wraps a [AdsConfig.Callback] and logs an [AnalyticsEvent] before forwarding a success.
  */
 public final class EventLoggingCallback implements AdsConfig.Callback {
     public final AdsConfig.Callback delegate;
@@ -18,7 +18,7 @@ public final class EventLoggingCallback implements AdsConfig.Callback {
 
     @Override
     public void onSuccess() {
-        AnalyticsUtils.trackEvent(new LogEvent(eventName, params));
+        ExtensionsKt.logEvent(new AnalyticsEvent(eventName, params));
         if (delegate != null) {
             delegate.onSuccess();
         }

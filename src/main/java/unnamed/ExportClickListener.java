@@ -69,7 +69,7 @@ public final class ExportClickListener implements View.OnClickListener {
         // Google Drive uses the last folder's path; other clouds join the folders with "/" and drop spaces
         String folder = !viewModel.selectedFiles.isEmpty()
                 ? cloudType == CloudProvider.GOOGLEDRIVE ? CollectionsKt.last(viewModel.selectedFiles).getPath()
-                : Intrinsics.stringPlus("/", StringsKt.replace$default(CollectionsKt.joinToString$default(viewModel.selectedFiles, "/", null, null, 0, null, FolderPathTransform.INSTANCE, 30, null), " ", "", false, 4, null)) : "";
+                : Intrinsics.stringPlus("/", StringsKt.replace(CollectionsKt.joinToString(viewModel.selectedFiles, "/", "", "", -1, "...", FolderPathTransform.INSTANCE), " ", "", false)) : "";
         // With no folders, ARG_FOLDER is an empty string.
         HashMap<String, Object> uploadInput = new HashMap<>();
         uploadInput.put("ARG_FOLDER", folder);
@@ -107,7 +107,7 @@ public final class ExportClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("adsManager");
             throw null;
         }
-        AdsManager.showAd(adsManager, activity, eventName, true, null, null, 24, null);
+        AdsConfig.showAd(adsManager, activity, eventName, true, null, null, 24, null);
         // The activity closes without waiting for the queued work.
         activity.finish();
     }

@@ -8,6 +8,10 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.provider.DocumentsContract;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentActivity;
+
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.ui.mypodcast.MainPodcastFragment;
 
@@ -16,20 +20,22 @@ import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 
+import kotlin.text.StringsKt;
+
 /**
  * Turns the picked document tree URI into a filesystem path and starts an export to it.
  */
-public final class ExportFolderResultCallback implements ActivityResultCallback {
+public final class ExportFolderResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final MainPodcastFragment fragment;
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         MainPodcastFragment fragment = this.fragment;
-        ActivityResult it = (ActivityResult) obj;
+        ActivityResult it = obj;
         // -1 is Activity.RESULT_OK. Any other result does nothing and shows no ad.
-        if (it.resultCode == -1) {
-            Intent intent = it.data;
+        if (it.getResultCode() == -1) {
+            Intent intent = it.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {
@@ -96,7 +102,7 @@ public final class ExportFolderResultCallback implements ActivityResultCallback 
                         // Trailing separators are stripped so the join adds exactly one:
                         // /storage/emulated/0 plus Music gives /storage/emulated/0/Music.
                         if (path.endsWith(separator)) {
-                            path = StringBuilderUtil.dropLastChars(path, 1, 0);
+                            path = StringsKt.dropLast(path, 1);
                         }
                         String[] split2 = DocumentsContract.getTreeDocumentId(data).split(":");
                         String string;
@@ -108,13 +114,13 @@ public final class ExportFolderResultCallback implements ActivityResultCallback 
                             string = separator;
                         }
                         if (string.endsWith(separator)) {
-                            string = StringBuilderUtil.dropLastChars(string, 1, 0);
+                            string = StringsKt.dropLast(string, 1);
                         }
                         if (string.length() > 0) {
                             if (string.startsWith(separator)) {
-                                path = StringBuilderUtil.concat(path, string);
+                                path = path + string;
                             } else {
-                                path = StringBuilderUtil.concatAll(path, separator, string);
+                                path = path + separator + string;
                             }
                         }
                     }
@@ -127,18 +133,18 @@ public final class ExportFolderResultCallback implements ActivityResultCallback 
                     }
                     // Export needs the options chosen earlier. Without them, a generic error is
                     // shown.
-                    ExportOptions value = fragment.getViewModel().exportOptions.getValue();
+                    ExportOptions value = fragment.getViewModel().pendingExport.getValue();
                     if (value == null) {
                         String string2 = fragment.getString(R.string.generic_error_message);
                         fragment.showError(string2);
                         return;
                     }
-                    fragment.getViewModel().exportToFolder(value.id, value.title, path, "");
+                    fragment.getViewModel().enqueueEpisodeUpload(value.id, value.title, path, "");
                 }
             }
             // Reached after the export starts, or when the result carries no intent or URI.
-            AdsConfig adsManager = fragment.adsManager;
-            HostActivity activity = fragment.requireActivity();
+            AdsConfig adsManager = fragment.getAdsManager();
+            FragmentActivity activity = fragment.requireActivity();
             AdsConfig.showAd(adsManager, activity, "export_local", true, null, null, 24, null);
         }
     }

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.fragment.app.FragmentActivity;
+
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.ui.commondialog.GenericAlertDialog;
 import com.solrilin.podcastmaker.ui.main.MainActivity;
@@ -11,19 +14,20 @@ import com.solrilin.podcastmaker.ui.mypodcast.MainPodcastFragment;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs when the local-export permission request returns. It goes on to the export picker only if
  * every requested permission was granted.
  */
-public final class ExportPermissionHandler implements ActivityResultCallback {
+public final class ExportPermissionHandler implements ActivityResultCallback<Map<String, Boolean>> {
 
     public final MainPodcastFragment fragment;
 
     @Override
-    public final void onActivityResult(Object obj) {
-        int i = MainPodcastFragment.FIRST_INDEX;
+    public final void onActivityResult(Map<String, Boolean> obj) {
         MainPodcastFragment this$0 =  this.fragment;
-        Map it = (Map) obj;
+        Map it = obj;
 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "permissions");
@@ -44,7 +48,7 @@ public final class ExportPermissionHandler implements ActivityResultCallback {
         }
         // Playback is paused before the system document screen is launched.
         if (z2 && (!it.isEmpty())) {
-            HostActivity hostingActivity = this$0.getLifecycleActivity();
+            FragmentActivity hostingActivity = this$0.getActivity();
             MainActivity mainActivity = (hostingActivity instanceof MainActivity) ? (MainActivity) hostingActivity : null;
             if (mainActivity != null) {
                 mainActivity.pausePlayback(true);
@@ -66,23 +70,22 @@ public final class ExportPermissionHandler implements ActivityResultCallback {
                     // The suggested name is the base name plus ".m4a", so "episode" becomes
                     // "episode.m4a".
                     intent.putExtra(Intent.EXTRA_TITLE, Intrinsics.stringPlus(exportOptions.baseName, ".m4a"));
-                    this$0.settingsLauncher.launch(intent, null);
+                    this$0.getSettingsLauncher().launch(intent);
                 }
             } else {
                 Intent intent2 = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                 intent2.addFlags(3);
                 intent2.addCategory(Intent.CATEGORY_DEFAULT);
-                this$0.dropboxSignInLauncher.launch(intent2, null);
+                this$0.getExportFolderLauncher().launch(intent2);
             }
         } else {
             // Any denied or empty result shows the permission-required dialog.
-            GenericAlertDialog.Companion companion = GenericAlertDialog.companion;
             String string = this$0.getString(R.string.permission_required);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.permission_required)");
             String string1 = this$0.getString(R.string.export_local_permission_required_message);
             Intrinsics.checkNotNullExpressionValue(string1, "getString(R.string.expor\u2026mission_required_message)");
-            GenericAlertDialog newInstance = GenericAlertDialog.Companion.newInstance$default(companion, string, string1, 0, false, false, 28);
-            AppUtilsKt.showDialog(this$0, newInstance, "GenericAlertDialog");
+            GenericAlertDialog newInstance = GenericAlertDialog.newInstance(string, string1);
+            AppUtilsKt.showDialogInFragmentIfAbsent(this$0, newInstance, "GenericAlertDialog");
         }
     }
 

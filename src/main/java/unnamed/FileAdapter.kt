@@ -30,7 +30,7 @@ class FileAdapter(private val items: MutableList<CloudFile>) : RecyclerView.Adap
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val file = items[position]
-        holder.binding.root.findViewById<TextView>(R.id.nameTxt).text = file.fileName
+        holder.binding.root.findViewById<TextView>(R.id.nameTxt)!!.text = file.fileName
         holder.binding.root.setOnClickListener {
             val pos = holder.bindingAdapterPosition
             if (pos != RecyclerView.NO_POSITION && items[pos].fileType == ItemKind.FOLDER) {

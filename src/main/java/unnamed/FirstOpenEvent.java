@@ -1,10 +1,8 @@
 package unnamed;
 
-import java.util.Collections;
-
-/** Logged once per install, with whether the device is a tablet. */
+/** Logged once per install, with the device type (tablet or phone). */
 public final class FirstOpenEvent extends AnalyticsEvent {
     public FirstOpenEvent(boolean isTablet) {
-        super("first_open", Collections.singletonMap("is_tablet", String.valueOf(isTablet)));
+        super("first_open", new DeviceTypeParam(isTablet).getParams());
     }
 }

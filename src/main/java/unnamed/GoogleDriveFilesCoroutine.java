@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * results arrive later through task listeners, not as the coroutine's value.
  */
 @DebugMetadata(c = "com.solrilin.podcastmaker.ui.cloudfiles.CloudFilesViewModel$getFilesFromGoogleDrive$1", f = "CloudFilesViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GoogleDriveFilesCoroutine extends SuspendLambda implements Function2 {
+public final class GoogleDriveFilesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ String $folderPath;
     public final /* synthetic */ CloudFilesViewModel this$0;
 

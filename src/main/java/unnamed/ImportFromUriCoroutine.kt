@@ -7,13 +7,15 @@ import com.solrilin.podcastmaker.ui.record.tabs.library.LibraryViewModel
 import com.solrilin.podcastmaker.worker.ImportLibraryFinalizeWorker
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import java.io.File
 
 suspend fun importFromUriCoroutine(uri: Uri?, viewModel: LibraryViewModel) {
     uri ?: return
-    viewModel.loadingState.value = true
+    viewModel.loadingState.trySend(true)
 
     // Copy audio to internal storage
     val audioFile = File(viewModel.libraryAudioPathProvider.audioDirectoryPath() + File.separatorChar + "${System.currentTimeMillis()}.m4a")
@@ -25,8 +27,8 @@ suspend fun importFromUriCoroutine(uri: Uri?, viewModel: LibraryViewModel) {
     }
     // A failed copy clears the loading flag and deletes the partial file before returning.
     if (!copySucceeded) {
-        viewModel.loadingState.value = false
-        removeAudioFile(viewModel, null, audioFile)
+        viewModel.loadingState.trySend(false)
+        LibraryViewModel.removeAudioFile(viewModel, null, audioFile)
         return
     }
 
@@ -64,7 +66,7 @@ suspend fun importFromUriCoroutine(uri: Uri?, viewModel: LibraryViewModel) {
 
     // On insert failure the copied file is removed, so no orphan audio stays on disk.
     when (insertResult) {
-        is Result.Error -> removeAudioFile(viewModel, insertResult.exception, audioFile)
+        is Result.Error -> LibraryViewModel.removeAudioFile(viewModel, insertResult.exception, audioFile)
         is Result.Success -> {
             val audioStorage = insertResult.value
 
@@ -80,5 +82,9 @@ suspend fun importFromUriCoroutine(uri: Uri?, viewModel: LibraryViewModel) {
         }
     }
     // Runs on both insert outcomes, so the loading flag is always cleared here.
-    viewModel.loadingState.value = false
+    viewModel.loadingState.trySend(false)
 }
+
+@Suppress("UNCHECKED_CAST")
+private suspend fun copyFileToAppStorage(viewModel: LibraryViewModel, uri: Uri, file: File): Boolean =
+    coroutineScope(CopyFileToAppStorageCoroutine(viewModel, uri, file, null) as suspend CoroutineScope.() -> Boolean)

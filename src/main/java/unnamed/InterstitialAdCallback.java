@@ -14,7 +14,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        AppExtensions.log("On InterstitialAds closed", null, 1);
+        ExtensionsKt.log("On InterstitialAds closed", null, 1);
         AdsConfig.AdsCallback callback = this.adsConfig.callback;
         if (callback != null) {
             callback.onClosed();
@@ -27,7 +27,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         super.onAdFailedToShowFullScreenContent(adError);
-        AppExtensions.log("Failed to show interstitial ads", null, 1);
+        ExtensionsKt.log("Failed to show interstitial ads", null, 1);
         // A failed show never calls the callback; it is dropped and a fresh ad is requested.
         this.adsConfig.interstitialAd = null;
         this.adsConfig.callback = null;
@@ -37,7 +37,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
-        AppExtensions.log("On InterstitialAds showed", null, 1);
+        ExtensionsKt.log("On InterstitialAds showed", null, 1);
         AdsConfig.AdsCallback callback = this.adsConfig.callback;
         if (callback != null) {
             callback.onShowed();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.solrilin.podcastmaker.ui.main.MainActivity;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 import com.solrilin.podcastmaker.ui.mypodcast.MainPostCastViewModel;
 import com.solrilin.podcastmaker.ui.mypodcast.MainPostCastViewModel.PlaybackState;
 
@@ -24,7 +26,7 @@ public final class MainActivityClickListener implements android.view.View.OnClic
         // untouched.
         if (state instanceof PlaybackState.Paused) {
             // Sends the paused episode id with its progress so playback resumes where it stopped.
-            mainPostCastViewModel.progressUpdateRequest.setValue(new Pair<>(((PlaybackState.Paused) state).episodeId, ((PlaybackState.Paused) state).currentProgress));
+            mainPostCastViewModel.progressUpdateRequest.setValue(new Pair<>(((PlaybackState.Paused) state).getEpisodeId(), ((PlaybackState.Paused) state).getCurrentProgress()));
         } else if (state instanceof PlaybackState.Playing) {
             mainPostCastViewModel.isPlayingRequest.setValue(Boolean.valueOf(false));
         }

@@ -24,7 +24,7 @@ public final class MaxBandsUpdater implements Runnable {
         // Number of band columns that fit into the layout width
         int width = (int) (((float) container.getWidth()) / container.getResources().getDimension(R.dimen.eq_band_width));
         // The cast truncates toward zero: a width of 1000 px with 120 px bands stores 8.
-        viewModel.savedStateHandle.set("KEY_MAX_BANDS", width);
+        viewModel.getSavedStateHandle().set("KEY_MAX_BANDS", width);
     }
 
     public MaxBandsUpdater(AudioEqualizerFragment fragment, ConstraintLayout layout) {

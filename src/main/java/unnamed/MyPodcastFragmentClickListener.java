@@ -17,7 +17,7 @@ public final class MyPodcastFragmentClickListener implements android.view.View.O
         // Opens the store screen from the fragment, if it is still attached to an activity.
         Fragment podcastFragment = this.fragment;
         Intrinsics.checkNotNullParameter(podcastFragment, "this$0");
-        FragmentActivity lifecycleActivity = podcastFragment.getLifecycleActivity();
+        FragmentActivity lifecycleActivity = podcastFragment.getActivity();
         // A null activity means the fragment is detached and the click does nothing.
         if (lifecycleActivity != null) {
             AppUtilsKt.startDirectStoreOne$default(lifecycleActivity, false, false, "DS_CROWN", null, 8);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.util.Collections;
+
 /**
- * Boolean setting identified by this key string; the empty list fills the second constructor
- * argument.
+ * Analytics event logged when the noise cancelling of a segment is reverted; it has no
+ * parameters.
  */
-public final class NoiseCancellingRevertFlag extends BooleanSetting {
+public final class NoiseCancellingRevertFlag extends AnalyticsEvent {
     public NoiseCancellingRevertFlag() {
-        super("audio_noise_cancelling_revert", EmptyList.INSTANCE);
+        super("audio_noise_cancelling_revert", Collections.<String, String>emptyMap());
     }
 }

@@ -37,7 +37,7 @@ class ObservablesStartedCollector2(
             activity.dropBox
 
             val str: String = activity.getString(R.string.app_key)
-            val authActivity: String = AuthActivity.a
+            val authActivity: String = AuthActivity.AUTH_PATH_CONNECT
             val intent: Intent = Intent("android.intent.action.VIEW")
             val scheme = "db-$str"
             intent.setData(Uri.parse("$scheme://1/connect"))
@@ -72,7 +72,7 @@ class ObservablesStartedCollector2(
             if (canAuthenticate) {
                 // Auth parameters are set before the activity is launched, since AuthActivity
                 // reads them when it starts.
-                AuthActivity.e(str, null, null, null, "www.dropbox.com", "1", null, null, null, null, null)
+                AuthActivity.setAuthParams(str, null, null, null, "www.dropbox.com")
                 val intent = Intent(activity, AuthActivity::class.java)
                 activity.startActivity(intent)
 

@@ -2,11 +2,15 @@ package unnamed;
 
 import com.solrilin.podcastmaker.worker.EpisodeCompilationWorker;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(
         c = "com.solrilin.podcastmaker.worker.EpisodeCompilationWorker",
         f = "EpisodeCompilationWorker.kt",
         l = {162,170},
-        m = "onAudioResult"
+        m = "handleAudioResult"
 )
 public final class OnAudioResultContinuation extends ContinuationImpl {
 
@@ -23,10 +27,10 @@ public final class OnAudioResultContinuation extends ContinuationImpl {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Stored before re-entering, so onAudioResult can read the resumed value from this object.
+        // Stored before re-entering, so handleAudioResult can read the resumed value from this object.
         this.resultValue = result;
         // high bit flags the continuation as resumed
         this.continuationState |= Integer.MIN_VALUE;
-        return EpisodeCompilationWorker.onAudioResult(this.worker, null, null, 0L, this);
+        return this.worker.handleAudioResult(null, null, 0L, this);
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base for the parcelable segment kinds; each subclass writes and reads its own fields only, with
  * no kind tag in the parcel.
@@ -14,7 +17,7 @@ public abstract class PlaybackSegment implements Parcelable {
     /**
      * The marker argument is ignored; subclasses pass null to reach this constructor.
      */
-    public PlaybackSegment(ConstructorMarker marker) {
+    public PlaybackSegment(DefaultConstructorMarker marker) {
     }
 
     public static final class NoSegment extends PlaybackSegment {
@@ -30,7 +33,7 @@ public abstract class PlaybackSegment implements Parcelable {
         public static final Creator<NoSegment> CREATOR = new Creator<NoSegment>() {
             @Override
             public NoSegment createFromParcel(Parcel in) {
-                NullChecks.checkParameter(in, "parcel");
+                Intrinsics.checkNotNullParameter(in, "parcel");
                 // Consumes the int written by writeToParcel so the parcel position stays in step
                 // with the writer; its value is not checked.
                 in.readInt();
@@ -50,7 +53,7 @@ public abstract class PlaybackSegment implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            NullChecks.checkParameter(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             // Writes a constant 1 that createFromParcel reads back and discards.
             out.writeInt(1);
         }
@@ -61,7 +64,7 @@ public abstract class PlaybackSegment implements Parcelable {
         public static final Creator<EpisodeSegment> CREATOR = new Creator<EpisodeSegment>() {
             @Override
             public EpisodeSegment createFromParcel(Parcel in) {
-                NullChecks.checkParameter(in, "parcel");
+                Intrinsics.checkNotNullParameter(in, "parcel");
                 // Must read exactly the single long that writeToParcel writes.
                 return new EpisodeSegment(in.readLong());
             }
@@ -98,7 +101,7 @@ public abstract class PlaybackSegment implements Parcelable {
 
         @Override
         public String toString() {
-            StringBuilder b = StringBuilders.newBuilder("Segment(episodeId=");
+            StringBuilder b = new StringBuilder("Segment(episodeId=");
             b.append(this.episodeId);
             b.append(')');
             return b.toString();
@@ -106,7 +109,7 @@ public abstract class PlaybackSegment implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel out, int flags) {
-            NullChecks.checkParameter(out, "out");
+            Intrinsics.checkNotNullParameter(out, "out");
             out.writeLong(this.episodeId);
         }
     }

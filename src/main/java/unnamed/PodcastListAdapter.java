@@ -45,7 +45,7 @@ public final class PodcastListAdapter extends RecyclerView.Adapter<PodcastListAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(ViewItemEpisodeBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        ViewHolder holder = new ViewHolder(ViewItemEpisodeBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_episode, parent, false)));
         holder.binding.getRoot().setOnClickListener(view -> {
             int position = holder.getBindingAdapterPosition();
             if (position != RecyclerView.NO_POSITION && onItemClick != null) {

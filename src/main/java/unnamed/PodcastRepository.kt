@@ -19,7 +19,7 @@ interface PodcastRepository {
         isDraft: Boolean
     ): Result<Long>
 
-    suspend fun getEpisode(id: Long): Result<Episode>
+    suspend fun getEpisode(episodeId: Long): Result<Episode>
 
     fun getEpisodeFromId(id: Long): Flow<Episode?>
 

@@ -13,6 +13,10 @@ class PodcastRepositoryImpl(private val appDatabase: AppDatabase) : EpisodeListR
         appDatabase.podcastDao().insert(PodcastEntity(title = name))
     }
 
+    override suspend fun updatePodcast(id: Long, name: String) = withContext(Dispatchers.IO) {
+        appDatabase.podcastDao().update(PodcastEntity(id, name))
+    }
+
     override fun getPodcasts(): Flow<List<PodcastState>> {
         return appDatabase.podcastDao().getAllPodcasts().map { podcasts ->
             podcasts.map { PodcastState(it.id, it.title) }

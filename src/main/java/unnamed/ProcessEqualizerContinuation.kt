@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 /**
  * Does nothing unless the segment lookup succeeds with a Segment.
  */
-private suspend fun AudioEqualizerViewModel.processEqualizer(request: SplitRequest) {
+suspend fun AudioEqualizerViewModel.processEqualizer(request: AudioEditData) {
 
-    ((segmentRepository.getSegmentFromId(request.segmentId) as? Resource.Success<*>)?.data as Segment?)?.let { segment ->
+    ((segmentRepository.getSegmentFromId(request.id) as? Result.Success<*>)?.data as AudioSegment?)?.let { segment ->
 
         val filePath = equalizerFilePath.value
 
@@ -18,21 +18,21 @@ private suspend fun AudioEqualizerViewModel.processEqualizer(request: SplitReque
         withContext(Dispatchers.IO) { deleteFile(filePath) }
 
         val updateSegment = segment.copy(
-            filePath = getFileName(),
-            updatedAt = System.currentTimeMillis(),
+            name = getFileName(),
+            createdTime = System.currentTimeMillis(),
             status = SegmentStatus.PROCESSING
         )
         // The segment is saved as PROCESSING before the work is queued, so its state is stored
         // before the job starts.
         segmentRepository.updateSegment(updateSegment)
 
-        val eqBands = shownBands.value
-        // Band indexes and gains stay in matching order, so position i in both arrays describes
+        val eqBands = showEqBands.value
+        // Band frequencies and gains stay in matching order, so position i in both arrays describes
         // the same band.
-        val indexes = eqBands.map { it.index }.toIntArray()
+        val indexes = eqBands.map { it.frequency }.toIntArray()
         val gains = eqBands.map { it.gain }.toFloatArray()
 
-        enqueueEqualizer(request.segmentId, indexes, gains, segment.duration)
+        enqueueEqualizer(request.id, indexes, gains, segment.backgroundMusicId)
 
         // The screen closes right after queueing; the equalizer runs in the background.
         postEvent(ProcessingDoneEvent())

@@ -5,10 +5,10 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private class ProcessReverbCoroutine(
+internal class ProcessReverbCoroutine(
     private val viewModel: AudioReverbViewModel,
-    private val request: SplitRequest,
-    private val params: ReverbParams,
+    private val request: AudioEditData,
+    private val params: ReverbItem,
     private val position: Int
 ) {
     suspend fun invoke() {
@@ -18,25 +18,25 @@ private class ProcessReverbCoroutine(
             if (oldFile.exists()) oldFile.delete()
         }
 
-        val result = viewModel.segmentRepository.getSegmentFromId(request.segmentId)
+        val result = viewModel.segmentRepository.getSegmentFromId(request.id)
         // Any failed or non-Success lookup ends processing silently, without marking the segment
         // or posting an event.
-        val reverbSegment: Segment = (result as? Result.Success)?.value ?: return
+        val reverbSegment: AudioSegment = (result as? Result.Success)?.value ?: return
 
         val fileName = viewModel.getFileName()
         val processingSegment = reverbSegment.copy(
-            fileName = fileName,
-            updatedAt = System.currentTimeMillis(),
+            name = fileName,
+            createdTime = System.currentTimeMillis(),
             status = SegmentStatus.PROCESSING
         )
         // The segment is marked PROCESSING with the new file name before the reverb is applied.
         viewModel.segmentRepository.updateSegment(processingSegment)
 
         viewModel.applyReverb(
-            request.segmentId,
+            request.id,
             params.filePath,
             position,
-            reverbSegment.startPosition
+            reverbSegment.backgroundMusicId
         )
         postEvent(ProcessingDoneEvent())
         viewModel.quitAudioEdit()

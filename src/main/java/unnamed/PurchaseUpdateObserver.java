@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import co.solvaza.library.objects.IAPItem;
 
 import com.android.billingclient.api.Purchase;
@@ -9,7 +11,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PurchaseUpdateObserver implements ChangeObserver {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PurchaseUpdateObserver implements Observer<List<Purchase>> {
     public final BillingStateHandler owner;
 
     public PurchaseUpdateObserver(BillingStateHandler billingStateHandler) {
@@ -17,8 +21,8 @@ public final class PurchaseUpdateObserver implements ChangeObserver {
     }
 
     @Override
-    public final void onChanged(Object value) {
-        List list = (List) value;
+    public final void onChanged(List<Purchase> list) {
+        Object value;
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
         Intrinsics.checkNotNullExpressionValue(list, "it");
         boolean lifetimeOwned = false;
@@ -35,7 +39,7 @@ public final class PurchaseUpdateObserver implements ChangeObserver {
             Iterable<IAPItem> iterable = this.owner.iapItems;
             Collection matchingItems = new ArrayList();
             for (IAPItem item : iterable) {
-                if (Intrinsics.areEqual(item.getItem(), purchase.b()) && item.isLifetime()) {
+                if (Intrinsics.areEqual(item.getItem(), purchase.getSkus().get(0)) && item.isLifetime()) {
                     matchingItems.add(item);
                 }
             }
@@ -44,7 +48,7 @@ public final class PurchaseUpdateObserver implements ChangeObserver {
                 break;
             }
         }
-        IapItemAdapter adapter = this.owner.adapter;
+        DataSource<?> adapter = this.owner.adapter;
         if (value != null) {
             lifetimeOwned = true;
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -8,7 +12,7 @@ import java.util.TreeMap;
  * Pooled holder of bound arguments indexed from 1. Each array has capacity + 1 slots, and dispatch
  * never reads slot 0.
  */
-public class Query implements DataCallback, SqlRowReader {
+public class Query implements SupportSQLiteQuery, SupportSQLiteProgram {
     public static final TreeMap<Integer, Query> POOL = new TreeMap<>();
     public final int capacity;
     public final double[] doubles;
@@ -53,30 +57,42 @@ public class Query implements DataCallback, SqlRowReader {
     }
 
     @Override
-    public void dispatch(SqlRowReader sqlRowReader) {
+    public void bindTo(SupportSQLiteProgram sqlRowReader) {
         int i = 1;
         while (i <= this.size) {
             // Codes: 1 null, 2 long, 3 double, 4 string, 5 blob. Any other code, including an
             // unset 0, binds nothing.
             int i2 = this.types[i];
             if (i2 == 1) {
-                sqlRowReader.putNull(i);
+                sqlRowReader.bindNull(i);
             } else if (i2 == 2) {
-                sqlRowReader.putLong(i, this.longs[i]);
+                sqlRowReader.bindLong(i, this.longs[i]);
             } else if (i2 == 3) {
-                sqlRowReader.putDouble(i, this.doubles[i]);
+                sqlRowReader.bindDouble(i, this.doubles[i]);
             } else if (i2 == 4) {
-                sqlRowReader.putString(i, this.strings[i]);
+                sqlRowReader.bindString(i, this.strings[i]);
             } else if (i2 == 5) {
-                sqlRowReader.putBlob(i, this.blobs[i]);
+                sqlRowReader.bindBlob(i, this.blobs[i]);
             }
             i++;
         }
     }
 
     @Override
-    public String getContent() {
+    public String getSql() {
         return this.key;
+    }
+
+    @Override
+    public int getArgCount() {
+        return this.size;
+    }
+
+    @Override
+    public void clearBindings() {
+        Arrays.fill(this.types, 0);
+        Arrays.fill(this.strings, null);
+        Arrays.fill(this.blobs, null);
     }
 
     public void release() {
@@ -104,30 +120,30 @@ public class Query implements DataCallback, SqlRowReader {
     }
 
     @Override
-    public void putBlob(int i, byte[] bArr) {
+    public void bindBlob(int i, byte[] bArr) {
         this.types[i] = 5;
         this.blobs[i] = bArr;
     }
 
     @Override
-    public void putDouble(int i, double d) {
+    public void bindDouble(int i, double d) {
         this.types[i] = 3;
         this.doubles[i] = d;
     }
 
     @Override
-    public void putLong(int i, long j) {
+    public void bindLong(int i, long j) {
         this.types[i] = 2;
         this.longs[i] = j;
     }
 
     @Override
-    public void putNull(int i) {
+    public void bindNull(int i) {
         this.types[i] = 1;
     }
 
     @Override
-    public void putString(int i, String str) {
+    public void bindString(int i, String str) {
         this.types[i] = 4;
         this.strings[i] = str;
     }

@@ -6,7 +6,7 @@ import com.solrilin.podcastmaker.ui.record.RecordActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RecordActivityCallback implements ActivityResultCallback {
+public final class RecordActivityCallback implements ActivityResultCallback<Boolean> {
 
     public final RecordActivity activity;
 
@@ -15,7 +15,7 @@ public final class RecordActivityCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Boolean obj) {
         RecordActivity this$0 = activity;
         // Unboxing a null Boolean would throw, so the null check runs before the cast value is
         // used.

@@ -12,11 +12,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import androidx.core.content.ContextCompat;
+
 import co.solvaza.library.views.BaseApplication;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Plays one file at a time through a single MediaPlayer and reports start, progress, pause,
@@ -38,7 +46,7 @@ public final class RecordingManager implements AudioPlayer, SensorEventListener 
      * Each add or remove replaces this list with a new one, so a loop over listeners keeps the
      * list it started with.
      */
-    public List<? extends AudioPlayer.PlayerListener> callbacks = EmptyList.INSTANCE;
+    public List<? extends AudioPlayer.PlayerListener> callbacks = Collections.emptyList();
     public PowerManager.WakeLock wakeLock;
     public KeyguardManager.KeyguardLock keyguardLock;
 
@@ -241,14 +249,14 @@ public final class RecordingManager implements AudioPlayer, SensorEventListener 
     }
 
     public final void acquireResources() {
-        PowerManager powerManager = (PowerManager) SystemServices.getSystemService(BaseApplication.getInstance(), PowerManager.class);
+        PowerManager powerManager = (PowerManager) ContextCompat.getSystemService(BaseApplication.getInstance(), PowerManager.class);
         this.wakeLock = powerManager == null ? null :
                 powerManager.newWakeLock(32, WakeLockConfig.TAG);
         PowerManager.WakeLock wakeLock2 = this.wakeLock;
         if (wakeLock2 != null) {
             wakeLock2.acquire();
         }
-        KeyguardManager keyguardManager = (KeyguardManager) SystemServices.getSystemService(BaseApplication.getInstance(), KeyguardManager.class);
+        KeyguardManager keyguardManager = (KeyguardManager) ContextCompat.getSystemService(BaseApplication.getInstance(), KeyguardManager.class);
         this.keyguardLock = keyguardManager != null ?
                 keyguardManager.newKeyguardLock("KEYGUARD_TAG") : null;
         AudioManager audioManager2 = getAudioManager();

@@ -33,9 +33,8 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
                     // later endConnection call is skipped.
                     ReferrerDetails response = client.getInstallReferrer();
                     Intrinsics.checkNotNullExpressionValue(response, "referrerClient.installReferrer");
-                    // Reads the raw bundle field rather than the getter; a missing key yields null
-                    // and the check below throws.
-                    String referrerUrl = response.a.getString("install_referrer");
+                    // A missing referrer yields null and the check below throws.
+                    String referrerUrl = response.getInstallReferrer();
                     Intrinsics.checkNotNullExpressionValue(referrerUrl, "response.installReferrer");
                     ExtensionsKt.logDebug("referrerUrl=" + referrerUrl, null, 1);
 

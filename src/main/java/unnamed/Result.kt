@@ -25,3 +25,5 @@ fun <T> Result<T>.getDataOrNull(): T? = (this as? Result.Success)?.data
 fun <T> Result<T>.getValueOrNull(): T? = getDataOrNull()
 
 fun <T> Result<T>.asSuccess(): Result.Success<T>? = this as? Result.Success<T>
+
+fun <T> Result<T>.successOr(fallback: T): T = (this as? Result.Success<T>)?.data ?: fallback

@@ -11,26 +11,26 @@ class RevertNoiseCancellingCoroutine(
     private val segmentId: Long
 ) {
     suspend fun invokeSuspend(): Unit {
-        postEvent(RevertNoiseCancellingEvent())
+        postEvent(NoiseCancellingRevertFlag())
         // When the feature is limited, a limit signal is sent and nothing is changed or queued.
-        if (RecordEpisodeDetailViewModel.isNoiseCancellingLimited(viewModel)) {
-            viewModel.shareTextChannel.trySend("LIMIT_FEATURE_NOISE_CANCELLING")
+        if (viewModel.requiresPremium()) {
+            viewModel.messageChannel.trySend("LIMIT_FEATURE_NOISE_CANCELLING")
             return
         }
         val segmentFromId = viewModel.segmentRepository.getSegmentFromId(
             segmentId
         )
         // Any result other than Success ends the call silently, with no error message.
-        val segment = (segmentFromId as? DataResult.Success)?.data ?: return
-        // -1 means the segment has no original audio to chain after the revert
-        val isRevertNoiseProcessThrowException = segment.originalAudioId != -1L
+        val segment = (segmentFromId as? Result.Success)?.data ?: return
+        // -1 means the segment has no background music to chain after the revert
+        val isRevertNoiseProcessThrowException = segment.backgroundMusicId != -1L
         // The segment is marked PROCESSING before any work is queued; if this update fails, no
         // worker runs.
         val processingSegment = segment.copy(status = SegmentStatus.PROCESSING)
         val updateResult = viewModel.segmentRepository.updateSegment(processingSegment)
-        if (updateResult is DataResult.Error) {
+        if (updateResult is Result.Error) {
             logError(updateResult.exception)
-            viewModel.errorMessage.trySend(viewModel.app.getString(R.string.generic_error_message))
+            viewModel.errorChannel.trySend(viewModel.app.getString(R.string.generic_error_message))
             return
         }
         val rebuild = OneTimeWorkRequestBuilder<RevertNoiseCancellingWorker>()
@@ -46,9 +46,8 @@ class RevertNoiseCancellingCoroutine(
         } else {
             // Chained so the follow-up request starts only after the revert worker succeeds.
             val continuation = viewModel.workManager.beginWith(rebuild)
-            val nextRequest = RecordEpisodeDetailViewModel.createRevertWorkRequest(
-                viewModel,
-                segment.originalAudioId,
+            val nextRequest = viewModel.enqueueBackgroundMusicWork(
+                segment.backgroundMusicId,
                 segmentId
             )
             continuation.then(nextRequest).enqueue()

@@ -5,6 +5,12 @@ import android.app.Activity;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 public final class RewardAdLambda extends Lambda implements Function1 {
     public final AdsConfig adsConfig;
     public final Activity activity;

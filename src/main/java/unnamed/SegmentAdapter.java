@@ -41,17 +41,11 @@ public final class SegmentAdapter extends RecyclerView.Adapter<SegmentAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(ViewItemSegmentBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        ViewHolder holder = new ViewHolder(ViewItemSegmentBinding.bind(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_segment, parent, false)));
         holder.binding.settingBtn.setOnClickListener(view -> {
             int position = holder.getBindingAdapterPosition();
             if (position != RecyclerView.NO_POSITION && onSegmentClick != null) {
                 onSegmentClick.invoke(items.get(position));
-            }
-        });
-        holder.binding.btnPlay.setOnClickListener(view -> {
-            int position = holder.getBindingAdapterPosition();
-            if (position != RecyclerView.NO_POSITION && onPlayClick != null) {
-                onPlayClick.invoke(position, items.get(position).isSelected);
             }
         });
         return holder;
@@ -63,6 +57,7 @@ public final class SegmentAdapter extends RecyclerView.Adapter<SegmentAdapter.Vi
         holder.binding.nameTxt.setText(segment.name);
         holder.binding.descriptionTxt.setText(AppUtilsKt.formatDuration(segment.length));
         holder.binding.btnPlay.setImageResource(segment.isSelected ? R.drawable.ic_pause_small : R.drawable.ic_play);
+        holder.binding.btnPlay.setOnClickListener(new ItemToggleClickListener(segment, this, position));
         holder.binding.progressBar.setVisibility(segment.status == SegmentStatus.PROCESSING ? View.VISIBLE : View.GONE);
         holder.binding.imgFailure.setVisibility(segment.status == SegmentStatus.FAILURE ? View.VISIBLE : View.GONE);
         holder.binding.imgBgMusic.setVisibility(segment.backgroundMusicId != -1L ? View.VISIBLE : View.GONE);

@@ -125,7 +125,7 @@ public final class SegmentArrangeAdapter extends BaseEpisodeAdapter<SegmentItem>
             // The listener gets a copy, so it never sees later moves to the adapter list.
             Function1<? super List<SegmentItem>, Unit> orderChanged = this.onOrderChanged;
             if (orderChanged != null) {
-                orderChanged.invoke(new ArrayList(this.items));
+                orderChanged.invoke(new ArrayList<SegmentItem>(this.items));
             }
         }
     }
@@ -152,7 +152,7 @@ public final class SegmentArrangeAdapter extends BaseEpisodeAdapter<SegmentItem>
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, int position, Object item) {
+    public void bindItem(BaseViewHolder holder, int position, SegmentItem item) {
         SegmentViewHolder vh = (SegmentViewHolder) holder;
         SegmentItem seg = (SegmentItem) item;
 

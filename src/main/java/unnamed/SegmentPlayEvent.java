@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fires a "segment_play" event whose single parameter "segment_play_action" carries the enum
  * constant's name.
  */
-public final class SegmentPlayEvent extends BooleanSetting {
+public final class SegmentPlayEvent extends AnalyticsEvent {
     public final SegmentPlayAction segmentPlayAction;
 
     public SegmentPlayEvent(SegmentPlayAction segmentPlayAction) {
@@ -30,7 +33,7 @@ public final class SegmentPlayEvent extends BooleanSetting {
     }
 
     public String toString() {
-        StringBuilder sb = Helpers.newStringBuilder("SegmentPlayEvent(segmentPlayAction=");
+        StringBuilder sb = new StringBuilder("SegmentPlayEvent(segmentPlayAction=");
         sb.append(this.segmentPlayAction);
         sb.append(')');
         return sb.toString();

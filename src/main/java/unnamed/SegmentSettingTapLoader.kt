@@ -1,5 +1,6 @@
 package unnamed
 
+import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.ui.record.tabs.episodes.detail.RecordEpisodeDetailViewModel
 
 class SegmentSettingTapLoader(
@@ -14,10 +15,10 @@ class SegmentSettingTapLoader(
                 // Playback is stopped before the segment is handed on, so nothing keeps playing
                 // once it is delivered.
                 viewModel.audioPlayer.stop()
-                (viewModel.toastChannel as hh2).j(result.value)
+                viewModel.audioSegmentChannel.trySend(result.value)
             }
 
-            is Result.Failure -> showErrorToast(result.error)
+            is Result.Failure -> viewModel.errorChannel.trySend(viewModel.app.getString(R.string.generic_error_message))
         }
     }
 }

@@ -81,7 +81,7 @@ public final class SoundAdditionDaoImpl implements SoundAdditionDao {
         this.updateDownloadedStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
-                return "update SoundAdditionEntity set file_path=?, duration=? where category=? and name=?";
+                return "update SoundAdditionEntity set file_path=?, duration=? where category=? and aws_id=?";
             }
         };
     }
@@ -193,7 +193,7 @@ public final class SoundAdditionDaoImpl implements SoundAdditionDao {
     }
 
     @Override
-    public Object updateDownloadedSound(final String category, final String name, final String filePath,
+    public Object updateDownloadedSound(final String category, final String awsId, final String filePath,
                                         final long duration, Continuation<? super Unit> continuation) throws Exception {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
@@ -202,7 +202,7 @@ public final class SoundAdditionDaoImpl implements SoundAdditionDao {
                 statement.bindString(1, filePath);
                 statement.bindLong(2, duration);
                 statement.bindString(3, category);
-                statement.bindString(4, name);
+                statement.bindString(4, awsId);
                 SoundAdditionDaoImpl.this.database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();

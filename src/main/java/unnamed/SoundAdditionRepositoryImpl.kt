@@ -63,18 +63,18 @@ class SoundAdditionRepositoryImpl(
     }
 
     /**
-     * Stores a downloaded sound's local path and duration, matched by category and name; failures
-     * become UpdateException.
+     * Stores a downloaded sound's local path and duration, matched by category and awsId (the
+     * downloaded file's name); failures become UpdateException.
      */
     override suspend fun updateDownloadedSound(
         category: String,
-        name: String,
+        awsId: String,
         filePath: String,
         duration: Long,
     ): Result<Unit> =
         withContext(Dispatchers.IO) {
             try {
-                appDatabase.soundDao().updateDownloadedSound(category, name, filePath, duration)
+                appDatabase.soundDao().updateDownloadedSound(category, awsId, filePath, duration)
                 Result.Success(Unit)
             } catch (e: Exception) {
                 Result.Error(UpdateException(e))

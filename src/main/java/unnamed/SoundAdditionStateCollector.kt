@@ -12,7 +12,7 @@ class SoundAdditionStateCollector(
         // Null values leave the current view contents as they are.
         if (value != null) {
             (activity.binding as ActivitySoundAdditionBinding).apply {
-                importTxt.text = value.name
+                nameBGTxt.text = value.name
                 timeBGTxt.text = formatElapsedTime(value.duration)
                 // The button shows pause while the sound is playing and play otherwise.
                 playBGBtn.setImageDrawable(

@@ -65,7 +65,7 @@ public final class SoundTabAdapter extends BaseEpisodeAdapter {
     public ViewHolder(View view) {
       super(view);
       Intrinsics.checkNotNullParameter(view, "view");
-      TextView root = ItemSoundAdditionTabBinding.bind(view).getRoot();
+      TextView root = ItemSoundAdditionTabBinding.bind(view).rootView;
       Intrinsics.checkNotNullExpressionValue(root, "bind(view).root");
       label = root;
     }

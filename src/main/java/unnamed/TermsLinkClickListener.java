@@ -8,10 +8,12 @@ import co.solvaza.library.views.store.CommonStoreFragment;
 
 import com.andexert.library.RippleView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ripple click handler on the store screen that opens the terms-of-use page.
  */
-public final class TermsLinkClickListener implements RippleView.c {
+public final class TermsLinkClickListener implements RippleView.OnRippleCompleteListener {
     public final CommonStoreFragment termsFragment;
 
     public TermsLinkClickListener(CommonStoreFragment termsFragment) {
@@ -19,14 +21,14 @@ public final class TermsLinkClickListener implements RippleView.c {
     }
 
     @Override
-    public final void a(RippleView view) {
+    public final void onComplete(RippleView view) {
         Fragment fragment = this.termsFragment;
         int initialValue = CommonStoreFragment.INITIAL_VALUE;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // requireContext throws IllegalStateException if the fragment is no longer attached when
         // the click arrives.
         Context context = fragment.requireContext();
-        Intrinsics.d(context, "requireContext()");
-        AppExtensions.openUrl(context, "http://company.example/terms-of-use/", "Open Term And Conditions");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        AppUtilsKt.openUrl(context, StoreLinks.TERMS_URL, "Open Term And Conditions");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import co.solvaza.library.views.store.CommonStoreFragment;
 
 import com.android.billingclient.api.Purchase;
@@ -7,21 +9,23 @@ import com.android.billingclient.api.Purchase;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TopPurchaseObserver implements ValueObserver {
-    public final StoreAdapter adapter;
+import kotlin.jvm.internal.Intrinsics;
 
-    public TopPurchaseObserver(StoreAdapter storeAdapter) {
+public final class TopPurchaseObserver implements Observer<List<Purchase>> {
+    public final StoreItemAdapter adapter;
+
+    public TopPurchaseObserver(StoreItemAdapter storeAdapter) {
         this.adapter = storeAdapter;
     }
 
     @Override
-    public final void onValue(Object obj) {
-        StoreAdapter storeAdapter = this.adapter;
-        Iterable iterable = (List) obj;
+    public final void onChanged(List<Purchase> obj) {
+        StoreItemAdapter storeAdapter = this.adapter;
+        Iterable iterable = obj;
         int i = CommonStoreFragment.INITIAL_VALUE;
-        Intrinsics.e(storeAdapter, "$adapter");
-        Intrinsics.d(iterable, "it");
-        // Stops at the first purchase whose b() equals "lifetime". An empty list leaves found
+        Intrinsics.checkNotNullParameter(storeAdapter, "$adapter");
+        Intrinsics.checkNotNullExpressionValue(iterable, "it");
+        // Stops at the first purchase whose sku equals "lifetime". An empty list leaves found
         // null.
         Iterator iterator = iterable.iterator();
         Object found;
@@ -31,7 +35,7 @@ public final class TopPurchaseObserver implements ValueObserver {
                 break;
             } else {
                 found = iterator.next();
-                if (Intrinsics.areEqual(((Purchase) found).b(), "lifetime")) {
+                if (Intrinsics.areEqual(((Purchase) found).getSkus().get(0), "lifetime")) {
                     break;
                 }
             }

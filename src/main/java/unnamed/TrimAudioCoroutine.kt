@@ -17,8 +17,8 @@ internal suspend inline fun trimAudioCoroutine(
         file.parent.orEmpty() + File.separatorChar + file.nameWithoutExtension + "_temp." + file.extension
     val result = BooleanRef()
     val cmd =
-        "-y -ss ${worker.regionStartMs / 1000.0} -i $filePath -t ${(worker.regionEndMs - worker.regionStartMs) / 1000.0} $pathFileTemp"
+        "-y -ss ${worker.trimStartMs / 1000.0} -i \"$filePath\" -t ${(worker.trimEndMs - worker.trimStartMs) / 1000.0} \"$pathFileTemp\""
 
-    executeCommandFlow(cmd).collect(TrimResultCollector(file, pathFileTemp, result))
+    cmd.executeCommand().collect(TrimResultCollector(file, pathFileTemp, result))
     return result.element
 }

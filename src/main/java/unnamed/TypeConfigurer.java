@@ -1,5 +1,11 @@
 package unnamed;
 
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class TypeConfigurer extends Lambda implements Function1 {
 
     public static final TypeConfigurer INSTANCE = new TypeConfigurer();
@@ -10,9 +16,9 @@ public final class TypeConfigurer extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        TypeBuilder typeBuilder = (TypeBuilder) obj;
+        InsetterApplyTypeDsl typeBuilder = (InsetterApplyTypeDsl) obj;
         Intrinsics.checkNotNullParameter(typeBuilder, "$this$type");
-        TypeBuilder.configure$default(typeBuilder, false, 1);
+        typeBuilder.padding(false);
         return Unit.INSTANCE;
     }
 }

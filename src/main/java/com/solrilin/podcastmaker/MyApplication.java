@@ -30,6 +30,7 @@ import unnamed.BaseInitializer;
 import unnamed.BillingManager;
 import unnamed.CloudFileStorage;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import unnamed.ContextUtils;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.DownloadSoundAdditionManager;
@@ -37,25 +38,25 @@ import unnamed.DownloadSoundsTask;
 import unnamed.ExtensionsKt;
 import unnamed.FileStorage;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.MainDispatchers;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.MelodyMapper;
 import unnamed.MelodyType;
 import unnamed.NotificationConfig;
 import unnamed.NotificationConfig2;
 import kotlin.Pair;
 import unnamed.PurchaseUpdateListener;
-import unnamed.QuotaEntry;
+import unnamed.QuotaConfig;
 import unnamed.QuotaState;
 import unnamed.RemoteConfig;
 import unnamed.SoundAddition;
-import unnamed.WorkConfiguration;
-import unnamed.WorkerFactory;
+import androidx.work.Configuration;
+import androidx.work.WorkerFactory;
 
 /**
  * Application entry point: wires injected managers, applies remote or bundled melody and quota
  * config, and starts ads, billing observation and notifications.
  */
-public final class MyApplication extends Hilt_MyApplication implements WorkConfiguration.ConfigurationProvider {
+public final class MyApplication extends Hilt_MyApplication implements Configuration.Provider {
     public static final int ZERO = 0;
 
     public WorkerFactory workerFactory;
@@ -78,12 +79,12 @@ public final class MyApplication extends Hilt_MyApplication implements WorkConfi
      * not yet set workerFactory.
      */
     @Override
-    public WorkConfiguration getWorkManagerConfiguration() {
-        WorkConfiguration.Builder builder = new WorkConfiguration.Builder();
+    public Configuration getWorkManagerConfiguration() {
+        Configuration.Builder builder = new Configuration.Builder();
         WorkerFactory workerFactory = this.workerFactory;
         if (workerFactory != null) {
-            builder.workerFactory = workerFactory;
-            WorkConfiguration configuration = new WorkConfiguration(builder);
+            builder.setWorkerFactory(workerFactory);
+            Configuration configuration = builder.build();
             Intrinsics.checkNotNullExpressionValue(configuration, "Builder()\n            .s…ory)\n            .build()");
             return configuration;
         } else {
@@ -212,7 +213,7 @@ public final class MyApplication extends Hilt_MyApplication implements WorkConfi
         Intrinsics.checkNotNullParameter(listTransitions, "listTransitions");
         // The download of all three melody lists is launched asynchronously; this method returns
         // without waiting for it.
-        ContextUtils.launch(MainDispatchers.INSTANCE, Dispatchers.c, null, new DownloadSoundsTask(downloadSoundAdditionManager2, listBackgrounds, listSounds, listTransitions, null), 2, null);
+        ContextUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new DownloadSoundsTask(downloadSoundAdditionManager2, listBackgrounds, listSounds, listTransitions), 2, null);
 
         RemoteConfig remoteConfig = RemoteConfig.INSTANCE;
         // Quota limits always come from remote config, whatever allowRemoteFetchConfig says, and
@@ -232,7 +233,7 @@ public final class MyApplication extends Hilt_MyApplication implements WorkConfi
             JsonElement element = jsonObject.get(key);
             elementPairs.add(new Pair(key, element));
         }
-        Map elementMap = CollectionsKt.toMap(elementPairs);
+        Map elementMap = MapsKt.toMap(elementPairs);
         ArrayList limitPairs = new ArrayList<>(elementMap.size());
         for (Map.Entry entry : (Set<Map.Entry>) elementMap.entrySet()) {
             Object key = entry.getKey();
@@ -242,7 +243,7 @@ public final class MyApplication extends Hilt_MyApplication implements WorkConfi
             limitPairs.add(new Pair(key, limit));
         }
 
-        for (Iterator iterator = CollectionsKt.toMap(limitPairs).entrySet().iterator(); iterator.hasNext();) {
+        for (Iterator iterator = MapsKt.toMap(limitPairs).entrySet().iterator(); iterator.hasNext();) {
             Map.Entry entry = (Map.Entry) iterator.next();
             NotificationConfig2 quotaManager = this.quotaManager;
             if (quotaManager == null) {
@@ -266,7 +267,7 @@ public final class MyApplication extends Hilt_MyApplication implements WorkConfi
                 quotaState.entry.limit = limit;
                 continue;
             }
-            quotaManager.quotas.put(type, quotaManager.createQuota(new QuotaEntry(type, limit, "yyyy")));
+            quotaManager.quotas.put(type, quotaManager.createQuota(new QuotaConfig(type, limit, "yyyy")));
         }
     }
 
@@ -279,7 +280,7 @@ public final class MyApplication extends Hilt_MyApplication implements WorkConfi
         super.onCreate();
         AudioPlayer audioPlayer2 = this.audioPlayer;
         if (audioPlayer2 != null) {
-            audioPlayer2.initialize();
+            audioPlayer2.init();
             AdsConfig adsConfig = this.adsManager;
             if (adsConfig != null) {
                 if (adsConfig.adsEnabled) {

@@ -25,11 +25,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // it empty.
             val title = "${it.title}"
             val body = "${it.body}"
-            // Nothing is shown when no NotificationConfig.config is set; the message is only
+            // Nothing is shown when no NotificationConfig.instance is set; the message is only
             // logged.
-            NotificationConfig.config?.run {
+            NotificationConfig.instance?.run {
                 val notifyIntent =
-                    Intent(context, activityClass::class.java).apply {
+                    Intent(context, activityClass).apply {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     }
                 val pendingIntent: PendingIntent =

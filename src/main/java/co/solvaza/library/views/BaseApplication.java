@@ -37,9 +37,8 @@ import unnamed.AnalyticsManager;
 import unnamed.AppOpenEvent;
 import unnamed.AppPurchaseStore;
 import unnamed.BaseInitializer;
-import unnamed.BillingClient;
-import unnamed.BillingClientImpl;
-import unnamed.BillingClientManager;
+import com.android.billingclient.api.BillingClient;
+import unnamed.BillingManager;
 import unnamed.BoolIds;
 import unnamed.ContextUtils;
 import unnamed.EventBus;
@@ -114,7 +113,7 @@ public abstract class BaseApplication extends Application {
         // further down, which read it non-null.
         AnalyticsManager.instance = new AnalyticsManager(baseApplication, analytics, null, analyticsEnabled);
         // Connect the billing client unless it is already ready
-        final BillingClientManager billingManager = this.getBillingManager();
+        final BillingManager billingManager = this.getBillingManager();
         Log.d(billingManager.TAG, "ON_CREATE");
         final BillingClient currentClient = billingManager.billingClient;
         // A new client is built only when none exists or the current one is not ready, so repeated
@@ -125,7 +124,7 @@ public abstract class BaseApplication extends Application {
                 // The billing manager must already hold a context; without one startup fails here.
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            final BillingClientImpl newClient = new BillingClientImpl(null, context, billingManager);
+            final BillingClient newClient = BillingClient.newBuilder(context).setListener(billingManager).enablePendingPurchases().build();
             billingManager.billingClient = newClient;
             if (!newClient.isReady()) {
                 Log.d(billingManager.TAG, "BillingClient: Start connection...");
@@ -282,7 +281,7 @@ public abstract class BaseApplication extends Application {
                         BaseApplication.this.getDataStore().storeData("LOG_FIRST_OPEN", (Object)true);
                     }
                 }
-                final BillingClientManager billingManager = BaseApplication.this.getBillingManager();
+                final BillingManager billingManager = BaseApplication.this.getBillingManager();
                 final String storeConfig = BaseApplication.this.getStoreConfig();
                 final BaseApplication base = BaseApplication.this;
                 final Iterable parseAll = StoreConfigItem.Companion.parseAll(storeConfig);
@@ -365,7 +364,7 @@ public abstract class BaseApplication extends Application {
 
     public abstract boolean isDebugBuild();
 
-    public abstract BillingClientManager getBillingManager();
+    public abstract BillingManager getBillingManager();
 
     public abstract String getStoreConfig();
 

@@ -21,27 +21,29 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 import unnamed.ClickListener;
-import unnamed.CollectionsKt;
 import unnamed.ContextUtils;
 import unnamed.DirectStoreAdapter;
 import unnamed.DsAtLaunchEvent;
 import unnamed.DsBannerEvent;
 import unnamed.DsCrownEvent;
 import unnamed.ExtensionsKt;
-import unnamed.Function1;
-import unnamed.IntIterator;
-import unnamed.Intrinsics;
 import unnamed.LimitFeature;
 import unnamed.LimitFeatureEvent;
 import unnamed.MaxEpisodeEvent;
 import unnamed.ProductAdapter;
-import unnamed.RangesKt;
 import unnamed.RemoteConfig;
 import unnamed.RippleCompleteListener;
 import unnamed.Sku;
-import unnamed.StringsKt;
-import unnamed.ViewBinding;
 
 /**
  * Direct store screen base: builds the description text from remote config and the loaded
@@ -57,11 +59,15 @@ public abstract class BaseDirectStoreActivity<T extends ViewBinding> extends
         Intrinsics.checkNotNullParameter(clazz,"clazz");
     }
 
+    public T getBinding() {
+        return getViewbinding();
+    }
+
     public abstract AppCompatTextView getPriceView();
 
     public abstract AppCompatTextView getContinueButton();
 
-    public abstract ProductAdapter getAdapter();
+    public abstract DirectStoreAdapter getAdapter();
 
     public abstract RecyclerView getRecyclerView2();
 
@@ -137,7 +143,7 @@ public abstract class BaseDirectStoreActivity<T extends ViewBinding> extends
             // Locale.ROOT.
             String upperKey = "%{subCount}".toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(upperKey, "(this as java.lang.String).toUpperCase(locale)");
-            if (StringsKt.contains(upperLine, upperKey, false, 2) && subsList.isEmpty()) {
+            if (StringsKt.contains(upperLine, upperKey, false) && subsList.isEmpty()) {
             } else {
                 filteredLines.add(line);
             }
@@ -155,35 +161,35 @@ public abstract class BaseDirectStoreActivity<T extends ViewBinding> extends
             Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
             String upperKey = "%{lifetimePrice}".toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(upperKey, "(this as java.lang.String).toUpperCase(locale)");
-            if (!(StringsKt.contains(upperLine, upperKey, false, 2) && lifetimeSku == null)) {
+            if (!(StringsKt.contains(upperLine, upperKey, false) && lifetimeSku == null)) {
                 visibleLines.add(line);
             }
         }
 
         // For example three subscriptions turn %{subCount} into 3.
-        String text = StringsKt.replace(CollectionsKt.joinToString(visibleLines, "\n", null, null, 0, null, null, 62), "%{subCount}", String.valueOf(subsList.size()), false, 4);
+        String text = StringsKt.replace(CollectionsKt.joinToString(visibleLines, "\n", "", "", -1, "...", null), "%{subCount}", String.valueOf(subsList.size()), false);
         List subNames = new ArrayList(ContextUtils.collectionSizeOrDefault(subsList, 10));
         for (Object item : subsList) {
             SkuInfo it = (SkuInfo)item;
-            // Each entry reads as display name, then price and currency in parentheses.
-            subNames.add(it.getDisplayName() + " (" + it.getSku().skuDetails.b() + " " + it.getSku().skuDetails.a() + ')');
+            // Each entry reads as display name, then currency and price in parentheses.
+            subNames.add(it.getDisplayName() + " (" + it.getSku().skuDetails.getPriceCurrencyCode() + " " + it.getSku().skuDetails.getPrice() + ')');
         }
 
-        text = StringsKt.replace(text, "%{subList}", CollectionsKt.joinToString(subNames, ", ", null, null, 0, null, null, 62), false, 4);
+        text = StringsKt.replace(text, "%{subList}", CollectionsKt.joinToString(subNames, ", ", "", "", -1, "...", null), false);
         String lifetimeName;
         if (lifetimeSku == null) {
             lifetimeName = null;
         } else {
             lifetimeName = lifetimeSku.getDisplayName();
         }
-        text = StringsKt.replace(text, "%{lifetimeName}", lifetimeName == null ? "" : lifetimeName, false, 4);
+        text = StringsKt.replace(text, "%{lifetimeName}", lifetimeName == null ? "" : lifetimeName, false);
 
         StringBuilder priceBuilder = new StringBuilder();
         Sku sku;
         SkuDetails skuDetails;
         String price;
         if (lifetimeSku != null && (sku = lifetimeSku.getSku()) != null && (skuDetails = sku.skuDetails) != null) {
-            price = skuDetails.b();
+            price = skuDetails.getPriceCurrencyCode();
         } else {
             price = null;
         }
@@ -194,12 +200,12 @@ public abstract class BaseDirectStoreActivity<T extends ViewBinding> extends
         SkuDetails skuDetails2;
         String currency;
         if (lifetimeSku != null && (sku2 = lifetimeSku.getSku()) != null && (skuDetails2 = sku2.skuDetails) != null) {
-            currency = skuDetails2.a();
+            currency = skuDetails2.getPrice();
         } else {
             currency = null;
         }
 
-        priceView.setText(StringsKt.replace(text, "%{lifetimePrice}", priceBuilder.append(currency != null ? currency : "").toString(), false, 4));
+        priceView.setText(StringsKt.replace(text, "%{lifetimePrice}", priceBuilder.append(currency != null ? currency : "").toString(), false));
         this.getContinueButton().setOnClickListener(new ClickListener(this));
     }
 
@@ -265,7 +271,7 @@ public abstract class BaseDirectStoreActivity<T extends ViewBinding> extends
                 // An existing layout manager means setup already ran; only the adapter is
                 // reattached.
                 if (recyclerView2.getLayoutManager() == null) {
-                    DirectStoreAdapter.setupWith(adapter, recyclerView2, DEFAULT_STATE, 2, null);
+                    ProductAdapter.attachTo(adapter, recyclerView2, DEFAULT_STATE, 2, null);
                 } else {
                     recyclerView2.setAdapter(adapter);
                 }

@@ -23,8 +23,8 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import unnamed.AudioPlayer
 import unnamed.AudioSegment
-import unnamed.PlayerAction
-import unnamed.PlayerEvent
+import unnamed.PlaybackAction
+import unnamed.PlaybackEvent
 import unnamed.PodcastRepository
 import unnamed.Result
 import unnamed.SegmentStatus
@@ -119,7 +119,7 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
                 notifyPlaying()
             }
 
-            override fun onComplete() {
+            override fun onStop() {
                 // stopMode tells a completion caused by stop() apart from a segment that simply
                 // ended. It is reset to Normal afterwards, so each Terminate or SwitchEpisode
                 // affects only one completion.
@@ -141,7 +141,7 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
                             stopService()
                         } else {
                             if (segment.status == SegmentStatus.COMPLETE) {
-                                audioPlayer.play(file = segment.file, repeat = false)
+                                audioPlayer.play(segment.finalPath, false)
                             } else {
                                 // Playback halts at the first segment that is not COMPLETE.
                                 // notifyPaused casts state to Playing, so this relies on a Playing
@@ -163,7 +163,7 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
                 // Progress is reported within the current segment, so the durations of the earlier
                 // segments are added. With durations 3000 and 2000, index 1 and progress 500, the
                 // result is 3500.
-                val currentPlaying = segments.take(segmentIndex).sumOf { it.duration }
+                val currentPlaying = segments.take(segmentIndex).sumOf { it.length }
 
                 val state =
                     PlaybackState.Playing(
@@ -209,7 +209,7 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
 
     var state: PlaybackState = PlaybackState.Idle
     var listeners: List<PlaybackListener> = emptyList()
-    private val episodeId = MutableStateFlow(-1L)
+    val episodeId = MutableStateFlow(-1L)
     private var episodeTitle: String = ""
     private var segments: List<AudioSegment> = emptyList()
     private var segmentIndex: Int = -1
@@ -219,7 +219,7 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
     override fun onCreate() {
         super.onCreate()
         running = true
-        audioPlayer.addListener(playerListener)
+        audioPlayer.addCallback(playerListener)
 
         // The service is put into the foreground at creation with an empty text, before any
         // command arrives.
@@ -243,7 +243,7 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
 
     override fun onDestroy() {
         running = false
-        audioPlayer.removeListener(playerListener)
+        audioPlayer.removeCallback(playerListener)
         job.cancel()
         super.onDestroy()
     }
@@ -288,7 +288,7 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
         this.episodeId.value = episodeId
 
         scope.launch {
-            when (val processResult = episodeRepository.getEpisode(episodeId = episodeId)) {
+            when (val processResult = episodeRepository.getEpisode(episodeId)) {
                 is Result.Success -> {
                     episodeTitle = processResult.value.title
                     segments = processResult.value.segments
@@ -300,7 +300,7 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
                     var currentSegmentIndex = -1
                     for ((index, segment) in segments.withIndex()) {
                         currentSegmentIndex = index
-                        val newEnd = currentEnd + segment.duration
+                        val newEnd = currentEnd + segment.length
                         // Strict comparison puts a position that lands exactly on a boundary into
                         // the next segment. With durations 3000 and 2000 and position 3000, index
                         // 1 is chosen and playback starts 0 ms into it.
@@ -323,10 +323,10 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
                             // 1500 ms into segment 1.
                             val startTime = position - currentEnd
                             this@EpisodePlayingService.segmentIndex = currentSegmentIndex
-                            audioPlayer.resume(
-                                file = segment.file,
-                                currentMils = startTime,
-                                repeat = false,
+                            audioPlayer.playFrom(
+                                segment.finalPath,
+                                startTime,
+                                false,
                             )
                         }
                     }
@@ -347,12 +347,12 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
         this.episodeId.value = episodeId
 
         scope.launch {
-            when (val processResult = episodeRepository.getEpisode(episodeId = episodeId)) {
+            when (val processResult = episodeRepository.getEpisode(episodeId)) {
                 is Result.Success -> {
                     episodeTitle = processResult.value.title
                     segments = processResult.value.segments
 
-                    track(PlayerEvent(PlayerAction.play))
+                    track(PlaybackEvent(PlaybackAction.play))
                     // The index comes from the caller without a range check. An index outside the
                     // list, or a segment that is not COMPLETE, stops the service.
                     this@EpisodePlayingService.segmentIndex = startSegmentIndex
@@ -367,7 +367,7 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
                         // Listeners see progress 0 before the player starts; onStart then reports
                         // Playing again.
                         notifyPlaying()
-                        audioPlayer.play(file = playSegment.file, repeat = false)
+                        audioPlayer.play(playSegment.finalPath, false)
                     } else {
                         clearState()
                         stopService()
@@ -487,14 +487,16 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
      * The total duration is recomputed from the segments on each call and is 0 when there are no
      * segments.
      */
-    fun getTotalDuration() = segments.sumOf { it.duration }
+    fun getTotalDuration() = segments.sumOf { it.length }
 
     /**
      * This is null when segmentIndex is -1 or past the end of the list.
      */
     fun currentSegment() = segments.getOrNull(segmentIndex)
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): EpisodePlayingService = this@EpisodePlayingService
+    }
 
     interface PlaybackListener {
         fun onPlaying(state: PlaybackState.Playing)

@@ -77,7 +77,7 @@ class RecordingService : Hilt_RecordingService() {
                     this@RecordingService,
                     PLACEHOLDER_ID,
                     Intent(this@RecordingService, StartRecordActivity::class.java),
-                    PendingIntent.FLAG_CANCEL_CURRENT
+                    PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             )
         }.build()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
 import unnamed.SegmentRepository
 import unnamed.SegmentStatus
-import unnamed.executeCommandFlow
+import unnamed.executeCommand
 import unnamed.logError
 
 class ApplyNoiseCancellingWorker(
@@ -24,8 +24,8 @@ class ApplyNoiseCancellingWorker(
     override suspend fun doWork(): Result {
         // A missing id reads as -1, which is the only value treated as "no input" below.
         audioId = inputData.getLong("KEY_AUDIO_ID", -1)
-        // When false, the segment keeps its status and finalPath; only its working path moves to
-        // the denoised file.
+        // When false, the segment keeps its status and finalPath; only its noise-cancelled path is
+        // set to the denoised file.
         completedProcess =
             inputData.getBoolean("KEY_COMPLETED_PROCESS", true)
         if (audioId == -1L) return Result.failure()
@@ -41,7 +41,7 @@ class ApplyNoiseCancellingWorker(
             return Result.failure()
         }
         val segment = (segmentResult as unnamed.Result.Success).data
-        val segmentFile = File(segment.path)
+        val segmentFile = File(segment.editedPath)
         // Output sits beside the source as "<name>_noise_canceling.<ext>", e.g. "a/b.m4a" becomes
         // "a/b_noise_canceling.m4a".
         val noiseCancellingFile = File(
@@ -54,7 +54,7 @@ class ApplyNoiseCancellingWorker(
         }
         withContext(Dispatchers.IO) {
             // afftdn: FFT-based denoiser with a -25 dB noise floor
-            executeCommandFlow("-y -i ${segmentFile.path} -af \"afftdn=nf=-25\" -c:v copy ${noiseCancellingFile.path}").collect { process ->
+            "-y -i \"${segmentFile.path}\" -af \"afftdn=nf=-25\" -c:v copy \"${noiseCancellingFile.path}\"".executeCommand().collect { process ->
                 if (process is AudioResult.Idle) {
                     // Idle is taken as the finished state of the command.
                     val newStatus = if (completedProcess) {
@@ -66,14 +66,14 @@ class ApplyNoiseCancellingWorker(
                         if (completedProcess) noiseCancellingFile.path else segment.finalPath
                     segmentRepository.updateSegment(
                         segment.copy(
-                            path = noiseCancellingFile.path,
+                            noiseCancellingPath = noiseCancellingFile.path,
                             finalPath = status,
                             status = newStatus
                         )
                     )
                     result = Result.success()
                 } else if (process is AudioResult.Error) {
-                    // The Error branch changes only status; the segment path stays on the original
+                    // The Error branch changes only status; the segment keeps no noise-cancelled
                     // file.
                     segmentRepository.updateSegment(
                         segment.copy(status = SegmentStatus.FAILURE)

@@ -6,10 +6,10 @@ import androidx.work.WorkerParameters
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.AppUtilsKt
 import unnamed.SegmentRepository
 import unnamed.SegmentStatus
-import unnamed.echoFile
-import unnamed.getAudioDuration
+import unnamed.echoAudioCoroutine
 
 class AudioEchoWorker(
     context: Context,
@@ -17,8 +17,8 @@ class AudioEchoWorker(
     private val segmentRepository: SegmentRepository
 ) : CoroutineWorker(context, workerParams) {
     private var audioId = -1L
-    private var decays = floatArrayOf()
-    private var delays = intArrayOf()
+    var decays = floatArrayOf()
+    var delays = intArrayOf()
     private var completedProcess = true
 
     override suspend fun doWork(): Result {
@@ -45,29 +45,31 @@ class AudioEchoWorker(
                 null
             }
         } ?: return Result.failure()
-        // An empty echoPath means there is no echo copy, and it is skipped.
-        val isEchoApplied = segment.echoPath.isNotEmpty()
-        // The echo copy is processed first; if it fails, segment.path is not processed at all.
+        // An empty noiseCancellingPath means there is no noise-cancelled copy, and it is skipped.
+        val isEchoApplied = segment.noiseCancellingPath.isNotEmpty()
+        // The noise-cancelled copy is processed first; if it fails, the edited file is not
+        // processed at all.
         val isEchoSuccessful = !isEchoApplied || withContext(Dispatchers.IO) {
-            echoFile(
-                filePath = segment.echoPath,
-                audioWorker = this@AudioEchoWorker
+            echoAudioCoroutine(
+                originalPath = segment.noiseCancellingPath,
+                worker = this@AudioEchoWorker
             )
         }
         val isSuccessful = isEchoSuccessful && withContext(Dispatchers.IO) {
-            echoFile(
-                filePath = segment.path,
-                audioWorker = this@AudioEchoWorker
+            echoAudioCoroutine(
+                originalPath = segment.editedPath,
+                worker = this@AudioEchoWorker
             )
         }
         if (isSuccessful) {
             if (completedProcess) {
-                // finalPath prefers the echo copy when one exists, otherwise the main file.
-                val file = File(if (isEchoApplied) segment.echoPath else segment.path)
-                val duration = file.getAudioDuration()
+                // finalPath prefers the noise-cancelled copy when one exists, otherwise the edited
+                // file.
+                val file = File(if (isEchoApplied) segment.noiseCancellingPath else segment.editedPath)
+                val duration = AppUtilsKt.getAudioDuration(file)
                 val newSegment = segment.copy(
                     finalPath = file.path,
-                    duration = duration,
+                    length = duration,
                     status = SegmentStatus.COMPLETE
                 )
                 segmentRepository.updateSegment(newSegment)

@@ -4,9 +4,11 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import unnamed.AppUtilsKt
 import unnamed.SegmentRepository
 import unnamed.SegmentStatus
-import unnamed.getAudioDuration
+import unnamed.equalizerAudio
+import unnamed.getDataOrNull
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -47,35 +49,34 @@ class AudioEqualizerWorker(
         // A missing id or no valid bands fails at once, before the repository is read or changed.
         if (audioId == -1L || bandGains.isEmpty())
             return ListenableWorker.Result.failure()
-        val defaultSegment = segmentRepository.getSegmentFromId(audioId).successOr(null)
+        val defaultSegment = segmentRepository.getSegmentFromId(audioId).getDataOrNull()
             ?: return ListenableWorker.Result.failure()
 
-        // A non-empty editedPath means an edited copy exists, and it is processed before the
-        // original.
-        val hasThumbnail = defaultSegment.editedPath.isNotEmpty()
+        // A non-empty noiseCancellingPath means a noise-cancelled copy exists, and it is
+        // processed before the edited file.
+        val hasThumbnail = defaultSegment.noiseCancellingPath.isNotEmpty()
         var success = true
         if (hasThumbnail) {
             success = withContext(Dispatchers.IO) {
-                applicationContext.equalizeAudioCoroutine(
-                    defaultSegment.editedPath,
-                    this@AudioEqualizerWorker
+                equalizerAudio(
+                    defaultSegment.noiseCancellingPath
                 )
             }
         }
-        // Short-circuits: if the edited file failed, the original is never processed.
+        // Short-circuits: if the noise-cancelled file failed, the edited file is never processed.
         success = success && withContext(Dispatchers.IO) {
-            applicationContext.equalizeAudioCoroutine(defaultSegment.originalPath, this@AudioEqualizerWorker)
+            equalizerAudio(defaultSegment.editedPath)
         }
         if (success) {
             if (processCompleted) {
-                // The edited file, when present, becomes the segment's path, and its duration is
-                // measured after processing.
-                val file = File(if (hasThumbnail) defaultSegment.editedPath else defaultSegment.originalPath)
+                // The noise-cancelled file, when present, becomes the segment's final path, and its
+                // duration is measured after processing.
+                val file = File(if (hasThumbnail) defaultSegment.noiseCancellingPath else defaultSegment.editedPath)
                 segmentRepository.updateSegment(
                     defaultSegment.copy(
-                        duration = file.getAudioDuration(),
+                        length = AppUtilsKt.getAudioDuration(file),
                         status = SegmentStatus.COMPLETE,
-                        path = file.path
+                        finalPath = file.path
                     )
                 )
             }

@@ -4,9 +4,11 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import unnamed.AppUtilsKt
 import unnamed.SegmentRepository
 import unnamed.SegmentStatus
-import unnamed.getAudioDuration
+import unnamed.getDataOrNull
+import unnamed.reverbAudioCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -40,33 +42,33 @@ class AudioReverbWorker(
         // An empty irFilePath covers both a missing key and an explicit empty string.
         if (audioId == -1L || irFilePath.isEmpty())
             return ListenableWorker.Result.failure()
-        val defaultSegment = segmentRepository.getSegmentFromId(audioId).successOr(null)
+        val defaultSegment = segmentRepository.getSegmentFromId(audioId).getDataOrNull()
             ?: return ListenableWorker.Result.failure()
 
-        val hasThumbnail = defaultSegment.editedPath.isNotEmpty()
+        val hasThumbnail = defaultSegment.noiseCancellingPath.isNotEmpty()
         var success = true
         if (hasThumbnail) {
             success = withContext(Dispatchers.IO) {
-                applicationContext.reverbAudioCoroutine(
-                    defaultSegment.editedPath,
+                reverbAudioCoroutine(
+                    defaultSegment.noiseCancellingPath,
                     this@AudioReverbWorker
                 )
             }
         }
-        // Stops after a failed edited-file pass, so the original is left unprocessed.
+        // Stops after a failed noise-cancelled pass, so the edited file is left unprocessed.
         success = success && withContext(Dispatchers.IO) {
-            applicationContext.reverbAudioCoroutine(defaultSegment.originalPath, this@AudioReverbWorker)
+            reverbAudioCoroutine(defaultSegment.editedPath, this@AudioReverbWorker)
         }
         if (success) {
             if (processCompleted) {
-                // The segment path points at the edited file when one exists, otherwise at the
-                // original.
-                val file = File(if (hasThumbnail) defaultSegment.editedPath else defaultSegment.originalPath)
+                // The final path points at the noise-cancelled file when one exists, otherwise at
+                // the edited file.
+                val file = File(if (hasThumbnail) defaultSegment.noiseCancellingPath else defaultSegment.editedPath)
                 segmentRepository.updateSegment(
                     defaultSegment.copy(
-                        duration = file.getAudioDuration(),
+                        length = AppUtilsKt.getAudioDuration(file),
                         status = SegmentStatus.COMPLETE,
-                        path = file.path
+                        finalPath = file.path
                     )
                 )
             }

@@ -6,6 +6,12 @@ import androidx.work.WorkerParameters
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.AppUtilsKt
+import unnamed.AudioSegment
+import unnamed.SegmentRepository
+import unnamed.SegmentStatus
+import unnamed.asSuccess
+import unnamed.prepareSplitSegment
 
 class AudioSplitWorker(
     context: Context,
@@ -16,7 +22,7 @@ class AudioSplitWorker(
     workerParams
 ) {
     private lateinit var audioIds: LongArray
-    private lateinit var splitMs : LongArray
+    lateinit var splitMs : LongArray
     private var completedProcess = true
 
     override suspend fun doWork(): Result {
@@ -36,14 +42,14 @@ class AudioSplitWorker(
         // All segments are cut from the first segment's files; its paths are the source for every
         // output.
         val zero = data.first()
-        val hasSec = zero.secondaryPath.isNotEmpty()
-        // The secondary track, when present, is split first; the primary track is split only if that succeeded.
+        val hasSec = zero.noiseCancellingPath.isNotEmpty()
+        // The noise-cancelled track, when present, is split first; the edited track is split only if that succeeded.
         if (
             hasSec && !withContext(Dispatchers.IO) {
-                prepareSplitSegment(zero.secondaryPath, this@AudioSplitWorker)
+                prepareSplitSegment(zero.noiseCancellingPath, this@AudioSplitWorker)
             } ||
             !withContext(Dispatchers.IO) {
-                prepareSplitSegment(zero.primaryPath, this@AudioSplitWorker)
+                prepareSplitSegment(zero.editedPath, this@AudioSplitWorker)
             }
         ) {
             // A failed split on either track marks every requested segment as failed, not just the
@@ -57,12 +63,12 @@ class AudioSplitWorker(
         // order of the ids decides which piece each row gets.
         data.forEachIndexed { index: Int, segment: AudioSegment ->
             val primaryPath =
-                File(zero.primaryPath).buildIndexedPath(index.toString())
+                File(zero.editedPath).buildIndexedPath(index.toString())
             val secondaryPath = if (hasSec) {
-                File(zero.secondaryPath).buildIndexedPath(index.toString())
+                File(zero.noiseCancellingPath).buildIndexedPath(index.toString())
             } else ""
-            // The secondary piece becomes the final output only when processing is complete and a
-            // secondary track exists.
+            // The noise-cancelled piece becomes the final output only when processing is complete
+            // and a noise-cancelled track exists.
             val finalPath =
                 if (completedProcess && hasSec) secondaryPath
                 else primaryPath
@@ -70,20 +76,20 @@ class AudioSplitWorker(
                 if (completedProcess) SegmentStatus.COMPLETE
                 else segment.status
             val updateSegment = segment.copy(
-                primaryPath = primaryPath,
-                secondaryPath = secondaryPath,
+                editedPath = primaryPath,
+                noiseCancellingPath = secondaryPath,
                 finalPath = finalPath,
-                durationMs = FileUtils.getAudioDuration(File(finalPath)),
+                length = AppUtilsKt.getAudioDuration(File(finalPath)),
                 status = status,
             )
             segmentRepository.updateSegment(updateSegment)
         }
         // The unsplit source files are removed only after every segment row points at its indexed
         // piece.
-        File(zero.primaryPath).apply {
+        File(zero.editedPath).apply {
             if (exists()) delete()
         }
-        File(zero.secondaryPath).apply {
+        File(zero.noiseCancellingPath).apply {
             if (exists()) delete()
         }
         File(zero.finalPath).apply {

@@ -6,6 +6,11 @@ import androidx.work.WorkerParameters
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.AppUtilsKt
+import unnamed.SegmentRepository
+import unnamed.SegmentStatus
+import unnamed.asSuccess
+import unnamed.trimAudioCoroutine
 
 class AudioTrimWorker(
     context: Context,
@@ -16,8 +21,8 @@ class AudioTrimWorker(
     workerParams
 ) {
     private var audioId: Long = -1
-    private var trimStartMs: Long = -1
-    private var trimEndMs: Long = -1
+    var trimStartMs: Long = -1
+    var trimEndMs: Long = -1
     private var completedProcess = true
 
     override suspend fun doWork(): Result {
@@ -35,17 +40,17 @@ class AudioTrimWorker(
         if (trimStartMs < 0 || trimEndMs < 0) return Result.failure()
         val segment =
             segmentRepository.getSegmentFromId(audioId).asSuccess()?.data ?: return Result.failure()
-        // The secondary track is trimmed only when present.
+        // The noise-cancelled track is trimmed only when present.
         if (
-            segment.secondaryPath.takeIf { it.isNotEmpty() }?.let { path ->
-                !withContext(Dispatchers.IO) { trimAudio(path, this@AudioTrimWorker) }
+            segment.noiseCancellingPath.takeIf { it.isNotEmpty() }?.let { path ->
+                !withContext(Dispatchers.IO) { trimAudioCoroutine(path, this@AudioTrimWorker) }
             } == true
         ) {
             segmentRepository.updateSegment(segment.copy(status = SegmentStatus.FAILURE))
             return Result.failure()
         }
         if (
-            !withContext(Dispatchers.IO) { trimAudio(segment.primaryPath, this@AudioTrimWorker) }
+            !withContext(Dispatchers.IO) { trimAudioCoroutine(segment.editedPath, this@AudioTrimWorker) }
         ) {
             segmentRepository.updateSegment(segment.copy(status = SegmentStatus.FAILURE))
             return Result.failure()
@@ -54,11 +59,11 @@ class AudioTrimWorker(
         // Without a completed process the trimmed files stay in place and the stored row is left
         // unchanged.
         if (completedProcess) {
-            // The secondary track is preferred as final output when one exists.
-            val path = segment.secondaryPath.ifEmpty { segment.primaryPath }
+            // The noise-cancelled track is preferred as final output when one exists.
+            val path = segment.noiseCancellingPath.ifEmpty { segment.editedPath }
             val updateSegment = segment.copy(
                 finalPath = path,
-                durationMs = FileUtils.getAudioDuration(File(path)),
+                length = AppUtilsKt.getAudioDuration(File(path)),
                 status = SegmentStatus.COMPLETE,
             )
             segmentRepository.updateSegment(updateSegment)

@@ -47,8 +47,8 @@ class DownloadFileWorker @AssistedInject constructor(
     // Signalled on every transfer state change to start the next file
     private val stateChangedChannel = Channel<Unit>(Channel.CONFLATED)
 
-    // Completed downloads whose duration gets stored in the repository
-    private val outputFileChannel = Channel<OutputFile>(Channel.CONFLATED)
+    // Completed downloads whose duration gets stored in the repository; none is dropped
+    private val outputFileChannel = Channel<OutputFile>(Channel.UNLIMITED)
 
     override suspend fun doWork(): Result {
         val folder = inputData.getString("folder") ?: ""

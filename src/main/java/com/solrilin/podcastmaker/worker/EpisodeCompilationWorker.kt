@@ -19,12 +19,12 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
-import unnamed.EpisodeDraft
+import unnamed.AppUtilsKt
+import unnamed.Episode
 import unnamed.EpisodePathProvider
 import unnamed.PodcastRepository
-import unnamed.RepositoryResult
+import unnamed.Result as RepositoryResult
 import unnamed.concatInputs
-import unnamed.copyToPath
 import java.io.File
 import kotlin.math.roundToInt
 
@@ -62,7 +62,7 @@ internal class EpisodeCompilationWorker(
         }
     }
 
-    private suspend fun compileEpisode(episode: EpisodeDraft): Result = withContext(Dispatchers.IO) {
+    private suspend fun compileEpisode(episode: Episode): Result = withContext(Dispatchers.IO) {
         // The output name joins the episode id and title, so the file lands in a subfolder if the
         // title contains a slash.
         val outputPath = "${episodePathProvider.invoke()}/${episode.id}_${episode.title}.m4a"
@@ -72,7 +72,7 @@ internal class EpisodeCompilationWorker(
             episode.segments.size == 1 -> {
                 // A single segment needs no concatenation and is copied straight to the output
                 // path.
-                File(episode.segments.first().path).copyToPath(outputPath)
+                AppUtilsKt.copyFile(File(episode.segments.first().finalPath), outputPath)
                 updateProgress(100)
                 Result.success(
                     workDataOf(
@@ -81,14 +81,14 @@ internal class EpisodeCompilationWorker(
                 )
             }
             else -> {
-                val inputPaths = episode.segments.map { it.path }
-                val totalDuration = episode.segments.sumOf { it.duration }
+                val inputPaths = episode.segments.map { it.finalPath }
+                val totalDuration = episode.segments.sumOf { it.length }
                 var processResult: Result = Result.failure()
                 try {
                     // Each emitted result may replace the outcome; the value left after the flow
                     // completes is returned. If the flow ends without an Idle or Error result, the
                     // initial failure stands.
-                    concatInputs(inputPaths = inputPaths, outputPath = outputPath).collect audio@{ result ->
+                    concatInputs(inputFilePaths = inputPaths, outputFilePath = outputPath).collect audio@{ result ->
                         // A null result leaves the previous result in place.
                         processResult = handleAudioResult(result, outputPath, totalDuration) ?: return@audio
                     }
@@ -103,7 +103,7 @@ internal class EpisodeCompilationWorker(
         }
     }
 
-    private suspend fun handleAudioResult(
+    suspend fun handleAudioResult(
         result: AudioResult,
         outputPath: String,
         totalDuration: Long

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import com.solrilin.podcastmaker.management.AudioResult
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import unnamed.AudioCommandExecutor
+import unnamed.executeCommand
 import unnamed.LibraryRepository
 import unnamed.SegmentStatus
 import java.io.File
@@ -49,12 +49,12 @@ class ImportLibraryFinalizeWorker @AssistedInject constructor(
         // The flow's last event decides the outcome: an Error sets failure, Idle sets success, and
         // other events leave the flag unchanged, so a flow that ends without either counts as
         // failure.
-        AudioCommandExecutor.executeCommand(ffmpegCommand).collect {
+        ffmpegCommand.executeCommand().collect {
             when (it) {
                 is AudioResult.Error -> {
                     success = false
                 }
-                AudioResult.Idle -> {
+                is AudioResult.Idle -> {
                     success = true
                 }
                 else -> Unit

@@ -9,12 +9,12 @@ import com.solrilin.podcastmaker.data.MySharePreference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
+import unnamed.AppUtilsKt
 import unnamed.ReverbIrPathProvider
 import unnamed.ReverbPreset
 import unnamed.SegmentStatus
 import unnamed.applyReverbImports
 import unnamed.parseJsonObjects
-import unnamed.readAssetText
 
 /**
  * Seeds reverb impulse-response presets from the bundled asset list. The init flag is set only
@@ -23,14 +23,14 @@ import unnamed.readAssetText
 class InitReverbDataWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val reverbIRRepository: ReverbPreset,
-    private val reverbIRPathProvider: ReverbIrPathProvider,
+    val reverbIRRepository: ReverbPreset,
+    val reverbIRPathProvider: ReverbIrPathProvider,
     private val mySharePreference: MySharePreference
 ) : CoroutineWorker(context, workerParams) {
     override suspend fun doWork(): Result {
         val jsonObjects = withContext(Dispatchers.IO) {
             try {
-                val rawJson = applicationContext.readAssetText("android_reverb_ir.json").orEmpty()
+                val rawJson = AppUtilsKt.readAssetText(applicationContext, "android_reverb_ir.json").orEmpty()
                 rawJson.parseJsonObjects().map { jsonObject ->
                     ReverbIRObject(
                         name = jsonObject["name"].asString,

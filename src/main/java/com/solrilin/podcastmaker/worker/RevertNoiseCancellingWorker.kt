@@ -43,16 +43,17 @@ class RevertNoiseCancellingWorker(
 
             is SegmentResult.Success -> withContext(Dispatchers.IO) {
                 val audioSegment = segmentResult.value
-                val file = File(audioSegment.filePath)
+                val file = File(audioSegment.noiseCancellingPath)
                 if (file.exists()) {
                     file.delete()
                 }
-                // Clearing filePath makes readers that prefer filePath when it is non-empty fall
-                // back to processedFilePath. An unfinished process resets to the original
-                // recording and keeps its current status.
+                // Clearing noiseCancellingPath makes readers that prefer it when it is non-empty
+                // fall back to the edited recording. A finished process plays the edited
+                // recording again; an unfinished one keeps its final path and status for the
+                // work chained after it.
                 val originalSegment = audioSegment.copy(
-                    filePath = "",
-                    processedFilePath = if (completedProcess) audioSegment.processedFilePath else audioSegment.originalFilePath,
+                    noiseCancellingPath = "",
+                    finalPath = if (completedProcess) audioSegment.editedPath else audioSegment.finalPath,
                     status = if (completedProcess) SegmentStatus.COMPLETE else audioSegment.status
                 )
                 segmentRepository.updateSegment(originalSegment)

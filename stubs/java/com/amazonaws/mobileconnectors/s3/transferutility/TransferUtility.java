@@ -3,8 +3,7 @@ package com.amazonaws.mobileconnectors.s3.transferutility;
 import android.content.Context;
 
 import com.amazonaws.mobile.config.AWSConfiguration;
-import com.amazonaws.services.s3.AmazonS3;
-import com.amazonaws.services.s3.S3ClientOptions;
+import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GetObjectRequest;
 
 import org.json.JSONObject;
@@ -16,18 +15,18 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the AWS Android SDK's TransferUtility (not served): downloads run on a background
- * thread through the given AmazonS3 client (the served AWS Java SDK). The bucket comes from the
- * "S3TransferUtility" section of awsconfiguration.json; its "Endpoint" key, when set, points the
- * client at that address with path-style access (the local store in stubs/).
+ * thread through the given AmazonS3Client. The bucket comes from the "S3TransferUtility" section
+ * of awsconfiguration.json; its "Endpoint" key, when set, points the client at that address (the
+ * local store in stubs/).
  */
 public class TransferUtility {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
     private static final AtomicInteger IDS = new AtomicInteger();
 
-    private final AmazonS3 s3;
+    private final AmazonS3Client s3;
     private final String bucket;
 
-    TransferUtility(AmazonS3 s3, String bucket) {
+    TransferUtility(AmazonS3Client s3, String bucket) {
         this.s3 = s3;
         this.bucket = bucket;
     }
@@ -57,7 +56,7 @@ public class TransferUtility {
 
     public static class Builder {
         private AWSConfiguration configuration;
-        private AmazonS3 s3;
+        private AmazonS3Client s3;
 
         public Builder() {
         }
@@ -71,7 +70,7 @@ public class TransferUtility {
             return this;
         }
 
-        public Builder s3Client(AmazonS3 s3) {
+        public Builder s3Client(AmazonS3Client s3) {
             this.s3 = s3;
             return this;
         }
@@ -84,7 +83,6 @@ public class TransferUtility {
             String endpoint = config.optString("Endpoint", "");
             if (!endpoint.isEmpty()) {
                 s3.setEndpoint(endpoint);
-                s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
             }
             return new TransferUtility(s3, config.optString("Bucket"));
         }

@@ -10,8 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ExtensionsKt;
-import unnamed.Intrinsics;
 import unnamed.R;
 
 /**

@@ -8,8 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ExtensionsKt;
-import unnamed.Intrinsics;
 import unnamed.R;
 
 /**

@@ -8,10 +8,10 @@ import co.solvaza.library.views.base.CommonBaseDialogFragment;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.DialogKeyListener;
+import unnamed.DismissKeyListener;
 
 /**
- * Non-cancelable loading dialog whose key handling is delegated to DialogKeyListener.
+ * Non-cancelable loading dialog whose key handling is delegated to DismissKeyListener.
  */
 public final class LoadingView extends CommonBaseDialogFragment<LoadingViewBinding> {
 
@@ -22,7 +22,7 @@ public final class LoadingView extends CommonBaseDialogFragment<LoadingViewBindi
     }
 
     @Override
-    public void initView(@Nullable Bundle bundle) {
+    public void setupViews(@Nullable Bundle bundle) {
         LoadingViewBinding currentBinding = this.binding;
 
         if (currentBinding != null) {
@@ -39,7 +39,7 @@ public final class LoadingView extends CommonBaseDialogFragment<LoadingViewBindi
 
         if (dialog != null) {
             // Set in onResume because the dialog exists only after the fragment has created it.
-            dialog.setOnKeyListener(new DialogKeyListener(this));
+            dialog.setOnKeyListener(new DismissKeyListener(this));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import co.solvaza.library.objects.SkuInfo;
 import co.solvaza.library.views.base.CommonBaseActivity;
@@ -17,20 +18,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AppPurchaseStore;
 import unnamed.BillingManager;
 import unnamed.ContextUtils;
 import unnamed.DataSource;
-import unnamed.DirectStoreCloseEvent;
 import unnamed.DirectStoreOpenEvent;
-import unnamed.EmptyMap;
+import unnamed.DsCloseEvent;
 import unnamed.ExtensionsKt;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.Lazy;
-import unnamed.MapsKt;
 import unnamed.RemoteConfigEvent;
-import unnamed.ViewBinding;
 
 /**
  * Base store screen that reads its launch options from intent extras, logs open and close events,
@@ -39,7 +39,7 @@ import unnamed.ViewBinding;
 public abstract class CommonDirectStoreActivity<T extends ViewBinding> extends CommonBaseActivity<T> {
 
     public String dsCondition;
-    public Map<String, String> extraInfo = EmptyMap.INSTANCE;
+    public Map<String, String> extraInfo = MapsKt.emptyMap();
     public Boolean atLaunch;
     public boolean autoShow;
 
@@ -77,7 +77,7 @@ public abstract class CommonDirectStoreActivity<T extends ViewBinding> extends C
         Object extraInfoValue = extras == null ? null : extras.get("KEY_EXTRA_INFO");
         // Any extra that is not a HashMap, or is absent, leaves extraInfo as the empty map.
         HashMap<String, String> infoMap = extraInfoValue instanceof HashMap ? (HashMap<String, String>) extraInfoValue : null;
-        extraInfo = infoMap == null ? EmptyMap.INSTANCE : MapsKt.w(infoMap);
+        extraInfo = infoMap == null ? MapsKt.<String, String>emptyMap() : MapsKt.toMap(infoMap);
 
         // Open and close events are posted only when a condition was passed, keeping the two
         // events paired.
@@ -130,7 +130,7 @@ public abstract class CommonDirectStoreActivity<T extends ViewBinding> extends C
             Map<String, String> info = extraInfo;
             String name = dsCondition;
             Intrinsics.checkNotNull(name);
-            DirectStoreCloseEvent event = new DirectStoreCloseEvent(name, info);
+            DsCloseEvent event = new DsCloseEvent(name, info);
             ExtensionsKt.logDebug(event.toString(), null, 1);
             ExtensionsKt.postEvent(event);
         }

@@ -11,10 +11,11 @@ import org.jetbrains.annotations.NotNull;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.BillingManager;
 import unnamed.BillingStateHandler;
 import unnamed.DataSource;
-import unnamed.Intrinsics;
 
 /**
  * Billing handler that forwards purchase and SKU callbacks to its owning activity.

@@ -12,15 +12,16 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.ProductAdapter;
 import unnamed.R;
 import unnamed.SettingAdapter;
 import unnamed.SettingItem;
 import unnamed.SettingItemDecoration;
-import unnamed.Unit;
 
 /**
  * Settings screen with an item list; subclasses override onSettingItemSelected to react to taps.
@@ -32,19 +33,19 @@ public class CommonSettingFragment extends CommonBaseFragment<SettingFragmentBin
   }
 
   @Override
-  public void initView(@Nullable Bundle bundle) {
+  public void setupViews(@Nullable Bundle bundle) {
     SettingFragmentBinding currentBinding = this.binding;
 
     if (currentBinding != null) {
       // The decoration is added before the adapter is attached, so spacing applies from the first
       // layout.
-      currentBinding.listSetingView.addItemDecoration(
+      currentBinding.settingsList.addItemDecoration(
           new SettingItemDecoration(getContext(), 1));
       ProductAdapter adapter = new SettingAdapter(
           new ArrayList(),
           R.layout.item_setting
       );
-      RecyclerView listSetingView = currentBinding.listSetingView;
+      RecyclerView listSetingView = currentBinding.settingsList;
       Intrinsics.checkNotNullExpressionValue(listSetingView, "listSetingView");
       ProductAdapter.attachTo(adapter, listSetingView, 0, 2, null);
       // Clicks reach onSettingItemSelected through this listener; the item index is ignored.
@@ -52,7 +53,7 @@ public class CommonSettingFragment extends CommonBaseFragment<SettingFragmentBin
     }
   }
 
-  private final class SettingItemClickListener extends Lambda implements Function2<Integer, SettingItem, Unit> {
+  private final class SettingItemClickListener extends Lambda<Unit> implements Function2<Integer, SettingItem, Unit> {
 
     public SettingItemClickListener() {
       super(2);

@@ -20,17 +20,18 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ExtensionsKt;
-import unnamed.Intrinsics;
 import unnamed.MailStringRes;
 import unnamed.PrivacyPolicyClickListener;
 import unnamed.ProductAdapter;
-import unnamed.PurchasesObserver;
 import unnamed.R;
-import unnamed.SkuDetailsObserver;
+import unnamed.SkuListCallback;
 import unnamed.StoreItemAdapter;
 import unnamed.StoreViewModel;
-import unnamed.TermsClickListener;
+import unnamed.TermsLinkClickListener;
+import unnamed.TopPurchaseObserver;
 import unnamed.ViewModelFactory;
 
 /**
@@ -48,7 +49,7 @@ public class CommonStoreFragment extends CommonBaseFragment<StoreFragmentBinding
     }
 
     @Override
-    public void initView(@Nullable Bundle bundle) {
+    public void setupViews(@Nullable Bundle bundle) {
         StoreFragmentBinding currentBinding = this.binding;
 
         if (currentBinding != null) {
@@ -86,11 +87,11 @@ public class CommonStoreFragment extends CommonBaseFragment<StoreFragmentBinding
             storeItemAdapter.onItemClick = new SkuItemClickListener(storeItemAdapter, this);
 
             getViewModel().skuDetailsLiveData.observe(this,
-                new SkuDetailsObserver(this, storeItemAdapter));
+                new SkuListCallback(this, storeItemAdapter));
 
             // Both observers use the fragment as owner, so updates stop when it is destroyed.
             getViewModel().purchasesLiveData.observe(this,
-                new PurchasesObserver(storeItemAdapter));
+                new TopPurchaseObserver(storeItemAdapter));
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View termsView =
@@ -102,7 +103,7 @@ public class CommonStoreFragment extends CommonBaseFragment<StoreFragmentBinding
             TextView dialogTextView =  termsView.findViewById(R.id.termTextView);
 
             privacyPolicyView.setOnRippleCompleteListener(new PrivacyPolicyClickListener(this));
-            termsButton.setOnRippleCompleteListener(new TermsClickListener(this));
+            termsButton.setOnRippleCompleteListener(new TermsLinkClickListener(this));
 
             String term = getString(MailStringRes.subscription_term);
             Intrinsics.checkNotNullExpressionValue(term, "getString(R.string.subscription_term)");

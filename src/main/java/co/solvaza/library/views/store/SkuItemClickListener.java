@@ -12,21 +12,22 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.EmptyList;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import unnamed.Sku;
 import unnamed.StoreItemAdapter;
 import unnamed.StoreViewModel;
-import unnamed.StringsKt;
-import unnamed.Unit;
 
 /**
  * Store item tap handler: starts a purchase only when the tapped SKU has no matching purchase and
  * the adapter is idle.
  */
-public final class SkuItemClickListener extends Lambda implements Function2<Integer, SkuInfo, Unit> {
+public final class SkuItemClickListener extends Lambda<Unit> implements Function2<Integer, SkuInfo, Unit> {
 
     public final /* synthetic */ StoreItemAdapter adapter;
     public final /* synthetic */ CommonStoreFragment fragment;
@@ -49,7 +50,7 @@ public final class SkuItemClickListener extends Lambda implements Function2<Inte
         } else {
             matchingPurchases = new ArrayList<>();
             for (Purchase purchase : purchases) {
-                if (purchase.c()) {
+                if (purchase.isAutoRenewing()) {
                     matchingPurchases.add(purchase);
                 }
             }
@@ -65,16 +66,16 @@ public final class SkuItemClickListener extends Lambda implements Function2<Inte
                 List<Purchase> currentPurchases = (List<Purchase>) viewModel.purchasesLiveData.getValue();
                 // Takes the first matching purchase across all current purchases, or none if the
                 // live data has no value yet.
-                Iterator iterator = (currentPurchases == null ? EmptyList.INSTANCE : currentPurchases).iterator();
+                Iterator iterator = (currentPurchases == null ? CollectionsKt.<Purchase>emptyList() : currentPurchases).iterator();
                 Purchase currentPurchase = null;
                 while (iterator.hasNext()) {
                     Purchase candidate = (Purchase) iterator.next();
-                    if (candidate.c()) {
+                    if (candidate.isAutoRenewing()) {
                         currentPurchase = candidate;
                         break;
                     }
                 }
-                String purchaseToken = currentPurchase == null ? null : currentPurchase.b();
+                String purchaseToken = currentPurchase == null ? null : currentPurchase.getSkus().get(0);
                 String skuId = sku.skuDetails.getSku();
                 Intrinsics.checkNotNullExpressionValue(skuId, "skuDetails.skuDetails.sku");
                 String upperSkuId = skuId.toUpperCase(Locale.ROOT);
@@ -83,7 +84,7 @@ public final class SkuItemClickListener extends Lambda implements Function2<Inte
                 String upperLifetime = "lifetime".toUpperCase(Locale.ROOT);
                 // For an id containing "lifetime", an existing purchase token is never passed on,
                 // so the flow starts without it; other SKUs carry the token along.
-                if (StringsKt.b(upperSkuId, upperLifetime, false, 2) && purchaseToken != null) {
+                if (StringsKt.contains(upperSkuId, upperLifetime, false) && purchaseToken != null) {
                     viewModel.billingHelper.launchBillingFlow(activity, sku, null);
                 } else {
                     viewModel.billingHelper.launchBillingFlow(activity, sku, purchaseToken);

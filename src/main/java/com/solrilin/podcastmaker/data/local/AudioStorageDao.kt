@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.Flow
 @Keep
 interface AudioStorageDao {
     /**
-     * Suspending methods take a continuation and return either the result or a suspension marker,
-     * hence Object; insert yields the new row id.
+     * Suspending methods: from Java each takes a continuation and returns either the result or a
+     * suspension marker, hence Object there; insert yields the new row id.
      */
     @Throws(Exception::class)
     suspend fun insert(entity: AudioStorageEntity): Long

@@ -25,11 +25,11 @@ interface SoundAdditionDao {
     suspend fun delete(sound: SoundAdditionEntity)
 
     /**
-     * Updates file_path and duration of the row matched by category and name, so the other fields
-     * of the stored row are left as they are.
+     * Updates file_path and duration of the row matched by category and awsId (the downloaded
+     * file's name), so the other fields of the stored row are left as they are.
      */
     @Throws(Exception::class)
-    suspend fun updateDownloadedSound(category: String, name: String, filePath: String, duration: Long)
+    suspend fun updateDownloadedSound(category: String, awsId: String, filePath: String, duration: Long)
 
     fun getSoundFromId(soundId: Long): SoundAdditionEntity?
 

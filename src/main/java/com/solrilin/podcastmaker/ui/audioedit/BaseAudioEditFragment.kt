@@ -122,7 +122,7 @@ abstract class BaseAudioEditFragment<T : ViewBinding>(bindingClass: Class<T>) :
         val shown = childFragmentManager.findFragmentByTag(tag) as AudioEditLoadingFragment?
         if (show && shown == null) {
             viewModel.progressState.value = 0
-            AudioEditLoadingFragment().show(childFragmentManager, tag)
+            AudioEditLoadingFragment().showNow(childFragmentManager, tag)
         } else if (!show && shown != null) {
             shown.dismissAllowingStateLoss()
         }

@@ -28,7 +28,7 @@ import unnamed.ExportFolderResultCallback
 import unnamed.ExportPermissionHandler
 import unnamed.GlobalItemType
 import unnamed.GoogleDriveManager
-import unnamed.QuotaManager
+import unnamed.NotificationConfig2 as QuotaManager
 import unnamed.SelectContentEvent
 import unnamed.collectOnStarted
 import unnamed.logEvent

@@ -89,10 +89,12 @@ class MainPostCastViewModel(
      * means the database holds no podcast.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
+    @JvmField
     val podcastState: Flow<PodcastState?> = podcastsState
         .flatMapLatest { it }
         .map { it.firstOrNull() }
 
+    @JvmField
     val selectedPodcast: StateFlow<PodcastState?> = podcastState
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(500), null)
 
@@ -106,6 +108,7 @@ class MainPostCastViewModel(
      * Eagerly started with Stopped, so the value is readable from updatePlaybackState even before
      * any collector subscribes.
      */
+    @JvmField
     val playbackState = savedStateHandle.getLiveData<PlaybackState>("KEY_EPISODE_PLAYING_STATE")
         .asFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, PlaybackState.Stopped)
@@ -123,6 +126,7 @@ class MainPostCastViewModel(
     private val selectedEpisodeId: MutableStateFlow<Long> = MutableStateFlow(-1)
 
     @OptIn(ExperimentalCoroutinesApi::class)
+    @JvmField
     val selectedEpisode: StateFlow<Episode?> = selectedEpisodeId.flatMapLatest {
         episodeRepository.getEpisodeFromId(
             it
@@ -136,6 +140,7 @@ class MainPostCastViewModel(
     /**
      * Started eagerly so the list follows playback changes even while no screen is collecting it.
      */
+    @JvmField
     val episodeItems: StateFlow<List<PodcastItem>> =
         episodesOfPodcast.combine(playbackState) { episodes, state ->
             episodes.map {
@@ -157,6 +162,7 @@ class MainPostCastViewModel(
             }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
+    @JvmField
     val segmentItems: StateFlow<List<AudioSegment>> =
         selectedEpisode.combine(playbackState) { episode, state ->
             val segments = episode?.segments ?: emptyList()
@@ -168,9 +174,11 @@ class MainPostCastViewModel(
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(500), emptyList())
 
     val shareEpisodeTrigger = Channel<Unit>(Channel.CONFLATED)
+    @JvmField
     val shareEpisodeEvents: Flow<Unit> = shareEpisodeTrigger.receiveAsFlow()
 
     private val _downloadEpisodeTrigger = Channel<Unit>(Channel.CONFLATED)
+    @JvmField
     val downloadEpisodeEvents = _downloadEpisodeTrigger.receiveAsFlow()
 
     private val _playEpisodeRequest = Channel<Long>(Channel.CONFLATED)
@@ -192,6 +200,7 @@ class MainPostCastViewModel(
     val renameEpisodeEvents = _renameEpisodeTrigger.receiveAsFlow()
 
     val isUploadingRequest = Channel<Boolean>(Channel.CONFLATED)
+    @JvmField
     val isUploadingEvents = isUploadingRequest.receiveAsFlow()
 
     val errorMessageRequest = Channel<String>(Channel.CONFLATED)
@@ -250,6 +259,7 @@ class MainPostCastViewModel(
     /**
      * What a local export writes: the selected episode, named after its title.
      */
+    @JvmField
     val pendingExport: StateFlow<ExportOptions?> = selectedEpisode
         .map { episode -> episode?.let { ExportOptions(it.id, it.title, it.title) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
@@ -276,6 +286,7 @@ class MainPostCastViewModel(
     internal val cloudNavigationTrigger = Channel<NavigateToCloudFilesData>(Channel.CONFLATED)
     val cloudNavigationEvents = cloudNavigationTrigger.receiveAsFlow()
 
+    @JvmField
     val isBillingEnabledState = billingClientManager.connectedLiveData
         .asFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
@@ -439,6 +450,10 @@ class MainPostCastViewModel(
             maxDuration
         )
         savedStateHandle["KEY_EPISODE_PLAYING_STATE"] = currentState
+    }
+
+    fun setStopped() {
+        savedStateHandle["KEY_EPISODE_PLAYING_STATE"] = PlaybackState.Stopped
     }
 
     /**

@@ -30,7 +30,7 @@ import unnamed.trackScreen
 class OnBoard1Fragment : CommonBaseFragment<ViewOnboard1Binding>(ViewOnboard1Binding::class.java) {
     private val viewModel by activityViewModels<OnBoardViewModel>()
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         trackScreen(Onboard1ScreenEvent())
         viewModel.setPage(OnBoardViewModel.OnBoardPage.ONBOARD1)
         val pageEventFlow = viewModel.pageEventFlow

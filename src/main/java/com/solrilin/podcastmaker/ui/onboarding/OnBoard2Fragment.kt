@@ -30,7 +30,7 @@ class OnBoard2Fragment : CommonBaseFragment<ViewOnboard2Binding>(ViewOnboard2Bin
 
     private val viewModel by activityViewModels<OnBoardViewModel>()
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         trackScreen(Onboard2ScreenEvent())
         // Records this page on the activity-scoped model shared by all onboarding pages.
         viewModel.setPage(OnBoardViewModel.OnBoardPage.ONBOARD2)

@@ -14,6 +14,10 @@ import co.solvaza.library.views.base.CommonBaseFragment
 import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.databinding.ViewOnboard3Binding
 import kotlinx.coroutines.launch
+import unnamed.EventName
+import unnamed.findNavControllerByActivity
+import unnamed.logEvent
+import unnamed.navigateWithDefaults
 
 class OnBoard3Fragment :
     CommonBaseFragment<ViewOnboard3Binding>(ViewOnboard3Binding::class.java) {
@@ -23,7 +27,7 @@ class OnBoard3Fragment :
      */
     private val viewModel: OnBoardViewModel by activityViewModels()
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         logEvent(EventName.OnBoard3Event())
         viewModel.setPage(OnBoardViewModel.OnBoardPage.ONBOARD3)
         viewLifecycleOwner.lifecycleScope.launch {

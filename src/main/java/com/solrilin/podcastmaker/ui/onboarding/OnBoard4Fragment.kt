@@ -14,11 +14,13 @@ import co.solvaza.library.views.base.CommonBaseFragment
 import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.databinding.ViewOnboard4Binding
 import kotlinx.coroutines.launch
+import unnamed.EventName
+import unnamed.logEvent
 
 class OnBoard4Fragment :
     CommonBaseFragment<ViewOnboard4Binding>(ViewOnboard4Binding::class.java) {
     val viewModel: OnBoardViewModel by activityViewModels()
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         logEvent(EventName.OnBoard4Event())
         viewModel.setPage(OnBoardViewModel.OnBoardPage.ONBOARD4)
         viewLifecycleOwner.lifecycleScope.launch {
@@ -27,9 +29,8 @@ class OnBoard4Fragment :
                     // The last page marks onboarding as done before signalling, so a reader of the
                     // flag sees true once the action is emitted.
                     viewModel.sharePreference.setStopShowOnboard(true)
-                    // tryEmit does not suspend, so if the flow cannot take the value right away,
-                    // the signal is dropped without any error.
-                    viewModel.actionChannel.tryEmit(Unit)
+                    // trySend does not suspend; the conflated channel always takes the value.
+                    viewModel.actionChannel.trySend(Unit)
                 }
             }
         }

@@ -8,9 +8,8 @@ import co.solvaza.library.views.base.CommonBaseFragment;
 
 import com.solrilin.podcastmaker.databinding.FragmentOnboardContainerBinding;
 
-import unnamed.ColumnIndexes;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.FragmentViewModelStoreKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -27,7 +26,7 @@ public final class OnBoardContainerFragment extends CommonBaseFragment<FragmentO
         Function0 storeProducer = new Function0() {
             @Override
             public Object invoke() {
-                return FragmentViewModelStoreKt.getViewModelStore(OnBoardContainerFragment.this, "requireActivity()", "requireActivity().viewModelStore");
+                return requireActivity().getViewModelStore();
             }
         };
         Function0 factoryProducer = new Function0() {
@@ -42,10 +41,16 @@ public final class OnBoardContainerFragment extends CommonBaseFragment<FragmentO
         };
         // Both the store and the factory come from the activity; taking the factory from the
         // fragment instead would not match the store that owns the shared instance.
-        this.viewModel$delegate = ColumnIndexes.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnBoardViewModel.class), storeProducer, factoryProducer);
+        Function0 extrasProducer = new Function0() {
+            @Override
+            public Object invoke() {
+                return requireActivity().getDefaultViewModelCreationExtras();
+            }
+        };
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnBoardViewModel.class), storeProducer, extrasProducer, factoryProducer);
     }
 
     @Override
-    public void setupView(Bundle savedInstanceState) {
+    public void setupViews(Bundle savedInstanceState) {
     }
 }

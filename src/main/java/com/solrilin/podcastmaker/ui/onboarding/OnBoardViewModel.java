@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.Unit;
+import kotlinx.coroutines.channels.ChannelsKt;
 
 /**
  * Holds the onboarding page state plus two one-shot event streams, each read by a single collector
@@ -33,6 +34,13 @@ public final class OnBoardViewModel extends AndroidViewModel {
     public final void setPage(OnBoardViewModel.OnBoardPage page) {
         Intrinsics.checkNotNullParameter(page, "page");
         this.pageState.setValue(page);
+    }
+
+    /**
+     * Asks the visible page to move on; the last page finishes onboarding instead.
+     */
+    public final void onTapContinue() {
+        ChannelsKt.trySendBlocking(this.pageEventChannel, Unit.INSTANCE);
     }
 
     public OnBoardViewModel(Application app, MySharePreference mySharePreference) {

@@ -15,9 +15,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import dev.chrisbanes.insetter.applyInsetter
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import unnamed.getColorCompat
+import unnamed.logError
 
 @AndroidEntryPoint
-class OnboardingActivity : Hilt_OnboardingActivity(ActivityOnboardingBinding::class.java) {
+class OnboardingActivity : Hilt_OnboardingActivity<ActivityOnboardingBinding>(ActivityOnboardingBinding::class.java) {
 
     private val viewModel: OnBoardViewModel by viewModels()
     private var dots: Array<AppCompatTextView?> = arrayOfNulls(4)
@@ -73,10 +75,10 @@ class OnboardingActivity : Hilt_OnboardingActivity(ActivityOnboardingBinding::cl
                     // dots line up with the four pages. Only the last page switches the label to
                     // get_start.
                     val (str, page) = when (it) {
-                        OnBoardViewModel.OnBoardPage.FIRST -> R.string.continues to 0
-                        OnBoardViewModel.OnBoardPage.SECOND -> R.string.continues to 1
-                        OnBoardViewModel.OnBoardPage.THIRD -> R.string.continues to 2
-                        OnBoardViewModel.OnBoardPage.FORTH -> R.string.get_start to 3
+                        OnBoardViewModel.OnBoardPage.ONBOARD1 -> R.string.continues to 0
+                        OnBoardViewModel.OnBoardPage.ONBOARD2 -> R.string.continues to 1
+                        OnBoardViewModel.OnBoardPage.ONBOARD3 -> R.string.continues to 2
+                        OnBoardViewModel.OnBoardPage.ONBOARD4, OnBoardViewModel.OnBoardPage.STORE -> R.string.get_start to 3
                     }
 
                     viewbinding.continueBtn.setText(str)

@@ -3,6 +3,7 @@ package com.solrilin.podcastmaker.ui.record
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
@@ -29,19 +30,19 @@ import unnamed.CloseClickListener
 import unnamed.ImportClickListener
 import unnamed.ModeResultCallback
 import unnamed.PageChangeListener
-import unnamed.PermissionResultCallback
+import unnamed.RecordActivityCallback
 import unnamed.RecordMode
 import unnamed.RecordPagerAdapter
-import unnamed.SplitRequest
+import unnamed.AudioEditData
 import unnamed.TabTitleStrategy
-import unnamed.checkMicrophone
+import unnamed.isMicrophoneAvailable
 import unnamed.isInCall
 import unnamed.logException
 import unnamed.showDialogInActivityIfAbsent
 import unnamed.startDirectStoreOne
 
 @AndroidEntryPoint
-class RecordActivity : BaseActivity<ActivityRecordBinding>(ActivityRecordBinding::class.java) {
+class RecordActivity : Hilt_RecordActivity<ActivityRecordBinding>(ActivityRecordBinding::class.java) {
 
     @Inject
     lateinit var audioPlayer: AudioPlayer
@@ -49,10 +50,9 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(ActivityRecordBinding
     @Inject
     lateinit var adsManager: AdsConfig
 
-    override val shouldUseWindowInsets: Boolean
-        get() = true
+    override fun usesEdgeToEdge(): Boolean = true
 
-    private val viewModel: RecordViewModel by viewModels()
+    val viewModel: RecordViewModel by viewModels()
 
     // Prevents handling a second permission result while one is still being processed
     private val isRequesting = AtomicBoolean(false)
@@ -62,7 +62,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(ActivityRecordBinding
      * activity is started.
      */
     private val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestPermission(), PermissionResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), RecordActivityCallback(this))
     private val modeLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), ModeResultCallback(this))
 
@@ -104,7 +104,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(ActivityRecordBinding
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.saveClickFlow.collect {
+                viewModel.recordInEpisodeClickFlow.collect {
                     modeLauncher.launch(Manifest.permission.RECORD_AUDIO)
                 }
             }
@@ -123,9 +123,9 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(ActivityRecordBinding
 
                     // The ad is requested even when starting the edit screen threw, because the
                     // exception is only logged.
-                    when (it.mode) {
-                        SplitRequest.Mode.TRIM -> adsManager.showAd(this@RecordActivity, "trim", true)
-                        SplitRequest.Mode.SPLIT -> adsManager.showAd(this@RecordActivity, "split", true)
+                    when (it.editMode) {
+                        AudioEditData.EditMode.TRIM -> adsManager.showAd(this@RecordActivity, "trim", true)
+                        AudioEditData.EditMode.SPLIT -> adsManager.showAd(this@RecordActivity, "split", true)
                         else -> {}
                     }
                 }
@@ -174,9 +174,9 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(ActivityRecordBinding
                 viewModel.bottomButtonMode.collect {
                     binding.imgBottomBtn.setImageResource(
                         when (it) {
-                            RecordViewModel.BottomButtonMode.CONFIRM -> R.drawable.ic_arrange_confirm
-                            RecordViewModel.BottomButtonMode.START_RECORDING -> R.drawable.ic_record
-                            RecordViewModel.BottomButtonMode.ADD_EPISODE -> R.drawable.ic_add_episode
+                            RecordViewModel.BottomButtonMode.Rearrange -> R.drawable.ic_arrange_confirm
+                            RecordViewModel.BottomButtonMode.Record -> R.drawable.ic_record
+                            RecordViewModel.BottomButtonMode.Add -> R.drawable.ic_add_episode
                         }
                     )
                 }
@@ -259,7 +259,7 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>(ActivityRecordBinding
         // The microphone probe runs off the main thread; the dialog that follows is shown after
         // returning to the caller's context.
         val isAvailableRecord = withContext(Dispatchers.Default) {
-            checkMicrophone(this@RecordActivity)
+            isMicrophoneAvailable(this@RecordActivity)
         }
 
         if (!isAvailableRecord) {

@@ -131,10 +131,6 @@ class RecordViewModel(
         importClicks.trySend(Unit)
     }
 
-    fun onCloseClick() {
-        cancelClicks.trySend(Unit)
-    }
-
     fun setEpisodeId(episodeId: Long) {
         savedStateHandle["KEY_EPISODE_ID"] = episodeId
     }

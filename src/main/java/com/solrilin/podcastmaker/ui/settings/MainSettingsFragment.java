@@ -13,7 +13,7 @@ import com.solrilin.podcastmaker.ui.settings.storeview.StoreFragment;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Container screen whose content is hosted by a NavHostFragment child.
@@ -50,7 +50,7 @@ public final class MainSettingsFragment extends BaseFragment<FragmentMainSetting
   }
 
   @Override
-  public void onViewCreated(Bundle bundle) {
+  public void setupViews(Bundle bundle) {
   }
 
   public MainSettingsFragment() {

@@ -1,11 +1,11 @@
 package com.solrilin.podcastmaker.ui.soundaddition;
 
-import unnamed.DefaultInsetsType;
-import unnamed.Function1;
-import unnamed.InsetterDsl;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import dev.chrisbanes.insetter.InsetterDsl;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.TypeConfigurer;
 
 /**
  * Insetter configuration applied to the toolbar of the sound addition screen.
@@ -20,9 +20,8 @@ public final class InsetsConfigurator extends Lambda implements Function1 {
     public Object invoke(Object o) {
         InsetterDsl applyInsetter = (InsetterDsl) o;
         Intrinsics.checkNotNullParameter(applyInsetter, "$this$applyInsetter");
-        // Turns on a single default inset flag through the third argument; 251 is the mask telling
-        // the defaulted call which other arguments to fill with defaults.
-        InsetterDsl.applyDefaults$default(applyInsetter, false, false, true, false, false, false, false, false, DefaultInsetsType.INSTANCE, 251);
+        // Turns on a single inset type through the third argument: the status bars.
+        applyInsetter.type(false, false, true, false, false, false, false, false, TypeConfigurer.INSTANCE);
         return Unit.INSTANCE;
     }
 

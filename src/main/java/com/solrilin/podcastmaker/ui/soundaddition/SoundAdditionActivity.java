@@ -22,11 +22,14 @@ import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.data.MySharePreference;
 import com.solrilin.podcastmaker.databinding.ActivitySoundAdditionBinding;
 import com.solrilin.podcastmaker.worker.SetBackgroundMusicWorker;
+
+import dev.chrisbanes.insetter.InsetterDslKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -317,7 +320,7 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
     @Override
     public void onSubscribeClicked() {
         // Opens the store screen tagged with the unlock-sound source.
-        AppUtilsKt.startDirectStoreOne(this, false, true, "UNLOCK_SOUND", null, 8);
+        AppUtilsKt.startDirectStoreOne$default(this, false, true, "UNLOCK_SOUND", null, 8);
     }
 
     public final SoundAdditionViewModel getViewModel() {

@@ -46,5 +46,5 @@ public final class SplashActivity extends Hilt_SplashActivity<ActivitySplashBind
      * Intentionally empty: the splash screen has no views to set up beyond its binding.
      */
     @Override
-    public void setupView(Bundle bundle) {}
+    public void initFragment(Bundle bundle) {}
 }

@@ -199,7 +199,7 @@ class StartRecordFragment : Hilt_StartRecordFragment<FragmentStartRecordBinding>
                     }
                     // The activity finishes on every emission, success or failure; only a Failure
                     // is logged and shows the error dialog first.
-                    lifecycleActivity?.finish()
+                    activity?.finish()
                 }
             }
         }
@@ -209,7 +209,7 @@ class StartRecordFragment : Hilt_StartRecordFragment<FragmentStartRecordBinding>
         resetsOwner.lifecycleScope.launch {
             resetsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 resetsFlow.collect {
-                    lifecycleActivity?.finish()
+                    activity?.finish()
                 }
             }
         }
@@ -227,7 +227,7 @@ class StartRecordFragment : Hilt_StartRecordFragment<FragmentStartRecordBinding>
         }
 
         // Handle hardware back press dynamically
-        lifecycleActivity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
             // The callback is tied to viewLifecycleOwner, so it is removed with the view. While
             // recording, back only pauses. Otherwise it calls stopRecording, which leads to the
             // save dialog through stopRequests.

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import com.arthenica.ffmpegkit.FFmpegKitConfig
+import com.arthenica.ffmpegkit.FFmpegKit
 import com.solrilin.podcastmaker.worker.AudioEqualizerWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -19,14 +19,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AppUtilsKt
 import unnamed.AudioManager
 import unnamed.AudioPlayer
 import unnamed.AudioSegment
 import unnamed.BaseAudioEditViewModel
-import unnamed.FileUtils
+import unnamed.EqualizerBand
 import unnamed.Result
 import unnamed.SegmentRepository
-import unnamed.SplitRequest
+import unnamed.processEqualizer
 import java.io.File
 
 class AudioEqualizerViewModel(
@@ -48,20 +49,20 @@ class AudioEqualizerViewModel(
     val maxBands: StateFlow<Int> = savedStateHandle.getLiveData<Int>("KEY_MAX_BANDS").asFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, 12)
     val isPortrait = MutableStateFlow(true)
-    val portraitBands: StateFlow<List<SplitRequest>> =
-        savedStateHandle.getLiveData<List<SplitRequest>>("KEY_PORTRAIT_EQ_BANDS").asFlow()
+    val portraitBands: StateFlow<List<EqualizerBand>> =
+        savedStateHandle.getLiveData<List<EqualizerBand>>("KEY_PORTRAIT_EQ_BANDS").asFlow()
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
-    val landscapeBands: StateFlow<List<SplitRequest>> =
-        savedStateHandle.getLiveData<List<SplitRequest>>("KEY_LANDSCAPE_EQ_BANDS").asFlow()
+    val landscapeBands: StateFlow<List<EqualizerBand>> =
+        savedStateHandle.getLiveData<List<EqualizerBand>>("KEY_LANDSCAPE_EQ_BANDS").asFlow()
             .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     /**
      * The selected list switches with orientation, and each orientation's list is kept separately
      * in saved state.
      */
-    val selectedEqBands: Flow<List<SplitRequest>> = combine(portraitBands, landscapeBands, isPortrait) { portrait, landscape, portrait2 ->
+    val selectedEqBands: Flow<List<EqualizerBand>> = combine(portraitBands, landscapeBands, isPortrait) { portrait, landscape, portrait2 ->
         if (portrait2) portrait else landscape
     }
-    val showEqBands: StateFlow<List<SplitRequest>> =
+    val showEqBands: StateFlow<List<EqualizerBand>> =
         combine(selectedEqBands, maxBands) { bands, maxBandsValue ->
             // Only the first maxBands bands are shown
             if (bands.size > maxBandsValue) bands.dropLast(bands.size - maxBandsValue) else bands
@@ -111,9 +112,9 @@ class AudioEqualizerViewModel(
         errorEvents.value = false
     }
 
-    override fun prepareAudio() {
-        // Without a file name there is no audio to process.
-        if (fileName.isEmpty()) {
+    override fun doneEdit() {
+        // Without a file path there is no audio to process.
+        if (originalFilePath.isEmpty()) {
             return
         }
 
@@ -134,15 +135,15 @@ class AudioEqualizerViewModel(
     override fun initAudioEditData() {
         viewModelScope.launch {
             val audioEdit = audioEditData.value
-            (segmentRepository.getSegmentFromId(audioEdit.audioId) as? Result.Success<*>)?.let { success ->
+            (segmentRepository.getSegmentFromId(audioEdit.id) as? Result.Success<*>)?.let { success ->
                 val segment = success.data as AudioSegment
-                filePathState.value = segment.filePath
-                // The source-manager path is used when the segment has no original path.
-                originalFilePath = segment.originalFilePath.ifEmpty { segment.originalPathFromSourceManager }
-                val audioFile = File(fileName)
+                filePathState.value = segment.name
+                // The edited path is used when the segment has no noise-cancelled path.
+                originalFilePath = segment.noiseCancellingPath.ifEmpty { segment.editedPath }
+                val audioFile = File(originalFilePath)
                 // The duration is written to saved state, and audioDuration picks it up from
                 // there.
-                savedStateHandle["KEY_AUDIO_DURATION"] = FileUtils.getAudioDuration(audioFile)
+                savedStateHandle["KEY_AUDIO_DURATION"] = AppUtilsKt.getAudioDuration(audioFile)
             }
 
             // Defaults are written only when the list is empty, so bands restored from saved state
@@ -151,38 +152,38 @@ class AudioEqualizerViewModel(
                 // Ten bands from 32 Hz to 16000 Hz, each starting at 0 gain within the range -15
                 // to 15.
                 savedStateHandle["KEY_PORTRAIT_EQ_BANDS"] = ArrayList(listOf(
-                    SplitRequest(32, 0f, -15f, 15f),
-                    SplitRequest(64, 0f, -15f, 15f),
-                    SplitRequest(125, 0f, -15f, 15f),
-                    SplitRequest(250, 0f, -15f, 15f),
-                    SplitRequest(500, 0f, -15f, 15f),
-                    SplitRequest(1000, 0f, -15f, 15f),
-                    SplitRequest(2000, 0f, -15f, 15f),
-                    SplitRequest(4000, 0f, -15f, 15f),
-                    SplitRequest(8000, 0f, -15f, 15f),
-                    SplitRequest(16000, 0f, -15f, 15f)
+                    EqualizerBand(32, 0f, -15f, 15f),
+                    EqualizerBand(64, 0f, -15f, 15f),
+                    EqualizerBand(125, 0f, -15f, 15f),
+                    EqualizerBand(250, 0f, -15f, 15f),
+                    EqualizerBand(500, 0f, -15f, 15f),
+                    EqualizerBand(1000, 0f, -15f, 15f),
+                    EqualizerBand(2000, 0f, -15f, 15f),
+                    EqualizerBand(4000, 0f, -15f, 15f),
+                    EqualizerBand(8000, 0f, -15f, 15f),
+                    EqualizerBand(16000, 0f, -15f, 15f)
                 ))
             }
             if (landscapeBands.value.isEmpty()) {
                 // Sixteen bands from 32 Hz to 20000 Hz with the same flat 0 gain and the range -15
                 // to 15.
                 savedStateHandle["KEY_LANDSCAPE_EQ_BANDS"] = ArrayList(listOf(
-                    SplitRequest(32, 0f, -15f, 15f),
-                    SplitRequest(48, 0f, -15f, 15f),
-                    SplitRequest(64, 0f, -15f, 15f),
-                    SplitRequest(94, 0f, -15f, 15f),
-                    SplitRequest(125, 0f, -15f, 15f),
-                    SplitRequest(188, 0f, -15f, 15f),
-                    SplitRequest(250, 0f, -15f, 15f),
-                    SplitRequest(500, 0f, -15f, 15f),
-                    SplitRequest(1000, 0f, -15f, 15f),
-                    SplitRequest(2000, 0f, -15f, 15f),
-                    SplitRequest(4000, 0f, -15f, 15f),
-                    SplitRequest(6000, 0f, -15f, 15f),
-                    SplitRequest(8000, 0f, -15f, 15f),
-                    SplitRequest(12000, 0f, -15f, 15f),
-                    SplitRequest(16000, 0f, -15f, 15f),
-                    SplitRequest(20000, 0f, -15f, 15f)
+                    EqualizerBand(32, 0f, -15f, 15f),
+                    EqualizerBand(48, 0f, -15f, 15f),
+                    EqualizerBand(64, 0f, -15f, 15f),
+                    EqualizerBand(94, 0f, -15f, 15f),
+                    EqualizerBand(125, 0f, -15f, 15f),
+                    EqualizerBand(188, 0f, -15f, 15f),
+                    EqualizerBand(250, 0f, -15f, 15f),
+                    EqualizerBand(500, 0f, -15f, 15f),
+                    EqualizerBand(1000, 0f, -15f, 15f),
+                    EqualizerBand(2000, 0f, -15f, 15f),
+                    EqualizerBand(4000, 0f, -15f, 15f),
+                    EqualizerBand(6000, 0f, -15f, 15f),
+                    EqualizerBand(8000, 0f, -15f, 15f),
+                    EqualizerBand(12000, 0f, -15f, 15f),
+                    EqualizerBand(16000, 0f, -15f, 15f),
+                    EqualizerBand(20000, 0f, -15f, 15f)
                 ))
             }
         }
@@ -194,29 +195,39 @@ class AudioEqualizerViewModel(
             // The flag is set before the native cancel so that anything reacting to the cancelled
             // session can tell a deliberate cancel from a failure.
             isCancelling = true
-            FFmpegKitConfig.nativeFFmpegCancel(currentSessionId)
+            FFmpegKit.cancel(currentSessionId)
         }
     }
 
     override fun releasePlayer() {
         val equalizerPath = equalizerFilePath.value
-        // Plays the equalized file when one exists and falls back to fileName; when both are empty
-        // nothing is played.
-        equalizerPath.ifEmpty { fileName }.takeIf { it.isNotEmpty() }?.let {
+        // Plays the equalized file when one exists and falls back to the original file; when both
+        // are empty nothing is played.
+        equalizerPath.ifEmpty { originalFilePath }.takeIf { it.isNotEmpty() }?.let {
             play(it, currentPlayPosition.value)
         }
     }
 
-    // A session id of -1 enqueues the equalizer work alone; otherwise the follow-up request is chained after it
+    /**
+     * Writes a band's gain into the band list of the current orientation.
+     */
+    fun setBandGain(index: Int, gain: Float) {
+        val key = if (isPortrait.value) "KEY_PORTRAIT_EQ_BANDS" else "KEY_LANDSCAPE_EQ_BANDS"
+        val bands = ArrayList(if (isPortrait.value) portraitBands.value else landscapeBands.value)
+        bands[index] = bands[index].copy(gain = gain)
+        savedStateHandle[key] = bands
+    }
+
+    // A background music id of -1 enqueues the equalizer work alone; otherwise the background music request is chained after it
     suspend fun enqueueEqualizer(
         voiceId: Long,
         freq: IntArray,
         gains: FloatArray,
-        sessionId: Long
+        backgroundMusicId: Long
     ) {
         val data = Data.Builder()
             .putLong("KEY_AUDIO_ID", voiceId)
-            .putBoolean("KEY_COMPLETED_PROCESS", sessionId == -1L)
+            .putBoolean("KEY_COMPLETED_PROCESS", backgroundMusicId == -1L)
             .putIntArray("KEY_GAIN_CENTER_FREQ", freq)
             .putFloatArray("KEY_EQUALIZER_GAIN", gains)
             .build()
@@ -225,13 +236,13 @@ class AudioEqualizerViewModel(
             OneTimeWorkRequestBuilder<AudioEqualizerWorker>()
                 .setInputData(data)
                 .build()
-        if (sessionId == -1L) {
+        if (backgroundMusicId == -1L) {
             workManager.enqueue(request)
         } else {
             // The follow-up request runs only after the equalizer request finishes, so it sees the
             // equalizer output.
             workManager.beginWith(request)
-                .then(createBgMusicWorkRequest(sessionId, voiceId))
+                .then(createBgMusicWorkRequest(backgroundMusicId, voiceId))
                 .enqueue()
         }
     }

@@ -1,47 +1,50 @@
 package com.solrilin.podcastmaker.ui.audioedit.reverb
 
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import com.arthenica.ffmpegkit.FFmpegKit
 import com.solrilin.podcastmaker.data.MySharePreference
 import com.solrilin.podcastmaker.worker.AudioReverbWorker
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppUtilsKt
+import unnamed.AudioEditData
 import unnamed.AudioManager
 import unnamed.AudioPlayer
 import unnamed.BaseAudioEditViewModel
-import unnamed.Dispatchers
-import unnamed.Flow
-import unnamed.OneTimeWorkRequestBuilder
+import unnamed.ProcessReverbCoroutine
 import unnamed.Result
 import unnamed.ReverbItem
 import unnamed.ReverbNotSelectedError
 import unnamed.ReverbPreset
-import unnamed.SavedStateHandle
 import unnamed.SegmentRepository
 import unnamed.SegmentStatus
-import unnamed.SharingStarted
-import unnamed.SplitRequest
-import unnamed.StateFlow
-import unnamed.WorkManager
-import unnamed.asFlow
-import unnamed.combine
-import unnamed.distinctUntilChanged
-import unnamed.getAudioDuration
-import unnamed.launch
-import unnamed.map
+import unnamed.checkInitReverbDataCoroutine
 import unnamed.showError
-import unnamed.stateIn
-import unnamed.viewModelScope
-import unnamed.withContext
-import unnamed.workDataOf
 
 @HiltViewModel
 class AudioReverbViewModel @Inject constructor(
     audioPlayer: AudioPlayer,
     soundAdditionRepository: AudioManager,
-    private val mySharePreference: MySharePreference,
-    private val workManager: WorkManager,
+    val mySharePreference: MySharePreference,
+    val workManager: WorkManager,
     reverbIRRepository: ReverbPreset,
-    private val segmentRepository: SegmentRepository,
+    val segmentRepository: SegmentRepository,
     savedStateHandle: SavedStateHandle,
 ) : BaseAudioEditViewModel(
     audioPlayer,
@@ -53,11 +56,12 @@ class AudioReverbViewModel @Inject constructor(
             val result = segmentRepository.getSegmentFromId(audioEditData.value.id)
             if (result is Result.Success) {
                 val segment = result.data
-                currentFilePath.value = segment.name
-                // The segment's filePath wins unless it is empty. In that case its path is used.
-                originalFilePath = segment.filePath.takeIf { it.isNotEmpty() } ?: segment.path
+                filePathState.value = segment.name
+                // The noise-cancelled path wins unless it is empty. In that case the edited path is
+                // used.
+                originalFilePath = segment.noiseCancellingPath.takeIf { it.isNotEmpty() } ?: segment.editedPath
 
-                val duration = getAudioDuration(File(audioPathOrEmpty()))
+                val duration = AppUtilsKt.getAudioDuration(File(originalFilePath))
                 savedStateHandle[KEY_AUDIO_DURATION] = duration
             }
         }
@@ -82,7 +86,7 @@ class AudioReverbViewModel @Inject constructor(
 
     private val reverbTracks = reverbIRRepository.reverbs()
 
-    private val reverbFilePath = savedStateHandle.getLiveData<String>(KEY_REVERB_FILE_PATH)
+    val reverbFilePath = savedStateHandle.getLiveData<String>(KEY_REVERB_FILE_PATH)
         .asFlow()
         .stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
@@ -90,14 +94,14 @@ class AudioReverbViewModel @Inject constructor(
      * The upstream combine stays active for 500 ms after the last subscriber leaves. This lets a
      * quick resubscribe keep the mapped list.
      */
-    private val reverbs: StateFlow<List<ReverbItem>> = combine(reverbTracks, selectedReverbId) { data, selectedId ->
+    val reverbs: StateFlow<List<ReverbItem>> = combine(reverbTracks, selectedReverbId) { data, selectedId ->
         data.map { track ->
             ReverbItem(
                 id = track.id,
                 name = track.name,
                 filePath = track.filePath,
                 isSelected = selectedId != null && track.id == selectedId,
-                isCompleted = track.status != SegmentStatus.COMPLETE,
+                isCompleted = track.status == SegmentStatus.COMPLETE,
             )
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(500L), emptyList())
@@ -106,9 +110,9 @@ class AudioReverbViewModel @Inject constructor(
 
     val isEnableApplyBtn: Flow<Boolean> = combine(selectedReverbId, reverbs) { id, items ->
         if (id == null || id == -1L) return@combine false
-        // An id with no matching item gives null rather than false, so the Apply button stays
+        // An id with no matching item gives null rather than true, so the Apply button stays
         // disabled until the reverb list contains the selected id.
-        items.firstOrNull { id == it.id }?.isCompleted == false
+        items.firstOrNull { id == it.id }?.isCompleted == true
     }.distinctUntilChanged()
 
     val reverbWeight: StateFlow<Int> = savedStateHandle.getLiveData<Int>(KEY_REVERB_WEIGHT)
@@ -122,23 +126,24 @@ class AudioReverbViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
+            checkInitReverbDataCoroutine()
             checkInitReverbData()
         }
     }
 
-    override fun getDuration() = audioDuration.value
+    override val duration get() = audioDuration.value
 
-    override fun getPlayingState() = canSkipBackward
+    override val playingState get() = canSkipBackward
 
-    override fun getLoadingState() = enableSkip5sBtn
+    override val loadingState get() = enableSkip5sBtn
 
-    override fun prepareAudio() {
+    override fun releasePlayer() {
         // If both the reverb path and the original path are empty, no audio is loaded.
         val reverbPath = reverbFilePath.value
         // Prefer the processed reverb file, fall back to the original audio
-        (reverbPath.takeIf { it.isNotEmpty() } ?: audioPathOrEmpty())
+        (reverbPath.takeIf { it.isNotEmpty() } ?: originalFilePath)
             .takeIf { it.isNotEmpty() }
-            ?.let { loadAudio(it, currentPlayPosition.value) }
+            ?.let { play(it, currentPlayPosition.value) }
     }
 
     private suspend fun checkInitReverbData() {
@@ -158,11 +163,20 @@ class AudioReverbViewModel @Inject constructor(
         savedStateHandle[KEY_IS_CANCELLING_REVERB_SESSION] = isCancelling
     }
 
+    override fun onPlayerStarted() {
+        // -1 marks that no reverb session is running, so there is nothing to cancel.
+        val reverbSessionId = savedStateHandle.get<Long>(KEY_CURRENT_REVERB_SESSION_ID) ?: -1L
+        if (reverbSessionId != -1L) {
+            setCancellingReverbSession(true)
+            FFmpegKit.cancel(reverbSessionId)
+        }
+    }
+
     fun revertReverb() = viewModelScope.launch {
         // The flag is set to true for the whole revert and set back to false once all keys are
         // reset.
-        _errorEventFlow.value = true
-        beginReverbFlow()
+        errorEvents.value = true
+        stopPlayback()
         withContext(Dispatchers.IO) {
             // The reverb file is deleted before its path and session keys are cleared, so the path
             // is still known at deletion time.
@@ -173,11 +187,11 @@ class AudioReverbViewModel @Inject constructor(
         savedStateHandle[KEY_REVERB_FILE_PATH] = ""
         savedStateHandle[KEY_CURRENT_REVERB_SESSION_ID] = -1L
         savedStateHandle[KEY_IS_CANCELLING_REVERB_SESSION] = false
-        _errorEventFlow.value = false
+        errorEvents.value = false
     }
 
     override suspend fun cleanUpBeforeQuit() {
-        _errorEventFlow.value = true
+        errorEvents.value = true
         withContext(Dispatchers.IO) {
             // An empty path is skipped before any File is built, so nothing is deleted when no
             // reverb output exists.
@@ -187,13 +201,13 @@ class AudioReverbViewModel @Inject constructor(
                 ?.takeIf { it.exists() }
                 ?.delete()
         }
-        _errorEventFlow.value = false
+        errorEvents.value = false
     }
 
     override fun doneEdit() {
         viewModelScope.launch {
             // With no source audio path there is nothing to process, so nothing is enqueued.
-            if (audioPathOrEmpty().isEmpty()) return@launch
+            if (originalFilePath.isEmpty()) return@launch
             // With no selected item, an error is shown and the edit screen is left without
             // enqueuing any work.
             val selectedItem = reverbs.value.firstOrNull { it.isSelected } ?: run {
@@ -206,38 +220,33 @@ class AudioReverbViewModel @Inject constructor(
     }
 
     private fun processReverb(
-        data: SplitRequest,
+        data: AudioEditData,
         item: ReverbItem,
         reverbWeight: Int,
     ) = viewModelScope.launch {
-        applyReverb(
-            data.id,
-            irFilePath = item.filePath,
-            reverbWeight = reverbWeight,
-            reverbId = item.id,
-        )
+        ProcessReverbCoroutine(this@AudioReverbViewModel, data, item, reverbWeight).invoke()
     }
 
-    // Without a reverb id the reverb work runs alone, otherwise the background music work is chained after it
-    private suspend fun applyReverb(
+    // Without a background music id the reverb work runs alone, otherwise the background music work is chained after it
+    suspend fun applyReverb(
         audioId: Long,
         irFilePath: String,
         reverbWeight: Int,
-        reverbId: Long,
+        backgroundMusicId: Long,
     ) {
         val reverbReq = OneTimeWorkRequestBuilder<AudioReverbWorker>()
             .setInputData(
                 workDataOf(
                     KEY_AUDIO_ID to audioId,
-                    KEY_COMPLETED_PROCESS to (reverbId == -1L),
+                    KEY_COMPLETED_PROCESS to (backgroundMusicId == -1L),
                     KEY_IR_FILEPATH to irFilePath,
                     KEY_REVERB_WEIGHT to reverbWeight,
                 )
             ).build()
-        if (reverbId == -1L)
+        if (backgroundMusicId == -1L)
             workManager.enqueue(reverbReq)
         else
-            workManager.beginWith(reverbReq).then(createBgMusicWorkRequest(reverbId, audioId)).enqueue()
+            workManager.beginWith(reverbReq).then(createBgMusicWorkRequest(backgroundMusicId, audioId)).enqueue()
     }
 
     companion object {
@@ -250,7 +259,7 @@ class AudioReverbViewModel @Inject constructor(
 
         private const val KEY_AUDIO_ID = "KEY_AUDIO_ID"
 
-        private const val KEY_REVERB_WEIGHT = "KEY_REVERB_WEIGHT"
+        internal const val KEY_REVERB_WEIGHT = "KEY_REVERB_WEIGHT"
 
         private const val KEY_IR_FILEPATH = "KEY_IR_FILEPATH"
 

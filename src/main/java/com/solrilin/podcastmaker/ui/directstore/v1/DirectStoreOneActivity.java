@@ -1,6 +1,7 @@
 package com.solrilin.podcastmaker.ui.directstore.v1;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -8,41 +9,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.andexert.library.RippleView;
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration;
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.databinding.ActivityDirectStoreOneBinding;
 
-import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.BenefitAdapter;
 import unnamed.BillingManager;
-import unnamed.CenterChildGravity;
-import unnamed.ColumnsStateFactory;
-import unnamed.ContinueClickListener;
-import unnamed.CustomGravityResolver;
 import unnamed.DataSource;
 import unnamed.DirectStoreAdapter;
+import unnamed.DirectStoreClickListener;
 import unnamed.DsAtLaunch;
 import unnamed.DsBanner;
 import unnamed.DsCrown;
 import unnamed.ExtensionsKt;
-import unnamed.FillerFactory;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.FunctionReference;
-import unnamed.Lambda;
 import unnamed.LimitFeature;
 import unnamed.LimitFeatureClick;
 import unnamed.MaxEpisodeClick;
-import unnamed.AnchorPositionHelper;
 import unnamed.PrivacyRippleListener;
-import unnamed.RowsStateFactory;
-import unnamed.ScrollingController;
-import unnamed.SpacingItemDecoration;
-import unnamed.StateFactory;
-import unnamed.StringBuilderUtil;
 import unnamed.TermsRippleListener;
-import unnamed.Unit;
-import unnamed.ViewCacheStorage;
 
 /**
  * Store screen listing benefits as chips, with a video header in place of the static image.
@@ -65,8 +55,8 @@ public final class DirectStoreOneActivity extends Hilt_DirectStoreOneActivity<Ac
     }
 
     @Override
-    public void setupViews(Bundle savedInstanceState) {
-        getBinding().continueBtn.setOnClickListener(new ContinueClickListener(this));
+    public void initFragment(Bundle savedInstanceState) {
+        getBinding().continueBtn.setOnClickListener(new DirectStoreClickListener(this));
         getBinding().termAndConditionsTextView.setOnRippleCompleteListener(new TermsRippleListener(this));
         getBinding().privacyPolicyTextView.setOnRippleCompleteListener(new PrivacyRippleListener(this));
         // The header image and video share a slot; only the video is shown on this screen.
@@ -89,40 +79,15 @@ public final class DirectStoreOneActivity extends Hilt_DirectStoreOneActivity<Ac
         super.onCreate(savedInstanceState);
 
         RecyclerView rcvBenefitList = getBinding().listView;
-        ChipsLayoutManager createLayoutManager = new ChipsLayoutManager(this);
-        createLayoutManager.scrollingEnabled = false;
-        createLayoutManager.rowStrategy = 6;
-        createLayoutManager.strategyAppliedWithLastRow = true;
         // Exactly three benefits go on one row; any other count wraps at two per row.
         int maxViewsInRow = this.benefitAdapter.getItemCount() == 3 ? 3 : 2;
-        if (maxViewsInRow < 1) {
-            throw new IllegalArgumentException(StringBuilderUtil.concat("maxViewsInRow should be positive, but is = ", maxViewsInRow));
-        }
-
-        createLayoutManager.maxViewsInRow = maxViewsInRow;
-        // A resolver is only set when none exists, so one already present is kept.
-        if (createLayoutManager.childGravityResolver == null) {
-            // Gravity is a non-null constant, so the center-gravity branch below is never taken.
-            Integer gravity = 80;
-            if (gravity != null) {
-                createLayoutManager.childGravityResolver = new CustomGravityResolver(gravity);
-            } else {
-                createLayoutManager.childGravityResolver = new CenterChildGravity();
-            }
-        }
-
-        // Layout orientation 1 uses row-based state and anchor handling; anything else uses
-        // columns.
-        StateFactory stateFactory = createLayoutManager.layoutOrientation == 1 ? new RowsStateFactory(createLayoutManager) : new ColumnsStateFactory(createLayoutManager);
-        createLayoutManager.stateFactory = stateFactory;
-        // These are built from the state factory just chosen, so it must be assigned first.
-        createLayoutManager.anchorFactory = stateFactory.createAnchorFactory();
-        createLayoutManager.scrollingController = createLayoutManager.stateFactory.createScrollingController();
-        createLayoutManager.canvas = createLayoutManager.stateFactory.createCanvas();
-        Objects.requireNonNull((ScrollingController) createLayoutManager.scrollingController);
-        createLayoutManager.fillerFactory = new FillerFactory();
-        // Needs the anchor factory and state factory set above, so it must stay after them.
-        createLayoutManager.anchorPositionHelper = new AnchorPositionHelper(createLayoutManager.anchorFactory, createLayoutManager.viewCache, createLayoutManager.stateFactory);
+        ChipsLayoutManager createLayoutManager = ChipsLayoutManager.newBuilder(this)
+                .setScrollingEnabled(false)
+                .setRowStrategy(ChipsLayoutManager.STRATEGY_CENTER_DENSE)
+                .withLastRow(true)
+                .setMaxViewsInRow(maxViewsInRow)
+                .setChildGravity(Gravity.BOTTOM)
+                .build();
         layoutManager = createLayoutManager;
         rcvBenefitList.setLayoutManager(createLayoutManager);
         int padding = (int) getResources().getDimension(R.dimen.default_padding);
@@ -224,18 +189,7 @@ public final class DirectStoreOneActivity extends Hilt_DirectStoreOneActivity<Ac
             int itemCount = ((Number) o).intValue();
             ChipsLayoutManager createChipsLayoutManager = layoutManager;
             Integer maxViewsInRow = itemCount == 3 ? 3 : 2;
-            if (maxViewsInRow < 1) {
-                throw new IllegalArgumentException("maxViewsInRow should be positive, but is = " + maxViewsInRow);
-            }
-
-            createChipsLayoutManager.maxViewsInRow = maxViewsInRow;
-            // Resets the cached position and clears cached row starts and ends so the next layout
-            // does not reuse positions computed for the old row width.
-            createChipsLayoutManager.cachedPosition = 0;
-            ViewCacheStorage cacheFinder = (ViewCacheStorage) createChipsLayoutManager.viewCacheStorage;
-            cacheFinder.startPositions.clear();
-            cacheFinder.endPositions.clear();
-            createChipsLayoutManager.requestLayoutWithAnimations();
+            createChipsLayoutManager.setMaxViewsInRow(maxViewsInRow);
             return Unit.INSTANCE;
         }
 

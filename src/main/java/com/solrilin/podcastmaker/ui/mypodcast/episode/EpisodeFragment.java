@@ -279,7 +279,7 @@ public final class EpisodeFragment extends Hilt_EpisodeFragment<FragmentEpisodeB
 
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed and is
         // not added twice when the view is recreated.
-        ComponentActivity lifecycleActivity = getLifecycleActivity();
+        ComponentActivity lifecycleActivity = getActivity();
         if (lifecycleActivity != null) {
             OnBackPressedDispatcher onBackPressedDispatcher = lifecycleActivity.getOnBackPressedDispatcher();
             if (onBackPressedDispatcher != null) {

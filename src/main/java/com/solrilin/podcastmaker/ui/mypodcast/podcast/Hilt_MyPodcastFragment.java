@@ -62,7 +62,7 @@ public abstract class Hilt_MyPodcastFragment<T extends ViewBinding> extends Base
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment so they can reach its component.
-    return LayoutInflater.from(ViewComponentManager.createContextWrapper(inflater, /*Fragment=*/this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, /*Fragment=*/this));
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_MyPodcastFragment<T extends ViewBinding> extends Base
    */
   public final void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = ViewComponentManager.createContextWrapper(super.getContext(), /*Fragment=*/this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /*Fragment=*/this);
     }
   }
 

@@ -36,14 +36,14 @@ import unnamed.PodcastItem;
 import unnamed.PodcastListAdapter;
 import unnamed.PodcastListCoroutine;
 import unnamed.PodcastViewModelLaunch;
-import unnamed.QuotaManager;
+import unnamed.NotificationConfig2;
 import unnamed.TopPagesStartedCollector;
 
 /**
  * Lists the user's podcast episodes and routes item, more and play taps to the shared view model.
  */
 public final class MyPodcastFragment extends Hilt_MyPodcastFragment<FragmentMyPodcastBinding> implements EditNameDialog.EditNameListener {
-    public QuotaManager dataManager;
+    public NotificationConfig2 dataManager;
     /**
      * The view model is scoped to the activity's store and factory, so other fragments of that
      * activity share this instance.

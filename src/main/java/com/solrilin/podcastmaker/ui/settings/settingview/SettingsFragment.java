@@ -12,30 +12,30 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 
 import com.solrilin.podcastmaker.R;
 import com.solrilin.podcastmaker.databinding.FragmentSettingsBinding;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Objects;
 
 import javax.inject.Inject;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.AppUtilsKt;
-import unnamed.ArrayListWrapper;
 import unnamed.BackClickListener;
-import unnamed.BaseRecyclerAdapter;
 import unnamed.BillingManager;
-import unnamed.Function2;
-import unnamed.HostActivity;
-import unnamed.Lambda;
 import unnamed.MailStringRes;
-import unnamed.NavExtensionsKt;
+import unnamed.ProductAdapter;
 import unnamed.PurchaseObserver;
 import unnamed.SettingItem;
 import unnamed.SettingsAdapter;
-import unnamed.Unit;
 
 /**
  * Settings screen: a fixed list of six actions, a premium button and an observer of the purchase
@@ -54,17 +54,17 @@ public final class SettingsFragment extends Hilt_SettingsFragment<FragmentSettin
     }
 
     @Override
-    public void setupView(@Nullable Bundle savedInstanceState) {
+    public void setupViews(@Nullable Bundle savedInstanceState) {
         // Order matters: the click handler below switches on list position, so entry 0 must stay
         // Store, 1 Other apps, 2 Email, 3 Review, 4 Share and 5 FAQs.
-        settingsAdapter.setItems(new ArrayList<>(new ArrayListWrapper<>(new SettingItem[]{
+        settingsAdapter.setItems(new ArrayList<>(Arrays.asList(new SettingItem[]{
                 new SettingItem(this.getString(R.string.store), R.drawable.ic_shop_bag),
                 new SettingItem(this.getString(R.string.other_apps), R.drawable.ic_more_app),
                 new SettingItem(this.getString(R.string.email_us), R.drawable.ic_mail),
                 new SettingItem(this.getString(R.string.review_app), R.drawable.ic_review_app),
                 new SettingItem(this.getString(R.string.share_app), R.drawable.ic_share_app),
                 new SettingItem(this.getString(R.string.faqs), R.drawable.ic_faq)
-        }, true)));
+        })));
 
         FragmentSettingsBinding binding = (FragmentSettingsBinding) this.binding;
 
@@ -72,35 +72,35 @@ public final class SettingsFragment extends Hilt_SettingsFragment<FragmentSettin
         // failing.
         if (binding != null && binding.settingsListView != null) {
             // mask 2: the int argument takes its default value
-            BaseRecyclerAdapter.setupRecyclerView$default(settingsAdapter, binding.settingsListView, 0, 2, null);
+            ProductAdapter.attachTo(settingsAdapter, binding.settingsListView, 0, 2, null);
         }
 
         if (binding != null && binding.goPremiumBtn != null) {
             binding.goPremiumBtn.setOnClickListener(new BackClickListener(this));
         }
 
-        final class ItemClickHandler extends Lambda implements Function2 {
+        final class ItemClickHandler extends Lambda<Unit> implements Function2<Integer, SettingItem, Unit> {
             ItemClickHandler() {
                 super(2);
             }
 
             @Override
-            public Object invoke(Object position, Object settingItem) {
+            public Unit invoke(Integer position, SettingItem settingItem) {
                 // Positions outside 0 to 5 fall through with no action.
-                switch (((Number) position).intValue()) {
+                switch (position) {
                     case 0:
                         // The store is reached through the activity's nav host with id
                         // containerSettingView; if none is found the tap does nothing.
-                        NavController navController = NavExtensionsKt.findNavControllerByActivity(SettingsFragment.this, R.id.containerSettingView);
+                        NavController navController = AppUtilsKt.findNavControllerByActivity(SettingsFragment.this, R.id.containerSettingView);
                         if (navController != null) {
-                            NavExtensionsKt.navigateWithDefaults(navController, R.id.action_setting_to_store, null, 2);
+                            AppUtilsKt.navigateWithDefaults$default(navController, R.id.action_setting_to_store, null, 2);
                         }
                         break;
                     case 1:
                         SettingsFragment.this.requireContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         break;
                     case 2:
-                        HostActivity hostActivity = SettingsFragment.this.requireActivity();
+                        FragmentActivity hostActivity = SettingsFragment.this.requireActivity();
                         String supportMail = SettingsFragment.this.getString(R.string.email_support);
                         String title = hostActivity.getString(MailStringRes.default_send_mail_title);
                         String subject = hostActivity.getString(MailStringRes.default_send_mail_subject_format, AppUtilsKt.getApplicationName(hostActivity));
@@ -178,7 +178,7 @@ public final class SettingsFragment extends Hilt_SettingsFragment<FragmentSettin
                 return Unit.INSTANCE;
             }
         }
-        settingsAdapter.clickHandler = new ItemClickHandler();
+        settingsAdapter.onItemClick = new ItemClickHandler();
 
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed and
         // is not added twice across view recreations.

@@ -2,9 +2,9 @@ package com.solrilin.podcastmaker.ui.settings.storeview;
 
 import com.google.gson.JsonElement;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps each JSON array element to its string value; used to turn the remote terms array into

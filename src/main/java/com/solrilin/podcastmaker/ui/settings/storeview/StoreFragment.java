@@ -2,8 +2,10 @@ package com.solrilin.podcastmaker.ui.settings.storeview;
 
 import android.os.Bundle;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 
 import co.solvaza.library.views.base.CommonBaseActivity;
@@ -13,10 +15,8 @@ import com.solrilin.podcastmaker.databinding.FragmentStoreBinding;
 
 import javax.inject.Inject;
 
-import unnamed.BackPressedCallback;
+import unnamed.AppUtilsKt;
 import unnamed.BillingManager;
-import unnamed.HostActivity;
-import unnamed.NavExtensionsKt;
 import unnamed.SkuDetailsState;
 import unnamed.StoreBackListener;
 import unnamed.StoreFirstButtonListener;
@@ -36,12 +36,12 @@ public final class StoreFragment extends Hilt_StoreFragment<FragmentStoreBinding
      * Starts enabled; onHiddenChanged turns it off while the fragment is hidden, so a hidden store
      * does not take back presses.
      */
-    public final BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            NavController navController = NavExtensionsKt.findNavControllerOrNull(StoreFragment.this);
+            NavController navController = AppUtilsKt.findNavControllerOrNull(StoreFragment.this);
             if (navController != null) {
-                navController.g();
+                navController.popBackStack();
             }
         }
     };
@@ -51,8 +51,8 @@ public final class StoreFragment extends Hilt_StoreFragment<FragmentStoreBinding
     }
 
     @Override
-    public void setupView(@Nullable Bundle savedInstanceState) {
-        HostActivity activity = requireActivity();
+    public void setupViews(@Nullable Bundle savedInstanceState) {
+        FragmentActivity activity = requireActivity();
         CommonBaseActivity<ActivityMainBinding> commonBaseActivity = null;
         // Billing UI and the back callback need CommonBaseActivity; under any other host, both are
         // skipped.
@@ -93,6 +93,6 @@ public final class StoreFragment extends Hilt_StoreFragment<FragmentStoreBinding
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        backPressedCallback.enabled = !hidden;
+        backPressedCallback.setEnabled(!hidden);
     }
 }

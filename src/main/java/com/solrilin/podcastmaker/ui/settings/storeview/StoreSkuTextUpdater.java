@@ -17,17 +17,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AppUtilsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.BillingManager;
 import unnamed.BillingStateHandler;
-import unnamed.CollectionsKt;
 import unnamed.ContextUtils;
-import unnamed.EmptyList;
-import unnamed.Intrinsics;
+import unnamed.ExtensionsKt;
 import unnamed.RemoteConfig;
 import unnamed.Sku;
 import unnamed.SkuDetailsState;
-import unnamed.StringsKt;
 
 /**
  * Fills the store's terms text from the SKUs shown, substituting placeholders with subscription
@@ -37,12 +38,12 @@ public final class StoreSkuTextUpdater extends BillingStateHandler {
     public final StoreFragment storeFragment;
 
     public StoreSkuTextUpdater(StoreFragment fragment, CommonBaseActivity<ActivityMainBinding> activity, BillingManager billingManager, SkuDetailsState skuDetailsState, boolean autoLoad, RecyclerView recyclerView) {
-        super(activity, billingManager, skuDetailsState, autoLoad, false, recyclerView, "StoreView", "", false, "MainView->SettingView", EmptyList.INSTANCE);
+        super(activity, billingManager, skuDetailsState, autoLoad, false, recyclerView, "StoreView", "", false, "MainView->SettingView", MapsKt.emptyMap());
         this.storeFragment = fragment;
     }
 
     @Override
-    public void onSkuDetailsChanged(@NonNull List<SkuInfo> fullSkuDetails, @NonNull List<SkuInfo> showingSkuDetails) {
+    public void onSkuDetailsLoaded(@NonNull List<SkuInfo> fullSkuDetails, @NonNull List<SkuInfo> showingSkuDetails) {
         Intrinsics.checkNotNullParameter(fullSkuDetails, "fullSkuDetails");
         Intrinsics.checkNotNullParameter(showingSkuDetails, "showingSkuDetails");
 
@@ -51,13 +52,13 @@ public final class StoreSkuTextUpdater extends BillingStateHandler {
         for (Object element : showingSkuDetails) {
             // Type "subs" marks subscriptions, all of which are kept; "inapp" below marks the
             // lifetime item, of which only the first is used.
-            if (Intrinsics.areEqual(((SkuInfo) element).getSku().skuDetails.d(), "subs"))
+            if (Intrinsics.areEqual(((SkuInfo) element).getSku().skuDetails.getType(), "subs"))
                 subList.add((SkuInfo) element);
         }
 
         SkuInfo lifetimeInfo = null;
         for (SkuInfo skuInfo : showingSkuDetails) {
-            if (Intrinsics.areEqual(skuInfo.getSku().skuDetails.d(), "inapp")) {
+            if (Intrinsics.areEqual(skuInfo.getSku().skuDetails.getType(), "inapp")) {
                 lifetimeInfo = skuInfo;
                 break;
             }
@@ -66,7 +67,7 @@ public final class StoreSkuTextUpdater extends BillingStateHandler {
         FragmentStoreBinding binding = (FragmentStoreBinding) storeFragment.binding;
         TextView termTextView = binding == null ? null : binding.termTextView;
         if (termTextView != null) {
-            List<String> termTexts = AppUtilsKt.mapToList(AppUtilsKt.parseJsonArray((String) RemoteConfig.termAndConditions.getSecond()), JsonStringMapper.INSTANCE);
+            List<String> termTexts = ExtensionsKt.mapJsonArray(ExtensionsKt.toJsonArray((String) RemoteConfig.termAndConditions.getSecond()), JsonStringMapper.INSTANCE);
             List<String> subTexts = new ArrayList<>();
 
             for (String it :
@@ -78,7 +79,7 @@ public final class StoreSkuTextUpdater extends BillingStateHandler {
 
                 // Lines mentioning %{subCount} are dropped when no subscriptions are shown; the
                 // match ignores case because both sides are uppercased.
-                if (!(StringsKt.contains(upperText, upperKey, false, 2) && subList.isEmpty())) {
+                if (!(StringsKt.contains(upperText, upperKey, false) && subList.isEmpty())) {
                     subTexts.add(it);
                 }
             }
@@ -93,45 +94,44 @@ public final class StoreSkuTextUpdater extends BillingStateHandler {
                 Intrinsics.checkNotNullExpressionValue(upperKey, "(this as java.lang.String).toUpperCase(locale)");
                 // Likewise, lines mentioning %{lifetimePrice} are dropped when there is no
                 // lifetime item.
-                boolean flag = StringsKt.contains(upperText, upperKey, false, 2) && lifetimeInfo == null;
+                boolean flag = StringsKt.contains(upperText, upperKey, false) && lifetimeInfo == null;
                 if (!flag) {
                     subPriceTexts.add(it);
                 }
             }
 
-            String haveFinalSubPriceTexts = CollectionsKt.joinToString(subPriceTexts, "\n", null, null, 0, null, null, 62);
+            String haveFinalSubPriceTexts = CollectionsKt.joinToString(subPriceTexts, "\n", "", "", -1, "...", null);
 
 
             // Replacement happens after filtering, so only lines that survived get counts; e.g.
             // two subs give "2".
-            String text = StringsKt.replace(haveFinalSubPriceTexts, "%{subCount}", String.valueOf(subList.size()), false, 4);
+            String text = StringsKt.replace(haveFinalSubPriceTexts, "%{subCount}", String.valueOf(subList.size()), false);
 
             List<String> subDescriptions = new ArrayList<>(ContextUtils.collectionSizeOrDefault(subList, 10));
             for (SkuInfo skuInfo :
                     subList) {
-                // Each entry reads "Name (CODE PRICE)", with b() used as the currency and a() as
-                // the price, for example "Monthly (USD 4.99)".
-                subDescriptions.add(skuInfo.getDisplayName() + " (" + skuInfo.getSku().skuDetails.b() + " " + skuInfo.getSku().skuDetails.a() + ')');
+                // Each entry reads "Name (CODE PRICE)", for example "Monthly (USD 4.99)".
+                subDescriptions.add(skuInfo.getDisplayName() + " (" + skuInfo.getSku().skuDetails.getPriceCurrencyCode() + " " + skuInfo.getSku().skuDetails.getPrice() + ')');
             }
-            text = StringsKt.replace(text, "%{subList}", CollectionsKt.joinToString(subDescriptions, ", ", null, null, 0, null, null, 62), false, 4);
+            text = StringsKt.replace(text, "%{subList}", CollectionsKt.joinToString(subDescriptions, ", ", "", "", -1, "...", null), false);
             String lifeTimeName = "";
             if (lifetimeInfo != null)
                 lifeTimeName = lifetimeInfo.getDisplayName();
 
             // With no lifetime item the name becomes empty text, not "null".
-            text = StringsKt.replace(text, "%{lifetimeName}", lifeTimeName == null ? "" : lifeTimeName, false, 4);
+            text = StringsKt.replace(text, "%{lifetimeName}", lifeTimeName == null ? "" : lifeTimeName, false);
 
             Sku lifetimeSku = lifetimeInfo != null ? lifetimeInfo.getSku() : null;
             SkuDetails lifetimeDetails = lifetimeSku != null ? lifetimeSku.skuDetails : null;
-            String currencyCode = lifetimeDetails != null ? lifetimeDetails.b() : null;
+            String currencyCode = lifetimeDetails != null ? lifetimeDetails.getPriceCurrencyCode() : null;
             StringBuilder builder = new StringBuilder();
             // Both parts default to empty text, so with no lifetime item this yields a single
             // space.
             builder.append(currencyCode == null ? "" : currencyCode).append(' ');
-            String price = lifetimeDetails != null ? lifetimeDetails.a() : null;
+            String price = lifetimeDetails != null ? lifetimeDetails.getPrice() : null;
             String lifetimePrice = builder.append(price == null ? "" : price).toString();
 
-            text = StringsKt.replace(text, "%{lifetimePrice}", lifetimePrice, false, 4);
+            text = StringsKt.replace(text, "%{lifetimePrice}", lifetimePrice, false);
 
             termTextView.setText(text);
         }

@@ -13,8 +13,8 @@ import com.solrilin.podcastmaker.ui.record.tabs.episodes.episodeslist.RecordEpis
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.CollectionsKt;
-import unnamed.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Container whose episode screens live inside a nested nav host; hidden-state changes are relayed
@@ -26,7 +26,7 @@ public final class RecordEpisodesMainFragment extends BaseFragment<FragmentRecor
     }
 
     @Override
-    public void setupView(Bundle savedInstanceState) {
+    public void setupViews(Bundle savedInstanceState) {
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class LibraryDeleteDialogFragment extends BaseDialogFragment<Dialog
   }
 
   @Override
-  public void onViewCreated(Bundle bundle) {
+  public void setupViews(Bundle bundle) {
     DialogDeleteAudioBinding viewBinding;
     Button button;
     viewBinding = binding;

@@ -14,13 +14,17 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
 import com.solrilin.podcastmaker.R
+import android.net.Uri
+import unnamed.AppUtilsKt
 import unnamed.AudioListItem
 import unnamed.AudioPlayer
-import unnamed.AudioStatus
 import unnamed.AudioStorage
 import unnamed.BaseViewModel
-import unnamed.DataResult.Failure
-import unnamed.DataResult.Success
+import unnamed.Result.Failure
+import unnamed.Result.Success
+import unnamed.SegmentStatus
+import unnamed.getDataOrNull
+import unnamed.importFromUriCoroutine
 import unnamed.LibraryRepository
 import unnamed.PathProvider
 import unnamed.PodcastRepository
@@ -32,24 +36,35 @@ import java.io.File
  * ViewModel contains a business logic for RecordLibrary screen.
  */
 class LibraryViewModel(
-    private val audioStorageRepository: LibraryRepository,
+    val audioStorageRepository: LibraryRepository,
     private val segmentRepository: SegmentRepository,
-    private val episodeRepository: PodcastRepository,
-    private val libraryAudioPathProvider: PathProvider,
+    val episodeRepository: PodcastRepository,
+    val libraryAudioPathProvider: PathProvider,
     private val segmentPathProvider: PathProvider,
-    private val workManager: WorkManager,
-    private val audioPlayer: AudioPlayer
+    val workManager: WorkManager,
+    val audioPlayer: AudioPlayer
 ) : BaseViewModel() {
 
     companion object {
         suspend fun removeAudioFile(
             model: LibraryViewModel,
-            e: Exception,
+            e: Throwable?,
             audioFile: File
         ) {
             // The error handling runs on the IO dispatcher because it may touch the file system.
             withContext(Dispatchers.IO) {
                 handleRemovalError(e, model, audioFile)
+            }
+        }
+
+        /**
+         * Removes the file of a failed import; an error is logged and reported to the user.
+         */
+        private fun handleRemovalError(e: Throwable?, model: LibraryViewModel, audioFile: File) {
+            audioFile.delete()
+            if (e != null) {
+                logError(e)
+                model.errorMessageState.trySend(model.app.getString(R.string.generic_error_message))
             }
         }
     }
@@ -64,15 +79,15 @@ class LibraryViewModel(
             AudioListItem(
                 id = item.id,
                 title = item.title,
-                path = item.path,
+                path = item.filePath,
                 duration = item.duration,
                 size = item.size,
                 state = when (item.status) {
                     // The when covers every AudioStatus case, so adding a new status will not
                     // compile until it is mapped here.
-                    AudioStatus.Loading -> AudioListItem.State.LOADING
-                    AudioStatus.Stop -> AudioListItem.State.STOP
-                    AudioStatus.Failure -> AudioListItem.State.FAILURE
+                    SegmentStatus.PROCESSING -> AudioListItem.State.LOADING
+                    SegmentStatus.COMPLETE -> AudioListItem.State.STOP
+                    SegmentStatus.FAILURE -> AudioListItem.State.FAILURE
                 },
                 position = 0L
             )
@@ -109,7 +124,12 @@ class LibraryViewModel(
     /**
      * Hold an id of the [AudioStorage] currently playing.
      */
-    private var playingAudioId: Long = -1L
+    var playingAudioId: Long = -1L
+
+    /**
+     * The podcast of the record screen; library audio is added to its episodes.
+     */
+    var podcastId: Long = -1L
 
     /**
      * Id of the audio currently playing, -1 when nothing is playing.
@@ -159,7 +179,7 @@ class LibraryViewModel(
             is Success -> {
                 // The file is deleted only after the repository entry is removed; a failed entry
                 // removal leaves the file in place.
-                val audioFile = File(result.path)
+                val audioFile = File(result.filePath)
                 if (audioFile.exists()) {
                     audioFile.delete()
                 }
@@ -174,6 +194,29 @@ class LibraryViewModel(
 
         // Reached on both success and failure, so loading is always cleared once the lookup has
         // succeeded.
+        loadingState.trySend(false)
+    }
+
+    fun importFromUri(uri: Uri?) = viewModelScope.launch {
+        importFromUriCoroutine(uri, this@LibraryViewModel)
+    }
+
+    /**
+     * Adds a copy of the library audio to the end of the episode, as a new segment.
+     */
+    fun addAudioToEpisode(episodeId: Long, audioId: Long) = viewModelScope.launch {
+        val audio = (audioStorageRepository.getAudioById(audioId) as? Success<AudioStorage>)?.data ?: return@launch
+        loadingState.trySend(true)
+        val result = withContext(Dispatchers.IO) {
+            val source = File(audio.filePath)
+            val target = AppUtilsKt.copyFile(source, "${segmentPathProvider.segmentDirectory()}/${System.currentTimeMillis()}.${source.extension}")
+            val order = (segmentRepository.getNextSegmentIndex(episodeId).getDataOrNull() ?: -1) + 1
+            segmentRepository.insertSegment(episodeId, audio.title, target.path, System.currentTimeMillis(), audio.duration, order)
+        }
+        if (result is Failure) {
+            result.error?.let { logError(it) }
+            errorMessageState.trySend(app.getString(R.string.generic_error_message))
+        }
         loadingState.trySend(false)
     }
 
@@ -216,12 +259,12 @@ class LibraryViewModel(
         /**
          * When audio finished.
          */
-        override fun onComplete() {
+        override fun onStop() {
             // Resetting to -1 and 0 matches no item id, so every row leaves the PLAYING state.
             positionState.value = -1L
             progressState.value = 0L
             // Detaching stops this listener from receiving callbacks once playback is over.
-            audioPlayer.removeListener(this)
+            audioPlayer.removeCallback(this)
         }
 
         /**
@@ -233,7 +276,7 @@ class LibraryViewModel(
             // Same reset as on completion, so a failed playback leaves no row shown as playing.
             positionState.value = -1L
             progressState.value = 0L
-            audioPlayer.removeListener(this)
+            audioPlayer.removeCallback(this)
         }
     }
 }

@@ -19,7 +19,7 @@ public final class NoEpisodeFoundDialog extends BaseDialogFragment<FragmentNoEpi
   }
 
   @Override
-  public void onViewCreated(Bundle bundle) {
+  public void setupViews(Bundle bundle) {
     FragmentNoEpisodeFoundBinding viewBinding;
     TextView textView;
     viewBinding = binding;

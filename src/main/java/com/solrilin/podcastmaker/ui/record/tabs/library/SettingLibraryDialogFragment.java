@@ -19,8 +19,8 @@ public final class SettingLibraryDialogFragment extends BaseBottomDialogFragment
 
   @Override
   public void initView(View view) {
-    // Assumes getBinding() and txtDelete are non-null when initView runs.
-    getBinding().txtDelete.setOnClickListener(new SettingLibraryClickListener(this));
+    // Assumes getViewBinding() and txtDelete are non-null when initView runs.
+    getViewBinding().txtDelete.setOnClickListener(new SettingLibraryClickListener(this));
   }
 
   public SettingLibraryDialogFragment ( ) {

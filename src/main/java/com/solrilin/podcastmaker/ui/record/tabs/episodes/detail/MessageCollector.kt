@@ -11,6 +11,6 @@ class MessageCollector(
      * it.
      */
     override suspend fun emit(value: String) {
-        fragment.lifecycleActivity?.startDirectStoreOne(false, true, value)
+        fragment.activity?.startDirectStoreOne(false, true, value)
     }
 }

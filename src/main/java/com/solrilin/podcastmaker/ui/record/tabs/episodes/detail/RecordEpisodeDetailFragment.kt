@@ -1,19 +1,360 @@
 package com.solrilin.podcastmaker.ui.record.tabs.episodes.detail
 
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.solrilin.podcastmaker.R
+import com.solrilin.podcastmaker.databinding.FragmentRecordEpisodeDetailBinding
+import com.solrilin.podcastmaker.ui.commondialog.EditNameDialog
 import com.solrilin.podcastmaker.ui.commondialog.GenericAlertDialog
+import com.solrilin.podcastmaker.ui.mypodcast.episode.EpisodeFragment
+import com.solrilin.podcastmaker.ui.record.RecordViewModel
+import com.solrilin.podcastmaker.ui.soundaddition.SoundAdditionActivity
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import unnamed.AddBackgroundEvent
+import unnamed.AddSoundEvent
+import unnamed.AddTransitionEvent
+import unnamed.AudioEditData
+import unnamed.AudioSegment
+import unnamed.MelodyType
+import unnamed.Result
+import unnamed.ReverbEvent
+import unnamed.SegmentArrangeAdapter
+import unnamed.SegmentItem
+import unnamed.getNavController
+import unnamed.logError
+import unnamed.logEvent
+import unnamed.setupLayout
+import unnamed.showDialogInFragmentIfAbsent
 
-class RecordEpisodeDetailFragment : Fragment() {
+/**
+ * Fragment for displaying and editing the segments of an episode.
+ */
+@AndroidEntryPoint
+class RecordEpisodeDetailFragment :
+    Hilt_RecordEpisodeDetailFragment<FragmentRecordEpisodeDetailBinding>(FragmentRecordEpisodeDetailBinding::class.java),
+    SettingSoundDialogFragment.SettingSoundListener, EditNameDialog.EditNameListener,
+    AddSoundDialogFragment.AddSoundListener {
+    // --- ViewModels & Adapters ---
+    val episodeDetailViewModel by viewModels<RecordEpisodeDetailViewModel>()
+    val viewModel get() = episodeDetailViewModel
+    private val recordViewModel: RecordViewModel by activityViewModels()
+    lateinit var segmentAdapter: SegmentArrangeAdapter
+
+    /**
+     * Leaves arrange mode; the record screen's flag drives this screen's arrange state.
+     */
+    fun resetArrangeSegments() = recordViewModel.setArrangeSegments(false)
+
+    override fun setupViews(savedInstanceState: Bundle?) {
+        recordViewModel.setPage(RecordViewModel.RecordPage.EpisodeDetail)
+        segmentAdapter = SegmentArrangeAdapter()
+        binding?.let { binding ->
+            binding.rvSegments.setupLayout {}
+            segmentAdapter.attachTo(binding.rvSegments)
+            // The "+" of a row offers a sound or a transition after it; the sheet answers through
+            // AddSoundListener.
+            segmentAdapter.onPositionChanged = { _, position ->
+                showDialogInFragmentIfAbsent(AddSoundDialogFragment().apply {
+                    arguments = bundleOf("EPISODE_ID" to episodeDetailViewModel.episodeId, "POSITION" to position)
+                }, "AddSoundDialogFragment")
+            }
+            // The settings button of a row
+            segmentAdapter.onDurationChanged = episodeDetailViewModel::updateSegmentDuration
+            segmentAdapter.onItemClick = { segment ->
+                episodeDetailViewModel.togglePlay(segment)
+            }
+            // A long press, or the start of a drag, selects a row and turns arranging on.
+            segmentAdapter.onItemSelected = {
+                recordViewModel.setArrangeSegments(true)
+            }
+            segmentAdapter.onOrderChanged = { segments ->
+                episodeDetailViewModel.updateSegmentOrder(segments)
+            }
+            segmentAdapter.onDeleteClick = { segment ->
+                onSegmentDelete(episodeDetailViewModel.episodeId, segment.segment)
+            }
+            binding.rvSegments.addItemDecoration(EpisodeFragment.SegmentSpacingDecoration())
+            (binding.rvSegments.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        }
+        // Keeps the arrange mode of this screen in sync with the record screen
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                // Every collector here runs only while the view is at least STARTED and restarts
+                // on return, so StateFlow-backed sources re-deliver their latest value on each
+                // restart.
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    // The record screen owns the arrange flag; this screen mirrors it into its own
+                    // view model, which in turn drives the adapter below.
+                    recordViewModel.isArrangeSegments.collect { isArrange ->
+                        episodeDetailViewModel.setArrangeMode(isArrange)
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                // Arranging shows the drag handles and hides the add icons and the header.
+                SegmentStateOnStartedCollector(owner, episodeDetailViewModel.isArrangeMode, this@RecordEpisodeDetailFragment).run()
+            }
+        }
+
+        // A missing argument or absent bundle both yield -1, the same value navigateBack writes to
+        // mean no episode is open, so the screen then loads with no valid episode.
+        val sharedEpisodeId = arguments?.getLong("ARG_EPISODE_ID", -1L) ?: -1L
+        recordViewModel.setEpisodeId(sharedEpisodeId)
+        episodeDetailViewModel.episodeId = sharedEpisodeId
+        episodeDetailViewModel.loadEpisode()
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                TitleOnStartedCollector(owner, episodeDetailViewModel.episodeTitle, this@RecordEpisodeDetailFragment).run()
+            }
+        }
+        binding?.imgBack?.setOnClickListener {
+            navigateBack()
+        }
+
+        // The segments come from the database as a flow, so an audio edit made on another screen
+        // shows here once it is stored.
+        collectSegmentsOnStarted(viewLifecycleOwner, episodeDetailViewModel.listSegments)
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    recordViewModel.saveClickFlow.collect {
+                        // The save button lives on the record screen, so the save is relayed here
+                        // through the shared view model.
+                        episodeDetailViewModel.saveEpisode()
+                    }
+                }
+            }
+        }
+        // A saved arrangement that failed shows an error; either way arranging ends.
+        collectErrorOnStarted(viewLifecycleOwner, episodeDetailViewModel.resultEvent)
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                // Limited features open the store screen.
+                MessageOnStartedCollector(owner, episodeDetailViewModel.messageEvent, this@RecordEpisodeDetailFragment).run()
+            }
+        }
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                LoadingStateStartedLambda(owner, episodeDetailViewModel.loadingEvent, this@RecordEpisodeDetailFragment).invoke(this)
+            }
+        }
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                // A row's settings button opens the settings dialog of its segment.
+                SoundDialogOnStartedCollector(owner, episodeDetailViewModel.audioSegmentEvent, this@RecordEpisodeDetailFragment).run()
+            }
+        }
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    episodeDetailViewModel.errorEvent.collect { text ->
+                        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+        }
+        activity?.apply {
+            onBackPressedDispatcher?.addCallback(viewLifecycleOwner, backPressedCallback)
+        }
+    }
+
+    /**
+     * Created with the fragment rather than the view, so the same instance is re-registered
+     * against each new viewLifecycleOwner; the dispatcher drops it when that view is destroyed.
+     */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // In arrange mode back only leaves arrange mode, by clearing the shared flag in
+            // RecordViewModel; the collector in setupView then pushes false into this screen's own
+            // arrange state.
+            if (!episodeDetailViewModel.isArrangeMode.value) {
+                navigateBack()
+            } else {
+                recordViewModel.setArrangeSegments(false)
+            }
+        }
+    }
+
+    fun navigateBack() {
+        // Clears the shared episode id before popping so the record screen no longer treats this
+        // episode as open.
+        recordViewModel.setEpisodeId(-1L)
+        getNavController()?.popBackStack()
+    }
+
+    /**
+     * Implementation of [AddSoundDialogFragment.AddSoundListener]
+     */
+    override fun onAddSoundSecondary(episodeId: Long, position: Int) {
+        // Transition sounds go through the same activity as primary sounds; only the logged event
+        // and ARG_CATEGORY differ.
+        logEvent(AddTransitionEvent())
+        val context: Context = requireActivity()
+        // A failure to start the activity is logged instead of crashing the screen.
+        try {
+            val intent = Intent(context, SoundAdditionActivity::class.java)
+            val bundle = Bundle().apply {
+                putLong("ARG_EPISODEID", episodeId)
+                // Adapter positions are zero-based and the item is inserted after the tapped
+                // segment, so tapping position 0 sends 1.
+                putInt("ARG_POSITION", position + 1)
+                putString("ARG_CATEGORY", MelodyType.TRANSITIONS.name)
+            }
+            intent.putExtras(bundle)
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            logError(e)
+        }
+    }
+
+    override fun onAddSoundPrimary(episodeId: Long, position: Int) {
+        logEvent(AddSoundEvent())
+        val context: Context = requireActivity()
+        try {
+            val intent = Intent(context, SoundAdditionActivity::class.java)
+            val bundle = Bundle().apply {
+                putLong("ARG_EPISODEID", episodeId)
+                putInt("ARG_POSITION", position + 1)
+                putString("ARG_CATEGORY", MelodyType.SOUNDS.name)
+            }
+            intent.putExtras(bundle)
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            logError(e)
+        }
+    }
+
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // A hidden fragment keeps its view, so without disabling the callback it would still
+        // consume back presses meant for the screen now visible.
+        backPressedCallback.isEnabled = !hidden
+        if (!hidden) {
+            // Reclaims the shared page state when shown again, because the activity-scoped
+            // RecordViewModel is also driven by other pages.
+            recordViewModel.setPage(RecordViewModel.RecordPage.EpisodeDetail)
+        } else {
+            episodeDetailViewModel.audioPlayer.stop()
+        }
+    }
+
+
+    override fun onPause() {
+        // Playback stops whenever the fragment pauses, as it also does when hidden, so audio never
+        // keeps playing off screen.
+        episodeDetailViewModel.audioPlayer.stop()
+        super.onPause()
+    }
+
+    /**
+     * Implementation of [SettingSoundDialogFragment.SettingSoundListener]
+     */
+    override fun onSegmentCommand(episodeId: Long, segment: AudioSegment) {
+        episodeDetailViewModel.onEditSegment(segment)
+    }
+
+    override fun onSegmentDelete(episodeId: Long, segment: AudioSegment) {
+        episodeDetailViewModel.handleDeleteSegment(segment.id)
+    }
+
+    override fun onAddBackground(episodeId: Long, segment: AudioSegment) {
+        logEvent(AddBackgroundEvent())
+        val context: Context = requireActivity()
+        try {
+            val intent = Intent(context, SoundAdditionActivity::class.java)
+            val bundle = Bundle().apply {
+                putString("ARG_CATEGORY", MelodyType.BACKGROUNDS.name)
+                putLong("ARG_EPISODEID", episodeId)
+                // Background sounds attach to an existing segment, so the segment itself is passed
+                // instead of an insert position.
+                putParcelable("ARG_SEGMENT", segment)
+            }
+            intent.putExtras(bundle)
+            context.startActivity(intent)
+        } catch (e: Exception) {
+            logError(e)
+        }
+    }
+
+    override fun onSegmentReverb(episodeId: Long, segment: AudioSegment) {
+        logEvent(ReverbEvent())
+        recordViewModel.onAudioEditClick(
+            segment,
+            AudioEditData.EditMode.REVERB,
+        )
+    }
+
+    override fun onSegmentEcho(episodeId: Long, segment: AudioSegment) {
+        recordViewModel.onAudioEditClick(
+            segment,
+            AudioEditData.EditMode.ECHO,
+        )
+    }
+
+    override fun onSegmentSplit(episodeId: Long, segment: AudioSegment) {
+        recordViewModel.onAudioEditClick(
+            segment,
+            AudioEditData.EditMode.SPLIT,
+        )
+    }
+
+    override fun onSegmentReset(episodeId: Long, segment: AudioSegment) {
+        episodeDetailViewModel.handleReset(segment.id)
+    }
+
+    override fun onSegmentRename(episodeId: Long, segment: AudioSegment) {
+        // The segment is kept in the view model because the rename result arrives later through
+        // onNameEntered, which carries only the new name.
+        episodeDetailViewModel.selectedSegment = segment
+        val name = segment.name
+        val title = getString(R.string.rename_piece)
+        val dialog = EditNameDialog().apply {
+            arguments = bundleOf("ARG_NAME" to name, "ARG_TITLE" to title)
+        }
+        // The dialog result is delivered back through EditNameListener, which this fragment
+        // implements.
+        showDialogInFragmentIfAbsent(dialog, "EditNameDialog")
+    }
+
+    override fun onSegmentTrim(episodeId: Long, segment: AudioSegment) {
+        recordViewModel.onAudioEditClick(
+            segment,
+            AudioEditData.EditMode.TRIM,
+        )
+    }
+
+    override fun onSegmentEqualizer(episodeId: Long, segment: AudioSegment) {
+        recordViewModel.onAudioEditClick(
+            segment,
+            AudioEditData.EditMode.EQUALIZER,
+        )
+    }
+
+    /**
+     * Implementation of [EditNameDialog.EditNameListener]
+     */
+    override fun onNameEntered(name: String) {
+        episodeDetailViewModel.rename(name)
+    }
 
     private fun collectSegmentsOnStarted(owner: LifecycleOwner, flow: Flow<Any?>) {
         owner.lifecycleScope.launch {
@@ -54,8 +395,8 @@ class RecordEpisodeDetailFragment : Fragment() {
     ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             @Suppress("UNCHECKED_CAST")
-            val segments = value as List<ArrangeSegmentsResult>
-            fragment.segmentAdapter.setSegments(segments)
+            val segments = value as List<SegmentItem>
+            fragment.segmentAdapter.submitList(segments)
             fragment.binding?.apply {
                 // An empty list hides the recycler and shows the empty view; exactly one of the
                 // two is visible after each emission.
@@ -74,7 +415,7 @@ class RecordEpisodeDetailFragment : Fragment() {
         private val fragment: RecordEpisodeDetailFragment
     ) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
-            val model = fragment.getEpisodeDetailViewModel()
+            val model = fragment.episodeDetailViewModel
             // Launched in the view model's scope, so the refresh outlives this collector being
             // cancelled when the owner drops below STARTED.
             model.viewModelScope.launch {

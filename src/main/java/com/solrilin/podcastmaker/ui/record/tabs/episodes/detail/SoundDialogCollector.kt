@@ -21,7 +21,7 @@ class SoundDialogCollector(
         // The tag must match across emissions for the absent check to stop duplicate dialogs.
         showDialogInFragmentIfAbsent(
             fragment = fragment,
-            dialogFragment = dialog,
+            dialog = dialog,
             tag = "SettingSoundDialog"
         )
     }

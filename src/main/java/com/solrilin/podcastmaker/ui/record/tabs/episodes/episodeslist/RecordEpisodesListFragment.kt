@@ -8,7 +8,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import com.solrilin.podcastmaker.R
-import com.solrilin.podcastmaker.base.BaseFragment
 import com.solrilin.podcastmaker.databinding.FragmentRecordEpisodesBinding
 import com.solrilin.podcastmaker.ui.commondialog.LoadingDialogFragment
 import com.solrilin.podcastmaker.ui.mypodcast.episode.DeleteEpisodeDialog
@@ -23,7 +22,7 @@ import unnamed.EpisodeAdapter
 import unnamed.EpisodesLayoutConfig
 import unnamed.NotificationConfig2
 import unnamed.Result
-import unnamed.ScreenType
+import unnamed.MainTab
 import unnamed.collectOnStarted
 import unnamed.createNewEpisodeCoroutine
 import unnamed.deleteEpisodeCoroutine
@@ -39,7 +38,7 @@ import unnamed.EpisodeMoreAction
 import unnamed.setupRecyclerView
 
 @AndroidEntryPoint
-class RecordEpisodesListFragment : BaseFragment<FragmentRecordEpisodesBinding>(FragmentRecordEpisodesBinding::class.java),
+class RecordEpisodesListFragment : Hilt_RecordEpisodesListFragment<FragmentRecordEpisodesBinding>(FragmentRecordEpisodesBinding::class.java),
     SettingsEpisodeDialog.EpisodeActionListener, DeleteEpisodeDialog.DeleteListener {
 
     /**
@@ -54,20 +53,20 @@ class RecordEpisodesListFragment : BaseFragment<FragmentRecordEpisodesBinding>(F
     private val episodesViewModel: RecordEpisodesViewModel by viewModels()
 
 
-    override fun onEpisodeEdit(episodeId: Long) {
+    override fun onEpisodeDelete(episodeId: Long) {
         val bundle = bundleOf("ARG_EPISODE_ID" to episodeId)
         val dialog = DeleteEpisodeDialog()
         dialog.arguments = bundle
         showDialogInFragmentIfAbsent(this, dialog, "DeleteEpisodeDialog")
     }
 
-    override fun onEpisodeDelete(episodeId: Long) {
+    override fun onEpisodeEdit(episodeId: Long) {
         episodesViewModel.viewModelScope.launch {
             deleteEpisodeCoroutine(episodesViewModel, episodeId)
         }
     }
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // Load the episodes of the current podcast
         episodesViewModel.lastEpisodeId =sharedViewModel.podcastId.value
         // -1 means no podcast is selected, so the episode source is left as it was instead of
@@ -86,7 +85,7 @@ class RecordEpisodesListFragment : BaseFragment<FragmentRecordEpisodesBinding>(F
         // If the binding is null, the adapter exists but is never attached to a RecyclerView.
         binding?.rvEpisodes?.apply {
             setupRecyclerView(layoutConfig = EpisodesLayoutConfig.DEFAULT)
-            episodesAdapter.bindTo(this)
+            episodesAdapter.attachTo(this)
             addItemDecoration(EpisodeItemDecoration(this@RecordEpisodesListFragment, this))
         }
 
@@ -107,8 +106,7 @@ class RecordEpisodesListFragment : BaseFragment<FragmentRecordEpisodesBinding>(F
                     createNewEpisodeCoroutine(episodesViewModel)
                 }
             } else {
-                startDirectStoreOne(requireActivity(), isGetSourceContentId = false,
-                    isGetSourceEditSample = true, sourcePayload = "MAX_EPISODE_CLICK")
+                requireActivity().startDirectStoreOne(false, true, "MAX_EPISODE_CLICK")
             }
         }
 
@@ -135,7 +133,7 @@ class RecordEpisodesListFragment : BaseFragment<FragmentRecordEpisodesBinding>(F
             // later episodes.
             try {
                 val intent = Intent(context, EpisodeDetailActivity::class.java)
-                val sourceScreen = ScreenType.tools
+                val sourceScreen = MainTab.tools
                 intent.putExtra("bundle", bundleOf(
                     "episode_id" to result.id,
                     "start_screen" to sourceScreen.toString()
@@ -161,9 +159,9 @@ class RecordEpisodesListFragment : BaseFragment<FragmentRecordEpisodesBinding>(F
 
         // Any positive id opens its detail directly; 0 or negative means no starting episode. This
         // check runs on every view creation, so the jump repeats while the value stays positive.
-        if(sharedViewModel.beginEpisodeId.value > 0)
+        if(sharedViewModel.episodeId.value > 0)
         {
-                navigateToEpisodeDetail(sharedViewModel.beginEpisodeId.value)
+                navigateToEpisodeDetail(sharedViewModel.episodeId.value)
         }
     }
 

@@ -7,18 +7,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import unnamed.BaseViewModel
-import unnamed.DataResult
 import unnamed.Episode
-import unnamed.EpisodeRecord
+import unnamed.Result
 import unnamed.PodcastRepository
 import unnamed.SegmentRepository
 
 class RecordEpisodesViewModel(
-    private val episodeRepository: PodcastRepository,
+    val episodeRepository: PodcastRepository,
     private val segmentRepository: SegmentRepository,
 ) : BaseViewModel() {
 
@@ -31,29 +29,18 @@ class RecordEpisodesViewModel(
          * Source flow of the episodes coming from the database; the latest one
          * is collected by [episodeItems].
          */
-        emptyFlow<List<EpisodeRecord>>()
+        emptyFlow<List<Episode>>()
     )
 
     /**
      * Provides the list of episodes as [Episode] to be used by the UI.
      *
-     * Collects the latest flow from [episodeSourceState] and maps it to
-     * a list of [Episode] as defined in the UI.
+     * Collects the latest flow from [episodeSourceState].
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val episodeItems = episodeSourceState
         .flatMapLatest { it }
-        .map { episodes ->
-            episodes.map { item ->
-                Episode(
-                    id = item.id,
-                    recordings = item.recordings,
-                    name = item.name,
-                    duration = item.duration,
-                    coverUrl = item.coverUrl,
-                )
-            }
-        }.stateIn(
+        .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(500L),
             emptyList()
@@ -68,7 +55,7 @@ class RecordEpisodesViewModel(
      * CONFLATED keeps only the newest value, so an unread result is overwritten by a later one and
      * sending never suspends.
      */
-    val resultState = Channel<DataResult<Long>>(Channel.CONFLATED)
+    val resultState = Channel<Result<Long>>(Channel.CONFLATED)
     val resultFlow = resultState.receiveAsFlow()
 
     /**
@@ -83,4 +70,20 @@ class RecordEpisodesViewModel(
      */
     val loadingState = Channel<Boolean>(Channel.CONFLATED)
     val isLoading = loadingState.receiveAsFlow()
+
+    /**
+     * The podcast whose episodes are listed and to which new episodes are added.
+     */
+    var lastEpisodeId: Long = -1L
+
+    /**
+     * The id of a newly added episode, or the error, delivered once to open it.
+     */
+    val episodeIdEvents = Channel<Result<Long>>(Channel.CONFLATED)
+    val episodeIdFlow = episodeIdEvents.receiveAsFlow()
+
+    fun updateEpisodeSource(podcastId: Long) {
+        this.podcastId = podcastId
+        episodeSourceState.value = episodeRepository.getEpisodes(podcastId)
+    }
 }

@@ -13,13 +13,13 @@ import unnamed.CancelEpisodeClickListener
 import unnamed.EpisodePickerAdapter
 import unnamed.EpisodeSelectionAdapterListener
 
-class EpisodePickerDialog : Hilt_EpisodePickerDialog(FragmentEpisodePickerBinding::class.java) {
+class EpisodePickerDialog : Hilt_EpisodePickerDialog<FragmentEpisodePickerBinding>(FragmentEpisodePickerBinding::class.java) {
 
-    private val viewModel: EpisodePickerViewModel by viewModels()
+    val viewModel: EpisodePickerViewModel by viewModels()
 
     lateinit var adapter: EpisodePickerAdapter
 
-    override fun setupView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         // A missing argument becomes -1, which the view model reads as "no audio given".
         viewModel.audioIdState = arguments?.getLong("ARG_AUDIO_ID", -1L) ?: -1L
         val podcastId = arguments?.getLong("ARG_PODCAST_ID", -1L) ?: -1L
@@ -46,7 +46,7 @@ class EpisodePickerDialog : Hilt_EpisodePickerDialog(FragmentEpisodePickerBindin
                     // episodes keeps the spinner up for as long as the list stays empty.
                     binding?.progressBar?.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
                     binding?.rvEpisodes?.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
-                    adapter.setItems(it)
+                    adapter.submitList(it)
                 }
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import unnamed.BaseViewModel
-import unnamed.EpisodeItem
+import unnamed.EpisodePickerItem
 import unnamed.PodcastRepository
 
 class EpisodePickerViewModel @Inject constructor(
@@ -38,10 +38,10 @@ class EpisodePickerViewModel @Inject constructor(
      */
     val episodes = episodesFromData.combine(selectedAudioIdState) { episodes, audioId ->
         episodes.mapIndexed { index, episode ->
-            EpisodeItem(
-                audioId = episode.id,
-                audioTitle = episode.title,
-                isSelected = if (audioId != -1L) {
+            EpisodePickerItem(
+                id = episode.id,
+                name = episode.title,
+                selected = if (audioId != -1L) {
                     episode.id == audioId
                 } else {
                     // With no selected audio id, the first episode is marked selected by default.

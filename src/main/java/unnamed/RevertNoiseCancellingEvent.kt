@@ -1,4 +1,0 @@
-package unnamed
-
-/** Posted when the user reverts the noise cancelling of a segment. */
-class RevertNoiseCancellingEvent

@@ -1,0 +1,20 @@
+package com.amazonaws.services.s3.model;
+
+/** Stand-in for the AWS SDK's GetObjectRequest (see com.amazonaws.ClientConfiguration). */
+public class GetObjectRequest {
+    private final String bucketName;
+    private final String key;
+
+    public GetObjectRequest(String bucketName, String key) {
+        this.bucketName = bucketName;
+        this.key = key;
+    }
+
+    public String getBucketName() {
+        return bucketName;
+    }
+
+    public String getKey() {
+        return key;
+    }
+}
