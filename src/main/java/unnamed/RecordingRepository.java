@@ -5,7 +5,6 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.solrilin.podcastmaker.management.recorder.InvalidOutputFile;
 import com.solrilin.podcastmaker.management.recorder.RecorderInitException;
@@ -139,31 +138,31 @@ public final class RecordingRepository {
         short[] buffer = new short[SAMPLE_RATE / 20];
         byte[] bytes = new byte[buffer.length * 2];
         long activeMillis = 0;
-        long resumedAt = SystemClock.elapsedRealtime();
+        long resumedAt = now();
         boolean wasPaused = false;
         while (!stopRequested) {
             if (paused) {
                 if (!wasPaused) {
-                    activeMillis += SystemClock.elapsedRealtime() - resumedAt;
+                    activeMillis += now() - resumedAt;
                     wasPaused = true;
                 }
-                SystemClock.sleep(10);
+                pause(10);
                 continue;
             }
             if (wasPaused) {
-                resumedAt = SystemClock.elapsedRealtime();
+                resumedAt = now();
                 wasPaused = false;
             }
             long recordedMillis = samples * 1000 / SAMPLE_RATE;
-            long ahead = recordedMillis - (activeMillis + SystemClock.elapsedRealtime() - resumedAt);
+            long ahead = recordedMillis - (activeMillis + now() - resumedAt);
             if (ahead > 0) {
-                SystemClock.sleep(ahead);
+                pause(ahead);
                 continue;
             }
             int read = audioRecord.read(buffer, 0, buffer.length);
             if (read <= 0 || paused || stopRequested) {
                 if (read <= 0) {
-                    SystemClock.sleep(10);
+                    pause(10);
                 }
                 continue;
             }
@@ -187,6 +186,21 @@ public final class RecordingRepository {
                 listener.onLevel(currentLevel);
                 listener.onTime(time);
             });
+        }
+    }
+
+    /**
+     * Wall-clock milliseconds (not SystemClock, which a test may drive by hand).
+     */
+    private static long now() {
+        return System.nanoTime() / 1000000;
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
