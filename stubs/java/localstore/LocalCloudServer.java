@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +39,9 @@ import java.util.zip.GZIPInputStream;
  *   <li>root/dropbox: Dropbox files. Answers /2/files/list_folder and /2/files/upload.</li>
  *   <li>root/s3/BUCKET/KEY: S3 objects, answered to GET /BUCKET/KEY (path-style).</li>
  * </ul>
- * Sign-in is not checked. Run: {@code java localstore.LocalCloudServer FOLDER [PORT]}.
+ * Sign-in is not checked. It listens on 127.0.0.1 (port 0: a free one); the cloud server setting
+ * (CloudServerSetting) points the app at {@link #getUrl()}.
+ * Run: {@code java localstore.LocalCloudServer FOLDER [PORT]}.
  */
 public final class LocalCloudServer {
     public static final int DEFAULT_PORT = 8790;
@@ -57,7 +60,10 @@ public final class LocalCloudServer {
 
     public LocalCloudServer(File root, int port) throws IOException {
         this.root = root;
-        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        // Each store's top folder always exists, as the user's root does
+        new File(root, "drive").mkdirs();
+        new File(root, "dropbox").mkdirs();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
     }
 
@@ -76,6 +82,11 @@ public final class LocalCloudServer {
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** The address to give the cloud server setting, e.g. http://127.0.0.1:8790/ */
+    public String getUrl() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + getPort() + "/";
     }
 
     public File getRoot() {
@@ -150,8 +161,8 @@ public final class LocalCloudServer {
             synchronized (uploads) {
                 uploads.put(id, upload);
             }
-            exchange.getResponseHeaders().add("Location", "http://localhost:" + getPort()
-                    + "/upload/drive/v3/files?uploadType=resumable&upload_id=" + id);
+            exchange.getResponseHeaders().add("Location", getUrl()
+                    + "upload/drive/v3/files?uploadType=resumable&upload_id=" + id);
             send(exchange, 200, "application/json", new byte[0]);
             return;
         }

@@ -8,6 +8,7 @@ import com.dropbox.core.http.StandardHttpRequestor
 import com.dropbox.core.v2.DbxClientV2
 import com.solrilin.podcastmaker.R
 import java.net.HttpURLConnection
+import localstore.CloudServerSetting
 import java.net.URL
 
 typealias DropboxManager = CloudFileStorage
@@ -22,7 +23,7 @@ class CloudFileStorage {
         val context = BaseApplication.instance
         // The server setting chooses where the Dropbox calls go: its host names the API hosts and
         // the requestor puts back its scheme and port, which the SDK's https host URLs can't carry
-        val server = URL(context.getString(R.string.cloud_server_url))
+        val server = URL(CloudServerSetting.url(context))
         val config = DbxRequestConfig.newBuilder(context.getString(R.string.app_name))
             .withHttpRequestor(ServerHttpRequestor(server))
             .build()

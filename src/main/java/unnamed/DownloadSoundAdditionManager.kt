@@ -43,13 +43,18 @@ class DownloadSoundAdditionManager(
         onlineSounds: List<SoundAddition>
     ) {
 
+        // One row per sound: a sound already stored (same category and awsId) keeps its row, with
+        // its file and unlock state; only files not downloaded yet are fetched.
+        val stored = soundAdditionRepository.getAllSounds().associateBy { it.category to it.awsId }
         // Each list is processed in order, one sound after another, because downloadSound
         // suspends; local, then remote, then online.
-        localSounds.map { soundAdditionRepository.downloadSound(it) }
-        remoteSounds.map { soundAdditionRepository.downloadSound(it) }
-        onlineSounds.map { soundAdditionRepository.downloadSound(it) }
+        localSounds.filter { (it.category to it.awsId) !in stored }.map { soundAdditionRepository.downloadSound(it) }
+        remoteSounds.filter { (it.category to it.awsId) !in stored }.map { soundAdditionRepository.downloadSound(it) }
+        onlineSounds.filter { (it.category to it.awsId) !in stored }.map { soundAdditionRepository.downloadSound(it) }
         // Each list holds one category; its files are fetched into that category's folder
-        listOf(localSounds, remoteSounds, onlineSounds).filter { it.isNotEmpty() }.forEach { sounds ->
+        listOf(localSounds, remoteSounds, onlineSounds).map { sounds ->
+            sounds.filter { stored[it.category to it.awsId]?.filePath.isNullOrEmpty() }
+        }.filter { it.isNotEmpty() }.forEach { sounds ->
             enqueueDownloadWork(sounds.first().category.name.lowercase(), sounds.map { it.awsId })
         }
 

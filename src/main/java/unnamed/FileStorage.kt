@@ -7,6 +7,7 @@ import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive
 import com.solrilin.podcastmaker.R
+import localstore.CloudServerSetting
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
@@ -27,7 +28,7 @@ class FileStorage {
         // Requests carry the account's token; the root URL setting chooses the Drive server
         val credential = HttpRequestInitializer { it.headers.authorization = "Bearer " + account.idToken }
         googleDriveService = Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
-            .setRootUrl(context.getString(R.string.cloud_server_url))
+            .setRootUrl(CloudServerSetting.url(context))
             .setApplicationName(context.getString(R.string.app_name))
             .build()
     }

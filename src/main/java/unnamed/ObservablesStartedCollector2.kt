@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.dropbox.core.android.AuthActivity
 import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.ui.main.MainActivity
+import com.solrilin.podcastmaker.ui.mypodcast.MainPodcastFragment
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -74,7 +75,9 @@ class ObservablesStartedCollector2(
                 // reads them when it starts.
                 AuthActivity.setAuthParams(str, null, null, null, "www.dropbox.com")
                 val intent = Intent(activity, AuthActivity::class.java)
-                activity.startActivity(intent)
+                // Launched for the podcast tab, whose result callback takes the token and resumes
+                // the export that asked for the sign-in
+                (activity.supportFragmentManager.findFragmentByTag(MainTab.my_podcast.name) as MainPodcastFragment).dropboxSignInLauncher.launch(intent)
 
             }
         }

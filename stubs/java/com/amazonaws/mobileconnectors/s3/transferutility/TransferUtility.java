@@ -6,6 +6,8 @@ import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.GetObjectRequest;
 
+import localstore.CloudServerSetting;
+
 import org.json.JSONObject;
 
 import java.io.File;
@@ -16,8 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the AWS Android SDK's TransferUtility (not served): downloads run on a background
  * thread through the given AmazonS3Client. The bucket comes from the "S3TransferUtility" section
- * of awsconfiguration.json; its "Endpoint" key, when set, points the client at that address (the
- * local store in stubs/).
+ * of awsconfiguration.json; its "Endpoint" key, when set, points the client at that address, else
+ * the cloud server setting does (localstore.CloudServerSetting: the local store in stubs/).
  */
 public class TransferUtility {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
@@ -55,6 +57,7 @@ public class TransferUtility {
     }
 
     public static class Builder {
+        private Context context;
         private AWSConfiguration configuration;
         private AmazonS3Client s3;
 
@@ -62,6 +65,7 @@ public class TransferUtility {
         }
 
         public Builder context(Context context) {
+            this.context = context;
             return this;
         }
 
@@ -81,9 +85,7 @@ public class TransferUtility {
                 throw new IllegalArgumentException("awsconfiguration.json has no S3TransferUtility section");
             }
             String endpoint = config.optString("Endpoint", "");
-            if (!endpoint.isEmpty()) {
-                s3.setEndpoint(endpoint);
-            }
+            s3.setEndpoint(endpoint.isEmpty() ? CloudServerSetting.url(context) : endpoint);
             return new TransferUtility(s3, config.optString("Bucket"));
         }
     }

@@ -84,7 +84,7 @@ class MainPodcastFragment :
     val exportFolderLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ExportFolderResultCallback(this))
 
-   private val dropboxSignInLauncher =
+   val dropboxSignInLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val data = result.data

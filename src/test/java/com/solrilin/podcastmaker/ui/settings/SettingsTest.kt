@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 import unnamed.AppPurchaseStore
@@ -70,6 +71,7 @@ fun <T : View> android.app.Activity.find(id: Int): T = findViewById<T>(id)!!
 val Intent.chosen: Intent get() = getParcelableExtra(Intent.EXTRA_INTENT) ?: this
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 class SettingsTest {
     private val started get() = shadowOf(app).nextStartedActivity
 

@@ -19,7 +19,7 @@ import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.databinding.FragmentRecordEpisodeDetailBinding
 import com.solrilin.podcastmaker.ui.commondialog.EditNameDialog
 import com.solrilin.podcastmaker.ui.commondialog.GenericAlertDialog
-import com.solrilin.podcastmaker.ui.mypodcast.episode.EpisodeFragment
+import com.solrilin.podcastmaker.ui.mypodcast.episode.EpisodeFragment.SegmentSpacingDecoration
 import com.solrilin.podcastmaker.ui.record.RecordViewModel
 import com.solrilin.podcastmaker.ui.soundaddition.SoundAdditionActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -67,8 +67,8 @@ class RecordEpisodeDetailFragment :
         binding?.let { binding ->
             binding.rvSegments.setupLayout {}
             segmentAdapter.attachTo(binding.rvSegments)
-            // The "+" of a row offers a sound or a transition after it; the sheet answers through
-            // AddSoundListener.
+            // The "+" of a row offers a sound (onAddSoundPrimary) or a transition
+            // (onAddSoundSecondary) after it; the sheet answers through AddSoundListener.
             segmentAdapter.onPositionChanged = { _, position ->
                 showDialogInFragmentIfAbsent(AddSoundDialogFragment().apply {
                     arguments = bundleOf("EPISODE_ID" to episodeDetailViewModel.episodeId, "POSITION" to position)
@@ -79,9 +79,9 @@ class RecordEpisodeDetailFragment :
             segmentAdapter.onItemClick = { segment ->
                 episodeDetailViewModel.togglePlay(segment)
             }
-            // A long press, or the start of a drag, selects a row and turns arranging on.
-            segmentAdapter.onItemSelected = {
-                recordViewModel.setArrangeSegments(true)
+            // A long press, or the start of a drag, selects a row (and turns arranging on).
+            segmentAdapter.onItemSelected = { segment ->
+                onSegmentCommand(episodeDetailViewModel.episodeId, segment.segment)
             }
             segmentAdapter.onOrderChanged = { segments ->
                 episodeDetailViewModel.updateSegmentOrder(segments)
@@ -89,7 +89,7 @@ class RecordEpisodeDetailFragment :
             segmentAdapter.onDeleteClick = { segment ->
                 onSegmentDelete(episodeDetailViewModel.episodeId, segment.segment)
             }
-            binding.rvSegments.addItemDecoration(EpisodeFragment.SegmentSpacingDecoration())
+            binding.rvSegments.addItemDecoration(SegmentSpacingDecoration())
             (binding.rvSegments.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         }
         // Keeps the arrange mode of this screen in sync with the record screen
@@ -135,6 +135,17 @@ class RecordEpisodeDetailFragment :
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    episodeDetailViewModel.navigationEvents.collect {
+                        // The event wrapper hands out its content once, so a redelivered
+                        // navigation event after a restart does not pop the back stack twice.
+                        it.getContentIfNotHandled()?.let { navigateBack() }
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     recordViewModel.saveClickFlow.collect {
                         // The save button lives on the record screen, so the save is relayed here
                         // through the shared view model.
@@ -145,6 +156,34 @@ class RecordEpisodeDetailFragment :
         }
         // A saved arrangement that failed shows an error; either way arranging ends.
         collectErrorOnStarted(viewLifecycleOwner, episodeDetailViewModel.resultEvent)
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    // Saves report only success or failure, mapped to one of two fixed messages.
+                    episodeDetailViewModel.toast.collect { isSuccess ->
+                        Toast.makeText(
+                            requireContext(),
+                            if (isSuccess) R.string.file_saved else R.string.save_failed,
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    episodeDetailViewModel.shareText.collect { text ->
+                        val shareIntent = Intent(Intent.ACTION_SEND).apply {
+                            type = "text/plain"
+                            putExtra(Intent.EXTRA_TEXT, text)
+                        }
+                        // A null chooser title leaves the title to the system.
+                        startActivity(Intent.createChooser(shareIntent, null))
+                    }
+                }
+            }
+        }
         viewLifecycleOwner.let { owner ->
             owner.lifecycleScope.launch {
                 // Limited features open the store screen.
@@ -167,6 +206,15 @@ class RecordEpisodeDetailFragment :
                 owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     episodeDetailViewModel.errorEvent.collect { text ->
                         Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.let { owner ->
+            owner.lifecycleScope.launch {
+                owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    episodeDetailViewModel.splitClickFlow.collect { segment ->
+                        recordViewModel.onAudioEditClick(segment, AudioEditData.EditMode.SPLIT)
                     }
                 }
             }
@@ -270,6 +318,7 @@ class RecordEpisodeDetailFragment :
      */
     override fun onSegmentCommand(episodeId: Long, segment: AudioSegment) {
         episodeDetailViewModel.onEditSegment(segment)
+        recordViewModel.setArrangeSegments(true)
     }
 
     override fun onSegmentDelete(episodeId: Long, segment: AudioSegment) {

@@ -30,6 +30,7 @@ import unnamed.AudioSegment
 import unnamed.BaseViewModel
 import unnamed.BillingManager
 import unnamed.DeleteSegmentInternal
+import unnamed.Event
 import unnamed.EventLogger
 import unnamed.PlaybackAction
 import unnamed.PlaybackEvent
@@ -113,6 +114,18 @@ class RecordEpisodeDetailViewModel(
     val errorChannel = Channel<String>(Channel.CONFLATED)
     val errorEvent = errorChannel.receiveAsFlow()
 
+    /**
+     * Whether a save succeeded, shown as a short message.
+     */
+    private val toastChannel = Channel<Boolean>(Channel.CONFLATED)
+    val toast = toastChannel.receiveAsFlow()
+    private val shareTextChannel = Channel<String>(Channel.CONFLATED)
+    val shareText = shareTextChannel.receiveAsFlow()
+    private val navigationChannel = Channel<Event<Unit>>(Channel.CONFLATED)
+    val navigationEvents = navigationChannel.receiveAsFlow()
+    private val splitClickChannel = Channel<AudioSegment>(Channel.CONFLATED)
+    val splitClickFlow = splitClickChannel.receiveAsFlow()
+
     private var selectedSegmentId = -1L
 
     /**
@@ -158,6 +171,7 @@ class RecordEpisodeDetailViewModel(
         val orders = reorderingSegments.value.mapIndexed { index, item -> item.id to index }.toMap()
         val result = segmentRepository.updateIndices(orders)
         loadingChannel.trySend(false)
+        toastChannel.trySend(result is Result.Success)
         resultChannel.trySend(result)
     }
 
@@ -189,8 +203,11 @@ class RecordEpisodeDetailViewModel(
         viewModelScope.launch { SegmentSettingTapLoader(this@RecordEpisodeDetailViewModel, segmentId).load() }
     }
 
+    /**
+     * Remembers the segment selected on the list (by a long press or a drag).
+     */
     fun onEditSegment(segment: AudioSegment) {
-        audioSegmentChannel.trySend(segment)
+        selectedSegmentId = segment.id
     }
 
     /**
