@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.Purchase
 import com.google.gson.JsonParser
 import com.solrilin.podcastmaker.R
+import com.solrilin.podcastmaker.data.local.AppDatabase
 import com.solrilin.podcastmaker.testing.app
 import com.solrilin.podcastmaker.testing.idleLoopers
 import com.solrilin.podcastmaker.testing.waitUntil
@@ -17,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +31,13 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class PremiumGatingTest {
     private val started get() = shadowOf(app).nextStartedActivity
+
+    @Before
+    fun freshDatabase() {
+        // AppDatabase.INSTANCE is static: drop the one a previous test's application opened.
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
+    }
 
     /** Taps New episode; returns the number of episodes listed once the tap has had its effect. */
     private fun MainActivity.newEpisode(expected: Int): Int {
@@ -89,6 +98,7 @@ class PremiumGatingTest {
         assertEquals(View.GONE, main.find<View>(R.id.goPremiumBtn).visibility)
 
         main.find<View>(R.id.my_podcast).performClick()
+        idleLoopers()
         main.awaitDefaultPodcast()
         for (count in 1..3) assertEquals(count, main.newEpisode(count))
         assertNull(started)

@@ -10,6 +10,7 @@ import com.solrilin.podcastmaker.testing.waitUntil
 import com.solrilin.podcastmaker.ui.main.MainActivity
 import com.solrilin.podcastmaker.ui.onboarding.OnboardingActivity
 import com.solrilin.podcastmaker.ui.splash.SplashActivity
+import com.solrilin.podcastmaker.ui.startrecord.StartRecordActivity
 import com.solrilin.podcastmaker.ui.mypodcast.MainPodcastFragment
 import com.solrilin.podcastmaker.ui.settings.MainSettingsFragment
 import org.junit.Assert.assertEquals
@@ -46,6 +47,7 @@ class StartTest {
                 .map { (first, second) -> app.getString(first) + app.getString(second) },
             headers
         )
+        assertEquals("Record your own podcast in minutes", headers[0])
         assertEquals(app.getString(R.string.get_start), button.text.toString())
         val mainIntent = nextScreen(MainActivity::class.java)
         assertTrue(onboarding.isFinishing)
@@ -63,6 +65,11 @@ class StartTest {
         assertTrue(fragments.findFragmentByTag(MainTab.tools.name) is MainSettingsFragment)
         assertTrue(fragments.findFragmentByTag(MainTab.tools.name)!!.isVisible)
         assertTrue(fragments.findFragmentByTag(MainTab.my_podcast.name)!!.isHidden)
+
+        main.findViewById<android.view.View>(R.id.imgRecord)!!.performClick()
+        idleLoopers()
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(started.toString(), StartRecordActivity::class.java.name in started)
     }
 
     @Test

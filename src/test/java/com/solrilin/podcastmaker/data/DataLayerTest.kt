@@ -1,9 +1,9 @@
 package com.solrilin.podcastmaker.data
 
-import com.solrilin.podcastmaker.MyApplication
 import com.solrilin.podcastmaker.data.exception.InsertException
 import com.solrilin.podcastmaker.data.exception.NotFoundException
 import com.solrilin.podcastmaker.data.local.AppDatabase
+import com.solrilin.podcastmaker.testing.app
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -13,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import unnamed.ApplicationComponent
 import unnamed.MelodyType
 import unnamed.Result
@@ -26,7 +25,6 @@ import unnamed.getDataOrNull
 /** The data layer as the app's own DI builds it (MyApplication's ApplicationComponent). */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
-    private lateinit var app: MyApplication
     private lateinit var component: ApplicationComponent
 
     private val podcasts get() = component.libraryDaoProvider.get()
@@ -35,7 +33,6 @@ class DataLayerTest {
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication() as MyApplication
         component = app.generatedComponent() as ApplicationComponent
     }
 
@@ -171,13 +168,13 @@ class DataLayerTest {
     fun databaseOpensUnderTheAppsNameAndSettings() {
         val db = component.databaseProvider.get()
         assertEquals("PodCast", db.openHelper.databaseName)
-        assertTrue(app.getDatabasePath("PodCast").exists())
         // Every repository works on this one database.
         assertTrue(db === AppDatabase.INSTANCE)
         db.openHelper.writableDatabase.query("PRAGMA foreign_keys").use {
             it.moveToFirst()
             assertEquals(1, it.getInt(0))
         }
+        assertTrue(app.getDatabasePath("PodCast").exists())
         // Main-thread queries are allowed (the test runs on the main looper).
         assertEquals(null, db.episodeDao().getEpisodeFromIdSync(1L))
     }

@@ -80,14 +80,7 @@ fun makeAudio(dir: File, name: String = "tone.wav", seconds: Double = 1.0, frequ
 }
 
 /** Length in milliseconds of an audio file, read with the host's ffprobe. */
-fun audioDurationMs(file: File): Long {
-    val process = ProcessBuilder(
-        "ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.path
-    ).start()
-    val text = process.inputStream.bufferedReader().readText().trim()
-    process.waitFor(30, TimeUnit.SECONDS)
-    return (text.toDouble() * 1000).toLong()
-}
+fun audioDurationMs(file: File): Long = probeDurationMs(file) ?: throw IllegalStateException("ffprobe can't read $file")
 
 /**
  * Waits (bounded) until the app has enqueued work of each of [workers] (WorkManager tags every

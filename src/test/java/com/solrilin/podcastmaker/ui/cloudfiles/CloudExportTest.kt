@@ -63,16 +63,18 @@ class CloudExportTest {
         audio
     }
 
-    private inline fun <reified T : Fragment> find(manager: FragmentManager): T? =
-        manager.fragments.firstNotNullOfOrNull { it as? T ?: find<T>(it.childFragmentManager) }
+    private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = find(manager, T::class.java)
+
+    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? =
+        manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
 
     /** The episode row's share button on the podcast tab, then the export choice [button]. */
     private fun export(button: Int) {
         waitUntil("the episode row") { main.findViewById<android.view.View>(R.id.shareBtn) != null }
-        main.findViewById<android.view.View>(R.id.shareBtn).performClick()
+        main.findViewById<android.view.View>(R.id.shareBtn)!!.performClick()
         var dialog: ExportCloudDialog? = null
         waitUntil("the export choices") { dialog = find(main.supportFragmentManager); dialog?.view != null }
-        dialog!!.requireView().findViewById<android.view.View>(button).performClick()
+        dialog!!.requireView().findViewById<android.view.View>(button)!!.performClick()
         idleLoopers()
     }
 
@@ -86,14 +88,14 @@ class CloudExportTest {
     }
 
     private fun names(screen: CloudFilesActivity): List<String> {
-        val list = screen.findViewById<RecyclerView>(R.id.listFiles)
+        val list = screen.findViewById<RecyclerView>(R.id.listFiles)!!
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.nameTxt).text.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.nameTxt)!!.text.toString() }
     }
 
     /** Saves into the shown folder: compile and upload run; returns the upload's result text. */
     private fun save(screen: CloudFilesActivity): String {
-        screen.findViewById<android.view.View>(R.id.saveBtn).performClick()
+        screen.findViewById<android.view.View>(R.id.saveBtn)!!.performClick()
         awaitWork(EpisodeCompilationWorker::class.java, UploadFileWorker::class.java).forEach {
             assertEquals(it.toString(), androidx.work.WorkInfo.State.SUCCEEDED, it.state)
         }
@@ -117,7 +119,7 @@ class CloudExportTest {
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, signIn)
 
         val screen = openCloudFiles()
-        assertEquals(app.getString(R.string.my_drive), screen.findViewById<TextView>(R.id.titleTxt).text.toString())
+        assertEquals(app.getString(R.string.my_drive), screen.findViewById<TextView>(R.id.titleTxt)!!.text.toString())
         assertEquals(app.getString(R.string.upload_done), save(screen))
         assertArrayEquals(audio.readBytes(), File(cloud.root, "drive/Pilot.m4a").readBytes())
 
@@ -157,16 +159,16 @@ class CloudExportTest {
         // Into shows/season1, back out to shows, and into season1 again
         fun open(name: String) {
             val count = screen.viewModel.folders.value!!.size
-            val list = screen.findViewById<RecyclerView>(R.id.listFiles)
+            val list = screen.findViewById<RecyclerView>(R.id.listFiles)!!
             names(screen)
             (0 until list.childCount).map { list.getChildAt(it) }
-                .single { it.findViewById<TextView>(R.id.nameTxt).text == name }.performClick()
+                .single { it.findViewById<TextView>(R.id.nameTxt)!!.text == name }.performClick()
             waitUntil("folder $name") { screen.viewModel.folders.value!!.size == count + 1 }
         }
         open("shows")
         open("season1")
-        assertEquals("season1", screen.findViewById<TextView>(R.id.titleTxt).text.toString())
-        screen.findViewById<android.view.View>(R.id.closeBtn).performClick()
+        assertEquals("season1", screen.findViewById<TextView>(R.id.titleTxt)!!.text.toString())
+        screen.findViewById<android.view.View>(R.id.closeBtn)!!.performClick()
         waitUntil("back in shows") { screen.viewModel.folders.value!!.size == 2 }
         assertEquals(listOf("season1"), names(screen))
         open("season1")

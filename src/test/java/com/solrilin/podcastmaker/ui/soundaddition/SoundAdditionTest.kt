@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.ApplicationComponent
 import unnamed.AudioSegment
 import unnamed.Result
+import unnamed.SegmentKind
 import unnamed.SegmentStatus
 import unnamed.SoundAddition
 import java.io.File
@@ -85,25 +86,33 @@ class SoundAdditionTest {
         (segments.insertSegment(episodeId, "take", audio.path, 1L, 2000L, 0) as Result.Success).data
     }
 
-    private inline fun <reified T : Fragment> find(manager: FragmentManager): T? =
-        manager.fragments.firstNotNullOfOrNull { it as? T ?: find<T>(it.childFragmentManager) }
+    private inline fun <reified T : Fragment> find(manager: FragmentManager): T? = find(manager, T::class.java)
+
+    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? =
+        manager.fragments.firstNotNullOfOrNull { if (type.isInstance(it)) type.cast(it) else find(it.childFragmentManager, type) }
 
     private fun views(root: View): Sequence<View> =
         sequenceOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+
+    /** The record screen opened on the segment's episode, as the episode tab opens it. */
+    private fun openEpisode(segment: AudioSegment): RecordActivity {
+        val intent = Intent(app, RecordActivity::class.java)
+            .putExtra("EXTRA_PODCAST_ID", 1L).putExtra("EXTRA_EPISODE_ID", segment.episodeId)
+        val record = Robolectric.buildActivity(RecordActivity::class.java, intent).setup().get()
+        waitUntil("the segment row") { record.findViewById<View>(R.id.settingBtn)?.isShown == true }
+        return record
+    }
 
     /**
      * The episode's page of the record screen, the segment's settings button, then "add
      * background music": returns the sounds screen it opens.
      */
     private fun openBackgroundsFromSegmentSettings(segment: AudioSegment): SoundAdditionActivity {
-        val intent = Intent(app, RecordActivity::class.java)
-            .putExtra("EXTRA_PODCAST_ID", 1L).putExtra("EXTRA_EPISODE_ID", segment.episodeId)
-        val record = Robolectric.buildActivity(RecordActivity::class.java, intent).setup().get()
-        waitUntil("the segment row") { record.findViewById<View>(R.id.settingBtn)?.isShown == true }
-        record.findViewById<View>(R.id.settingBtn).performClick()
+        val record = openEpisode(segment)
+        record.findViewById<View>(R.id.settingBtn)!!.performClick()
         var settings: SettingSoundDialogFragment? = null
         waitUntil("the segment's sound settings") { settings = find(record.supportFragmentManager); settings?.view != null }
-        settings!!.requireView().findViewById<View>(R.id.txtAddBgMusic).performClick()
+        settings!!.requireView().findViewById<View>(R.id.txtAddBgMusic)!!.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals(SoundAdditionActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(SoundAdditionActivity::class.java, next).setup().get()
@@ -113,7 +122,7 @@ class SoundAdditionTest {
     private fun row(screen: SoundAdditionActivity, name: String): View {
         var row: View? = null
         waitUntil("the row of $name") {
-            row = views(screen.window.decorView).firstOrNull { (it.findViewById<TextView>(R.id.nameTxt))?.text == name && it.findViewById<View>(R.id.addBtn) != null }
+            row = views(screen.window.decorView).firstOrNull { it.findViewById<TextView>(R.id.nameTxt)?.text == name && it.findViewById<View>(R.id.addBtn) != null }
             row != null
         }
         return row!!
@@ -126,7 +135,7 @@ class SoundAdditionTest {
         val segment = segment()
         val screen = openBackgroundsFromSegmentSettings(segment)
 
-        row(screen, "Morning Light").findViewById<View>(R.id.addBtn).performClick()
+        row(screen, "Morning Light").findViewById<View>(R.id.addBtn)!!.performClick()
         assertTrue(screen.isFinishing)
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(SetBackgroundMusicWorker::class.java).single().state)
 
@@ -140,14 +149,53 @@ class SoundAdditionTest {
     }
 
     @Test
+    fun aTransitionAddedAfterASegmentJoinsTheEpisodeThere() {
+        makeAudio(File(cloud.root, "s3/podcastmaker-sounds/transitions"), "break_chime.m4a", seconds = 0.5)
+        waitUntil("the downloaded transition") { stored("break_chime").singleOrNull()?.filePath?.isNotEmpty() == true }
+        val chime = stored("break_chime").single()
+        val segment = segment()
+        val record = openEpisode(segment)
+        // The row's "+" offers a sound or a transition after the segment
+        record.findViewById<View>(R.id.imgAdd)!!.performClick()
+        var choices: com.solrilin.podcastmaker.ui.record.tabs.episodes.detail.AddSoundDialogFragment? = null
+        waitUntil("the add choices") { choices = find(record.supportFragmentManager); choices?.view != null }
+        choices!!.requireView().findViewById<View>(R.id.btnAddTransition)!!.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        val screen = Robolectric.buildActivity(SoundAdditionActivity::class.java, next).setup().get()
+
+        row(screen, "Chime").findViewById<View>(R.id.addBtn)!!.performClick()
+        waitUntil("the screen to close on the added transition") { screen.isFinishing }
+
+        val episode = (runBlocking { segments.getSegmentsByEpisodeIdSync(segment.episodeId) } as Result.Success).data.sortedBy { it.order }
+        assertEquals(listOf(segment.id to 0, episode[1].id to 1), episode.map { it.id to it.order })
+        assertEquals(SegmentKind.TRANSITION, episode[1].kind)
+        assertEquals(chime.filePath, episode[1].finalPath)
+    }
+
+    @Test
+    fun aMixThatFailsMarksTheSegmentFailedAndKeepsItsAudio() {
+        File(downloaded().filePath).delete() // the sound's file is gone: ffmpeg can't read it
+        val segment = segment()
+        val screen = openBackgroundsFromSegmentSettings(segment)
+
+        row(screen, "Morning Light").findViewById<View>(R.id.addBtn)!!.performClick()
+        awaitWork(SetBackgroundMusicWorker::class.java)
+
+        val failed = (runBlocking { segments.getSegmentFromId(segment.id) } as Result.Success).data
+        assertEquals(SegmentStatus.FAILURE, failed.status)
+        assertEquals(-1L, failed.backgroundMusicId)
+        assertEquals(segment.finalPath, failed.finalPath)
+    }
+
+    @Test
     fun aLockedSoundStaysLockedForAnUnpaidUserWhenNoAdRewards() {
         downloaded()
         val screen = openBackgroundsFromSegmentSettings(segment())
 
-        row(screen, "Night Drive").findViewById<View>(R.id.addBtn).performClick()
+        row(screen, "Night Drive").findViewById<View>(R.id.addBtn)!!.performClick()
         idleLoopers()
         val options = find<PickOptionAdsDialog>(screen.supportFragmentManager)!!
-        options.requireView().findViewById<View>(R.id.watchAdsBtn).performClick()
+        options.requireView().findViewById<View>(R.id.watchAdsBtn)!!.performClick()
         idleLoopers()
 
         assertFalse(screen.isFinishing)
