@@ -1,5 +1,6 @@
 // Extends internal kotlinx.coroutines flow classes.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package unnamed
 

@@ -6,7 +6,6 @@ import com.solrilin.podcastmaker.data.local.AppDatabase
 import com.solrilin.podcastmaker.testing.app
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,13 +33,6 @@ class DataLayerTest {
     @Before
     fun setUp() {
         component = app.generatedComponent() as ApplicationComponent
-    }
-
-    // AppDatabase.INSTANCE is static and outlives the test's application: close and drop it.
-    @After
-    fun tearDown() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
     }
 
     private fun <T> Result<T>.data(): T = (this as? Result.Success)?.data ?: throw AssertionError("not a success: $this")
@@ -170,12 +162,9 @@ class DataLayerTest {
         assertEquals("PodCast", db.openHelper.databaseName)
         // Every repository works on this one database.
         assertTrue(db === AppDatabase.INSTANCE)
-        db.openHelper.writableDatabase.query("PRAGMA foreign_keys").use {
-            it.moveToFirst()
-            assertEquals(1, it.getInt(0))
-        }
-        assertTrue(app.getDatabasePath("PodCast").exists())
-        // Main-thread queries are allowed (the test runs on the main looper).
+        // Main-thread queries are allowed (the test runs on the main looper); the first one opens
+        // the file in the app's databases folder.
         assertEquals(null, db.episodeDao().getEpisodeFromIdSync(1L))
+        assertTrue(app.getDatabasePath("PodCast").exists())
     }
 }

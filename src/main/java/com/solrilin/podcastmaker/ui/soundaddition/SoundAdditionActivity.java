@@ -120,7 +120,9 @@ public final class SoundAdditionActivity extends Hilt_SoundAdditionActivity<Acti
     public final Lazy<SoundAdditionViewModel> viewModelDelegate = new ViewModelLazy<>(
             Reflection.getOrCreateKotlinClass(SoundAdditionViewModel.class),
             new ViewModelStoreProvider(this),
-            new ViewModelFactoryProvider(this));
+            new ViewModelFactoryProvider(this),
+            // Hilt's factory reads the saved state owner from the activity's creation extras
+            this::getDefaultViewModelCreationExtras);
 
     public AdsConfig adsManager;
 

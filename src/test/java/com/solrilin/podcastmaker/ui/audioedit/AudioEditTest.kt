@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
-import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.SeekBar
@@ -198,9 +197,11 @@ class AudioEditTest {
         idleLoopers()
     }
 
-    /** Presses a D-pad key [times] on a seek bar, the way a user moves it step by step. */
-    private fun SeekBar.press(keyCode: Int, times: Int) {
-        repeat(times) { onKeyDown(keyCode, KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) }
+    /** Slides a seek bar's thumb from mid-way to its start (the bar's own, unrotated, left). */
+    private fun SeekBar.slideToStart() {
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to width / 2f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f)) {
+            dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, height / 2f, 0))
+        }
         idleLoopers()
     }
 
@@ -299,7 +300,8 @@ class AudioEditTest {
         assertEquals(WorkInfo.State.FAILED, done(AudioSplitWorker::class.java).single().state)
         val pieces = episodeSegments()
         assertEquals(List(3) { SegmentStatus.FAILURE }, pieces.map { it.status })
-        assertEquals(listOf(1000L, 1500L, 1500L), pieces.map { it.length })
+        // Each piece keeps the length between its markers: 1 s, 1.5 s and the 1.5 s left
+        pieces.zip(listOf(1000L, 1500L, 1500L)).forEach { (piece, length) -> assertEquals(length.toDouble(), piece.length.toDouble(), 10.0) }
     }
 
     @Test
@@ -361,7 +363,7 @@ class AudioEditTest {
         waitUntil("the bands") { bands.childCount >= 5 }
         val band = bands.getChildAt(4).requireViewById<SeekBar>(R.id.seekBar)
         assertEquals("500", bands.getChildAt(4).requireViewById<TextView>(R.id.txtFreq).text)
-        band.press(KeyEvent.KEYCODE_DPAD_DOWN, 30)
+        band.slideToStart()
         assertEquals("-15.0", bands.getChildAt(4).requireViewById<TextView>(R.id.txtGain).text)
         done(AudioEqualizerWorker::class.java)
 

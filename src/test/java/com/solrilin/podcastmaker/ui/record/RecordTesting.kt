@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import unnamed.ApplicationComponent
 import unnamed.AudioSegment
 import unnamed.Result
+import unnamed.getDataOrNull
 import java.io.File
 import kotlin.math.sin
 
@@ -46,7 +47,7 @@ fun addSegment(episodeId: Long, name: String, seconds: Double, order: Int): Audi
 }
 
 fun segments(episodeId: Long): List<AudioSegment> =
-    runBlocking { component.episodeDaoProvider.get().getSegmentsByEpisodeIdSync(episodeId) }.sortedBy { it.order }
+    runBlocking { component.episodeDaoProvider.get().getSegmentsByEpisodeIdSync(episodeId) }.getDataOrNull().orEmpty().sortedBy { it.order }
 
 /** The record screen the episode screen opens for [show]'s episode, showing its segments. */
 fun openRecordScreen(show: Show): ActivityController<RecordActivity> {
@@ -67,11 +68,11 @@ fun <T : Fragment> FragmentManager.find(type: Class<T>): T? =
 
 /** The rows a list shows, as (name, description) of each row's R.id.nameTxt and R.id.descriptionTxt. */
 fun RecyclerView.rows(): List<Pair<String, String>> = (0 until childCount).map { getChildAt(it) }.sortedBy { it.top }.map {
-    it.findViewById<TextView>(R.id.nameTxt).text.toString() to it.findViewById<TextView>(R.id.descriptionTxt).text.toString()
+    it.findViewById<TextView>(R.id.nameTxt)!!.text.toString() to it.findViewById<TextView>(R.id.descriptionTxt)!!.text.toString()
 }
 
 fun RecyclerView.row(name: String): View =
-    (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(R.id.nameTxt).text == name }
+    (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(R.id.nameTxt)!!.text == name }
 
 fun View.all(): Sequence<View> =
     sequenceOf(this) + ((this as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { group.getChildAt(it).all() } } ?: emptySequence())
@@ -80,8 +81,8 @@ fun View.all(): Sequence<View> =
 fun alertMessage(manager: FragmentManager): String {
     var alert: Fragment? = null
     waitUntil("an alert") { alert = manager.findFragmentByTag("GenericAlertDialog"); alert?.view != null }
-    val message = alert!!.requireView().findViewById<TextView>(R.id.txtContent).text.toString()
-    alert!!.requireView().findViewById<View>(R.id.txtOk).performClick()
+    val message = alert!!.requireView().findViewById<TextView>(R.id.txtContent)!!.text.toString()
+    alert!!.requireView().findViewById<View>(R.id.txtOk)!!.performClick()
     waitUntil("the alert to close") { manager.findFragmentByTag("GenericAlertDialog") == null }
     return message
 }

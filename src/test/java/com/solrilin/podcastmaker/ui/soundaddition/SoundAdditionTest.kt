@@ -121,6 +121,12 @@ class SoundAdditionTest {
     /** The row of the sound called [name] on the sounds screen's pages. */
     private fun row(screen: SoundAdditionActivity, name: String): View {
         var row: View? = null
+        val pager = screen.findViewById<View>(R.id.view_pager)!!
+        try { waitUntil("the row of $name", 5000) { false } } catch (e: AssertionError) {}
+        System.err.println("DIAG sounds=" + screen.viewModel.sounds.value.map { g -> g.map { it.name + ":" + it.filePath.isNotEmpty() } } + " pages=" + screen.soundPagerAdapter.itemCount +
+            " pager=" + pager.width + "x" + pager.height + " shown=" + pager.isShown + " tabs=" + screen.findViewById<View>(R.id.tabLayout)!!.height +
+            " main=" + screen.findViewById<View>(R.id.mainSoundLayout)!!.height + " decor=" + screen.window.decorView.height +
+            " views=" + views(screen.window.decorView).count() + " names=" + views(screen.window.decorView).mapNotNull { (it as? TextView)?.text }.toList())
         waitUntil("the row of $name") {
             row = views(screen.window.decorView).firstOrNull { it.findViewById<TextView>(R.id.nameTxt)?.text == name && it.findViewById<View>(R.id.addBtn) != null }
             row != null

@@ -9,7 +9,6 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.solrilin.podcastmaker.R
-import com.solrilin.podcastmaker.data.local.AppDatabase
 import com.solrilin.podcastmaker.service.RecordingService
 import com.solrilin.podcastmaker.testing.app
 import com.solrilin.podcastmaker.testing.audioDurationMs
@@ -63,8 +62,6 @@ class RecordTest {
         recorder.stop()
         ShadowAudioRecord.clearSource()
         ShadowChoreographer.setPaused(false)
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
     }
 
     /** The recording screen the record screen asked for; its wave redraws on every frame while it records, so frames wait. */
@@ -83,10 +80,10 @@ class RecordTest {
 
     /** Stop, then the save dialog's [button]; the recording screen closes. */
     private fun StartRecordFragment.stopThen(button: Int) {
-        requireView().findViewById<View>(R.id.txtStop).performClick()
+        requireView().findViewById<View>(R.id.txtStop)!!.performClick()
         var dialog: SaveRecordDialogFragment? = null
         waitUntil("the save dialog") { dialog = childFragmentManager.find(); dialog?.view != null }
-        dialog!!.requireView().findViewById<View>(button).performClick()
+        dialog!!.requireView().findViewById<View>(button)!!.performClick()
         waitUntil("the recording screen to close") { requireActivity().isFinishing }
         ShadowChoreographer.setPaused(false)
     }
@@ -96,15 +93,15 @@ class RecordTest {
         val show = newShow("Intro" to 2.0)
         val controller = openRecordScreen(show)
         val record = controller.get()
-        record.findViewById<View>(R.id.imgBottomBtn).performClick()
+        record.findViewById<View>(R.id.imgBottomBtn)!!.performClick()
         val intent = startedScreen(StartRecordActivity::class.java)
         controller.pause().stop()
         val screen = recordingScreen(intent)
-        screen.requireView().findViewById<EditText>(R.id.edtPieceName).setText("Interview")
+        screen.requireView().findViewById<EditText>(R.id.edtPieceName)!!.setText("Interview")
 
         val first = mic.feed(1000)
         waitUntil("the first take") { screen.recordedMs == 1000L }
-        val button = screen.requireView().findViewById<View>(R.id.imgRecord)
+        val button = screen.requireView().findViewById<View>(R.id.imgRecord)!!
         button.performClick()
         waitUntil("the pause") { !screen.startRecordViewModel.isRecordingState.value }
         val second = mic.feed(500)
@@ -123,7 +120,7 @@ class RecordTest {
         assertEquals(1500L, audioDurationMs(file))
         assertArrayEquals(first + second, wavSamples(file))
         assertEquals(emptyList<File>(), File(app.filesDir, "record").listFiles().orEmpty().toList())
-        val list = record.findViewById<RecyclerView>(R.id.rvSegments)
+        val list = record.findViewById<RecyclerView>(R.id.rvSegments)!!
         waitUntil("the new row") { list.childCount == 2 }
         assertEquals(listOf("Intro", "Interview"), list.rows().map { it.first })
         assertTrue(list.rows()[1].second, list.rows()[1].second.endsWith("00:01"))
@@ -133,10 +130,10 @@ class RecordTest {
     fun onTheLibraryTabATakeSavedWithoutANameBecomesAnUntitledItemAndADiscardedOneLeavesNothing() {
         val show = newShow()
         val record = openRecordScreen(show).get()
-        record.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
+        record.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(1)!!.select()
         waitUntil("the library page") { record.viewModel.page.value == RecordViewModel.RecordPage.Library }
         fun take(button: Int): File {
-            record.findViewById<View>(R.id.imgBottomBtn).performClick()
+            record.findViewById<View>(R.id.imgBottomBtn)!!.performClick()
             val screen = recordingScreen(startedScreen(StartRecordActivity::class.java))
             mic.feed(1000)
             waitUntil("the take") { screen.recordedMs == 1000L }
@@ -154,7 +151,7 @@ class RecordTest {
         // Only the library keeps the take, and no episode got it
         assertFalse(kept.exists())
         assertEquals(emptyList<Any>(), segments(show.episodeId))
-        val list = record.findViewById<RecyclerView>(R.id.rvAudios)
+        val list = record.findViewById<RecyclerView>(R.id.rvAudios)!!
         waitUntil("the library row") { list.childCount == 1 }
         assertEquals(listOf(untitled to "00:01"), list.rows())
     }
@@ -163,9 +160,10 @@ class RecordTest {
     fun aRefusedMicrophoneOrACallInProgressStopsTheStartWithItsMessage() {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
         val record = openRecordScreen(newShow()).get()
-        val bottom = record.findViewById<View>(R.id.imgBottomBtn)
+        val bottom = record.findViewById<View>(R.id.imgBottomBtn)!!
         bottom.performClick()
         val request = shadowOf(record).lastRequestedPermission
+        shadowOf(app).nextStartedActivity
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
         record.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(app.getString(R.string.microphone_permission_required_message), alertMessage(record.supportFragmentManager))
@@ -187,7 +185,7 @@ class RecordTest {
 
         callState(TelephonyManager.CALL_STATE_RINGING, service, activity)
         waitUntil("the pause") { !screen.startRecordViewModel.isRecordingState.value }
-        val button = screen.requireView().findViewById<View>(R.id.imgRecord)
+        val button = screen.requireView().findViewById<View>(R.id.imgRecord)!!
         button.performClick()
         assertEquals(app.getString(R.string.in_phone_calling_message), alertMessage(screen.childFragmentManager))
         assertFalse(recorder.isRecording)
@@ -195,7 +193,7 @@ class RecordTest {
         callState(TelephonyManager.CALL_STATE_IDLE, service, activity)
         button.performClick()
         waitUntil("the resume") { screen.startRecordViewModel.isRecordingState.value }
-        screen.requireView().findViewById<View>(R.id.txtStop).performClick()
+        screen.requireView().findViewById<View>(R.id.txtStop)!!.performClick()
         waitUntil("the service to end") { shadowOf(service).isStoppedBySelf }
     }
 }
