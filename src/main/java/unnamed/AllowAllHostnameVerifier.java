@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.apache.http.conn.ssl.AbstractVerifier;
+
 /**
  * This Hostname verifier will accept any hostname as valid.
  *
  */
 @Deprecated
-public class AllowAllHostnameVerifier extends AbstractHostnameVerifier
+public class AllowAllHostnameVerifier extends AbstractVerifier
 {
 
     static {

@@ -1,15 +1,18 @@
 package unnamed;
 
-public class ApiErrorException extends BaseException {
+import com.dropbox.core.DbxException;
+import com.dropbox.core.oauth.DbxOAuthError;
+
+public class ApiErrorException extends DbxException {
 	private static final long serialVersionUID = 0L;
 
-	public final ApiErrorDetails errorDetails;
+	public final DbxOAuthError errorDetails;
 
 	public ApiErrorException(String message,
-					  ApiErrorDetails errorDetails
+					  DbxOAuthError errorDetails
 	) {
 		// errorDetails must be non-null because its description is read here.
-		super(message, errorDetails.description);
+		super(message, errorDetails.getErrorDescription());
 		this.errorDetails = errorDetails;
 	}
 

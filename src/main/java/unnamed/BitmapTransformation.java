@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -9,13 +15,13 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
     public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource,
                                       int outWidth, int outHeight) {
         // Each dimension must be positive or Integer.MIN_VALUE, which means original size.
-        if (!DimensionUtils.isValid(outWidth, outHeight)) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth
                     + " or height: " + outHeight
                     + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
 
-        BitmapPool bitmapPool = ImageLoader.get(context).bitmapPool;
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap toTransform = resource.get();
 
         // Integer.MIN_VALUE takes the source bitmap's own width or height.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
 import java.util.Objects;
 
 /**
@@ -19,7 +20,7 @@ public class BytesResource implements Resource<byte[]> {
     }
 
     @Override
-    public Object get() {
+    public byte[] get() {
         return this.bytes;
     }
 

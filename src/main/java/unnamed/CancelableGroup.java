@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.activity.Cancellable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class CancelableGroup {
-	public CopyOnWriteArrayList<Cancelable> cancelables = new CopyOnWriteArrayList<Cancelable>();
+	public CopyOnWriteArrayList<Cancellable> cancelables = new CopyOnWriteArrayList<Cancellable>();
 	public boolean enabled;
 
 	public CancelableGroup(boolean enabled) {
@@ -12,7 +13,7 @@ public abstract class CancelableGroup {
 
 	public final void cancelAll() {
 		// The copy-on-write list lets cancellables be added or removed while this loop runs.
-		for (Cancelable c : cancelables) {
+		for (Cancellable c : cancelables) {
 			c.cancel();
 		}
 	}

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+
 public interface CancelableTask {
 
     /**
@@ -8,9 +12,9 @@ public interface CancelableTask {
      */
     interface TaskCallback {
 
-        void onSuccess(DownloadRequest request, Object data, DownloadCall<?> call, DownloadError error, DownloadRequest nextRequest);
+        void onSuccess(Key request, Object data, DataFetcher<?> call, DataSource error, Key nextRequest);
 
-        void onFailure(DownloadRequest request, Exception error, DownloadCall<?> call, DownloadError error1);
+        void onFailure(Key request, Exception error, DataFetcher<?> call, DataSource error1);
 
         void onCancelled();
 

@@ -14,7 +14,7 @@ class CombinedFlow<R>(
         // values into one emission.
         collector.combineInternal(
             flows,
-            hi2.a,
+            { null },
             CombineTransform(combiner)::transform
         )
     }

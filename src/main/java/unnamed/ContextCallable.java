@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import android.content.Context;
 
 import java.util.concurrent.Callable;
@@ -24,6 +25,6 @@ public class ContextCallable implements Callable {
     @Override
     public Object call() {
         // The load runs on the calling thread each time call() is invoked; nothing is cached.
-        return AssetLoader.load(this.context,this.firstArg,this.secondArg);
+        return LottieCompositionFactory.fromAssetSync(this.context,this.firstArg,this.secondArg);
     }
 }

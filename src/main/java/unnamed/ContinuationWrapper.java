@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+
 /**
  * Forwards results to the delegate but reports its own context instead of the delegate's.
  */
@@ -19,6 +23,11 @@ public final class ContinuationWrapper<T> implements Continuation<T>, CoroutineS
         if (continuation instanceof CoroutineStackFrame) {
             return (CoroutineStackFrame) continuation;
         }
+        return null;
+    }
+
+    @Override
+    public StackTraceElement getStackTraceElement() {
         return null;
     }
 

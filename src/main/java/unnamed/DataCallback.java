@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 /**
  * Callback that exposes its content and receives rows through a reader.
  */
@@ -7,5 +9,5 @@ public interface DataCallback {
 
     String getContent();
 
-    public void dispatch(final SqlRowReader reader);
+    public void dispatch(final SupportSQLiteProgram reader);
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 // Coroutine that hands every unhandled failure to the exception handling of its context.
 public class ExceptionHandlingSubscriber extends AbstractCoroutine<Unit> {
     public ExceptionHandlingSubscriber(CoroutineContext parent, boolean active) {
@@ -12,7 +17,7 @@ public class ExceptionHandlingSubscriber extends AbstractCoroutine<Unit> {
 
         // Returning true reports the exception as handled after it has been passed to the
         // context's exception handling.
-        ContextUtils.handleCoroutineException(this.b, t);
+        CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), t);
         return true;
     }
 }

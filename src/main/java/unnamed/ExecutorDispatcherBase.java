@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineDispatcher;
 import java.io.Closeable;
 import java.util.concurrent.Executor;
 
@@ -11,8 +13,8 @@ public abstract class ExecutorDispatcherBase extends CoroutineDispatcher impleme
     static {
         CoroutineDispatcher.Key companion = CoroutineDispatcher.Key;
         JobElementCast safeCast = JobElementCast.INSTANCE;
-        Intrinsics.e(companion, "baseKey");
-        Intrinsics.e(safeCast, "safeCast");
+        Intrinsics.checkNotNullParameter(companion, "baseKey");
+        Intrinsics.checkNotNullParameter(safeCast, "safeCast");
     }
 
     public abstract Executor getExecutor();

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
 import androidx.fragment.app.Fragment;
 
 /**
@@ -8,7 +15,7 @@ import androidx.fragment.app.Fragment;
  */
 public class FragmentLifecycleOwner implements SavedStateRegistryOwner, ViewModelStoreOwner {
     public LifecycleRegistry lifecycleRegistry = null;
-    public SavedStateController savedStateController = null;
+    public SavedStateRegistryController savedStateController = null;
     public final ViewModelStore viewModelStore;
 
     public FragmentLifecycleOwner(Fragment fragment, ViewModelStore viewModelStore) {
@@ -21,8 +28,7 @@ public class FragmentLifecycleOwner implements SavedStateRegistryOwner, ViewMode
      */
     public void handleLifecycleEvent(Lifecycle.Event event) {
         LifecycleRegistry lifecycleRegistry = this.lifecycleRegistry;
-        lifecycleRegistry.checkThread("handleLifecycleEvent");
-        lifecycleRegistry.setState(event.getTargetState());
+        lifecycleRegistry.handleLifecycleEvent(event);
     }
 
     /**
@@ -32,7 +38,7 @@ public class FragmentLifecycleOwner implements SavedStateRegistryOwner, ViewMode
     public void ensureInitialized() {
         if (this.lifecycleRegistry == null) {
             this.lifecycleRegistry = new LifecycleRegistry(this);
-            this.savedStateController = new SavedStateController(this);
+            this.savedStateController = SavedStateRegistryController.create(this);
         }
     }
 
@@ -45,7 +51,7 @@ public class FragmentLifecycleOwner implements SavedStateRegistryOwner, ViewMode
     @Override
     public SavedStateRegistry getSavedStateRegistry() {
         ensureInitialized();
-        return this.savedStateController.savedStateRegistry;
+        return this.savedStateController.getSavedStateRegistry();
     }
 
     @Override

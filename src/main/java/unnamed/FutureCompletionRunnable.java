@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlinx.coroutines.CancellableContinuation;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.CancellationException;
@@ -8,7 +10,7 @@ import java.util.concurrent.CancellationException;
  * Completes the continuation with the future's outcome when run.
  */
 public final class FutureCompletionRunnable implements Runnable {
-    public final ResumableContinuation continuation;
+    public final CancellableContinuation continuation;
     public final ListenableFuture future;
 
     @Override
@@ -27,11 +29,11 @@ public final class FutureCompletionRunnable implements Runnable {
                 this.continuation.cancel(cause);
                 return;
             }
-            this.continuation.resumeWith(ContextUtils.createFailure(cause));
+            this.continuation.resumeWith(ResultKt.createFailure(cause));
         }
     }
 
-    public FutureCompletionRunnable(ResumableContinuation continuation, ListenableFuture listenableFuture) {
+    public FutureCompletionRunnable(CancellableContinuation continuation, ListenableFuture listenableFuture) {
         this.continuation = continuation;
         this.future = listenableFuture;
     }

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
 
 internal object HandlerFactory {
 
@@ -11,8 +13,8 @@ internal object HandlerFactory {
      * This is null when creating the main-looper handler throws, so callers must allow a missing
      * dispatcher.
      */
-    val mainDispatcher: MainDispatcher? = runCatching {
-        ChoreographerDispatcher(createHandler(Looper.getMainLooper(), true), null, false)
+    val mainDispatcher: HandlerDispatcher? = runCatching {
+        HandlerContext(createHandler(Looper.getMainLooper(), true), null)
     }.getOrNull()
 
     @Volatile

@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * Sentinel head of the list; it is never removable.
  */
-public class HeadNode extends LinkedNode {
+public class HeadNode extends LockFreeLinkedListNode {
     @Override
     public final boolean remove() {
         throw new IllegalStateException("head cannot be removed".toString());
     }
 
     @Override
-    public boolean isRemovable() {
+    public boolean isRemoved() {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 public final class InsetsAttachListener implements android.view.View.OnAttachStateChangeListener {

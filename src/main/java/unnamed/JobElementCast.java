@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -20,9 +22,9 @@ public final class JobElementCast extends Lambda implements Function1 {
     
     @Override
     public Object invoke(final Object element) {
-        final p92.a contextElement = (p92.a) element;
-        if (contextElement instanceof af2) {
-            return (af2) contextElement;
+        final CoroutineContext.Element contextElement = (CoroutineContext.Element) element;
+        if (contextElement instanceof ExecutorCoroutineDispatcher) {
+            return (ExecutorCoroutineDispatcher) contextElement;
         }
         return null;
     }

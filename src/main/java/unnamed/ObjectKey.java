@@ -1,9 +1,10 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-public final class ObjectKey implements DownloadRequest {
+public final class ObjectKey implements Key {
     /**
      * Equality, hash and digest all come from this object, so it must not change while used as a
      * key.
@@ -35,7 +36,7 @@ public final class ObjectKey implements DownloadRequest {
     }
 
     @Override
-    public void updateDigest(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
         // The digest covers only the toString form, so objects with equal text produce the same
         // digest bytes.
         digest.update(object.toString().getBytes(CHARSET));

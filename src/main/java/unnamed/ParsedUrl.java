@@ -1,5 +1,6 @@
 package unnamed;
 
+import okio.Buffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -101,8 +102,8 @@ public final class ParsedUrl {
             if (c != '%' && (c != '+' || !plusIsSpace)) {
                 i++;
             } else {
-                DecodeBuffer buffer = new DecodeBuffer();
-                buffer.writeString(str, pos, i);
+                Buffer buffer = new Buffer();
+                buffer.writeUtf8(str, pos, i);
                 while (i < limit) {
                     int codePoint = str.codePointAt(i);
                     int hexEnd;
@@ -121,10 +122,10 @@ public final class ParsedUrl {
                         i += Character.charCount(codePoint);
                         continue;
                     }
-                    buffer.writeCodePoint(codePoint);
+                    buffer.writeUtf8CodePoint(codePoint);
                     i += Character.charCount(codePoint);
                 }
-                return buffer.readString();
+                return buffer.readUtf8();
             }
         }
         return str.substring(pos, limit);

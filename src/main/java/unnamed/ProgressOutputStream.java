@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dropbox.core.util.IOUtil;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -12,7 +13,7 @@ public class ProgressOutputStream extends OutputStream {
   
   public long count;
   
-  public StreamUtil.ProgressListener listener;
+  public IOUtil.ProgressListener listener;
   
   public ProgressOutputStream(OutputStream out) {
     this.out = out;

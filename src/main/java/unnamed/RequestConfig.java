@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dropbox.core.DbxRequestConfig;
+import com.dropbox.core.http.HttpRequestor;
 import java.util.Objects;
 
 /**
@@ -16,7 +18,7 @@ public class RequestConfig {
      */
     public RequestConfig(String clientIdentifier,
                             String userLocale, HttpRequestor httpRequestor,
-                            int maxRetries, RequestConfig$Builder builder) {
+                            int maxRetries, DbxRequestConfig.Builder builder) {
 
         Objects.requireNonNull(clientIdentifier, "clientIdentifier");
         Objects.requireNonNull(httpRequestor, "httpRequestor");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.apache.http.params.HttpParams;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -9,7 +10,7 @@ public interface SecureSocketFactory {
 
     boolean isSecure(Socket sock);
 
-    Socket createSocket(ConnectionParams context) throws IOException;
+    Socket createSocket(HttpParams context) throws IOException;
 
     /**
      * Returns the socket to use afterwards, which need not be the one passed in.
@@ -18,6 +19,6 @@ public interface SecureSocketFactory {
             Socket socket,
             final InetSocketAddress remoteAddress,
             final InetSocketAddress localAddress,
-            final ConnectionParams context) throws IOException;
+            final HttpParams context) throws IOException;
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Source;
+
 /**
  * Exposes a Source; the type parameter T is not used by the method.
  */

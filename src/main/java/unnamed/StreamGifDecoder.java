@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -28,7 +35,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
     public boolean handles(InputStream inputStream, Options options) throws IOException {
         // Declines when animation is disabled, leaving the stream to another decoder; otherwise
         // accepts only GIF headers.
-        return !((Boolean) options.get(GifOptions.DISABLE_ANIMATION)).booleanValue() && GlideUtils.getImageType(this.parsers, inputStream, this.bytePool) == ImageHeaderParser.ImageType.GIF;
+        return !((Boolean) options.get(GifOptions.DISABLE_ANIMATION)).booleanValue() && ImageHeaderParserUtils.getType(this.parsers, inputStream, this.bytePool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override

@@ -1,9 +1,10 @@
 package unnamed;
 
+import org.apache.http.conn.ssl.AbstractVerifier;
 import javax.net.ssl.SSLException;
 
 @Deprecated
-public class StrictHostVerifier extends AbstractHostVerifier {
+public class StrictHostVerifier extends AbstractVerifier {
 
     static {
         new StrictHostVerifier();
@@ -17,7 +18,7 @@ public class StrictHostVerifier extends AbstractHostVerifier {
     public final void verify(String host, String[] cns, String[] subjectAlts)
             throws SSLException {
 
-        checkHost(host, cns, subjectAlts, true);
+        verify(host, cns, subjectAlts, true);
     }
 
     @Override

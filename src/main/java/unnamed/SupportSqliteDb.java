@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -13,7 +15,7 @@ public interface SupportSqliteDb extends Closeable
 	/**
 	 * Compiles SQL into a reusable statement for repeated binding and execution.
 	 */
-	SqliteStatementWriter compileStatement(String sql);
+	SupportSQLiteStatement compileStatement(String sql);
 
 	void beginTransaction();
 
@@ -30,7 +32,7 @@ public interface SupportSqliteDb extends Closeable
 
 	void execSQL(String sql);
 
-	Cursor query(SqliteQuery query);
+	Cursor query(SupportSQLiteQuery query);
 
 	void execSQL(String sql, Object[] bindArgs);
 
@@ -38,7 +40,7 @@ public interface SupportSqliteDb extends Closeable
 
 	boolean isWriteAheadLoggingEnabled();
 
-	Cursor query(SqliteQuery query, CancellationSignal cancellationSignal);
+	Cursor query(SupportSQLiteQuery query, CancellationSignal cancellationSignal);
 
 	/**
 	 * Closes the underlying database; later calls on it are not expected to work.

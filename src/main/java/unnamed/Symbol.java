@@ -11,6 +11,6 @@ public final class Symbol {
     @Override
     public String toString() {
         // The value is wrapped in angle brackets, so value a prints as <a>.
-        return StringBuilderUtil.appendAndBuild(new StringBuilder().append('<'), this.value, '>');
+        return new StringBuilder().append('<').append(this.value).append('>').toString();
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.dropbox.core.DbxException;
 import java.util.concurrent.TimeUnit;
 
-public class TimeoutFailure extends BaseException {
+public class TimeoutFailure extends DbxException {
     private static final long serialVersionUID = 0;
 
     public final long durationMillis;

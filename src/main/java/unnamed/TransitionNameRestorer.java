@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentTransitionImpl;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ public class TransitionNameRestorer implements Runnable {
     public final ArrayList views;
     public final Map transitionNames;
 
-    public TransitionNameRestorer(TransitionSetHelper transitionSetHelper, ArrayList views2, Map transitionNames2) {
+    public TransitionNameRestorer(FragmentTransitionImpl transitionSetHelper, ArrayList views2, Map transitionNames2) {
         this.views = views2;
         this.transitionNames = transitionNames2;
     }

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ListenableWorker
@@ -17,13 +16,13 @@ import androidx.work.WorkInfo
 import com.android.billingclient.api.Purchase
 import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.customViews.audioedit.AudioEditWaveView
-import com.solrilin.podcastmaker.data.local.AppDatabase
 import com.solrilin.podcastmaker.testing.app
 import com.solrilin.podcastmaker.testing.audioDurationMs
 import com.solrilin.podcastmaker.testing.awaitWork
 import com.solrilin.podcastmaker.testing.idleLoopers
 import com.solrilin.podcastmaker.testing.makeAudio
 import com.solrilin.podcastmaker.testing.waitUntil
+import com.solrilin.podcastmaker.ui.commondialog.QuitEditAlertDialog
 import com.solrilin.podcastmaker.ui.record.RecordActivity
 import com.solrilin.podcastmaker.ui.record.tabs.episodes.detail.RecordEpisodeDetailFragment
 import com.solrilin.podcastmaker.worker.ApplyNoiseCancellingWorker
@@ -38,13 +37,11 @@ import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.util.DataSource
 import unnamed.ApplicationComponent
 import unnamed.AudioSegment
@@ -53,27 +50,18 @@ import unnamed.Result
 import unnamed.SegmentStatus
 import java.io.File
 import java.util.concurrent.TimeUnit
-import kotlin.math.abs
 
 /**
  * Audio edits, each opened from a saved segment's sound settings on the episode's record screen,
  * saved back to the segment by the app's workers (ffmpeg), checked with ffprobe/ffmpeg.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TempMediaShadow::class])
 class AudioEditTest {
     private val component get() = app.generatedComponent() as ApplicationComponent
     private val segments get() = component.episodeDaoProvider.get()
     private var episodeId = -1L
     private var podcastId = -1L
     private lateinit var record: RecordActivity
-
-    @Before
-    fun freshDatabase() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        TempMediaShadow.players()
-    }
 
     /** An episode whose one saved segment is [audio] (a recording kept in files/segments). */
     private fun savedSegment(audio: File = makeAudio(segmentDir, "take.wav", seconds = 4.0)): AudioSegment = runBlocking {
@@ -255,7 +243,7 @@ class AudioEditTest {
         waveView().drag(4000, 2000)
         view<View>(R.id.imgClose).performClick()
         idleLoopers()
-        val quit = fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        val quit = fragment.childFragmentManager.fragments.filterIsInstance<QuitEditAlertDialog>().single()
         quit.requireView().requireViewById<View>(R.id.txtDiscard).performClick()
         waitUntil("the editor to close") { editor.isFinishing }
 
@@ -372,6 +360,39 @@ class AudioEditTest {
         assertDuration(4000, equalized.finalPath)
         assertTrue(volume(equalized.finalPath) < before - 10)
         assertRowPlays(equalized)
+    }
+
+    @Test
+    fun anEqualizerPreviewPlaysUntilRevertedAndLeavesNoFileBehind() {
+        val saved = savedSegment()
+        purchase()
+        openEditor(R.id.txtEqualizerMix)
+        val preview = fragment.viewModel as com.solrilin.podcastmaker.ui.audioedit.equalizer.AudioEqualizerViewModel
+        val bands = view<android.widget.LinearLayout>(R.id.bandsContainer)
+        waitUntil("the bands") { bands.childCount >= 5 }
+        bands.getChildAt(4).requireViewById<SeekBar>(R.id.seekBar).slideToStart()
+        fun apply(): String {
+            view<View>(R.id.txtApply).performClick()
+            waitUntil("the preview") { preview.equalizerFilePath.value.isNotEmpty() }
+            return preview.equalizerFilePath.value
+        }
+
+        val first = apply()
+        assertTrue(volume(first) < volume(saved.finalPath) - 10)
+        view<View>(R.id.imgPlay).performClick()
+        idleLoopers()
+        assertEquals(DataSource.toDataSource(first), shadowOf((app.audioPlayer as RecordingManager).mediaPlayer).dataSource)
+        view<View>(R.id.txtRevert).performClick()
+        waitUntil("the preview dropped") { !File(first).exists() && preview.equalizerFilePath.value.isEmpty() }
+
+        val second = apply()
+        view<View>(R.id.imgClose).performClick()
+        idleLoopers()
+        fragment.childFragmentManager.fragments.filterIsInstance<QuitEditAlertDialog>().single()
+            .requireView().requireViewById<View>(R.id.txtDiscard).performClick()
+        waitUntil("the editor to close") { editor.isFinishing }
+        assertFalse(File(second).exists())
+        assertEquals(saved, segment(saved.id))
     }
 
     @Test

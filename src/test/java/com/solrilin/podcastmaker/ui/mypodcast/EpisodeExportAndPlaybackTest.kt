@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import com.solrilin.podcastmaker.R
-import com.solrilin.podcastmaker.data.local.AppDatabase
 import com.solrilin.podcastmaker.service.EpisodePlayingService
 import com.solrilin.podcastmaker.testing.app
 import com.solrilin.podcastmaker.testing.audioDurationMs
@@ -21,7 +20,6 @@ import com.solrilin.podcastmaker.testing.idleLoopers
 import com.solrilin.podcastmaker.testing.makeAudio
 import com.solrilin.podcastmaker.testing.startMainScreen
 import com.solrilin.podcastmaker.testing.waitUntil
-import com.solrilin.podcastmaker.ui.audioedit.TempMediaShadow
 import com.solrilin.podcastmaker.ui.main.MainActivity
 import com.solrilin.podcastmaker.ui.mypodcast.episode.ExportCloudDialog
 import com.solrilin.podcastmaker.worker.EpisodeCompilationWorker
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.util.DataSource
 import unnamed.ApplicationComponent
 import unnamed.AudioSegment
@@ -53,7 +50,6 @@ import java.io.File
  * file and saved where the user picks, and played by the episode player service.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TempMediaShadow::class])
 class EpisodeExportAndPlaybackTest {
     @get:Rule
     val picked = TemporaryFolder()
@@ -64,9 +60,6 @@ class EpisodeExportAndPlaybackTest {
 
     @Before
     fun threeSavedSegments() {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-        TempMediaShadow.players()
         parts = runBlocking {
             val podcasts = component.libraryDaoProvider.get()
             podcasts.addPodcast("Show")

@@ -40,6 +40,9 @@ fun addEpisodeToDb(title: String, description: String = "", cover: ByteArray = B
     (added as Result.Success).data
 }
 
+/** The segment rows of that episode in the app's database. */
+fun segmentRowsInDb(episodeId: Long) = runBlocking { AppDatabase.INSTANCE!!.segmentDao().getSegmentsByEpisodeIdSync(episodeId) }
+
 /** The app's segment repository (segments go in through it). */
 val segmentsRepository get() = component.episodeDaoProvider.get()
 

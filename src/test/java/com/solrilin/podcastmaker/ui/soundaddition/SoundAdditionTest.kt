@@ -76,11 +76,13 @@ class SoundAdditionTest {
         return stored("calm_morning").single()
     }
 
+    private var podcastId = -1L
+
     /** A podcast with one episode of one 2 s recorded segment. */
     private fun segment(): AudioSegment = runBlocking {
         val podcasts = component.libraryDaoProvider.get()
         podcasts.addPodcast("Show")
-        val podcastId = podcasts.getPodcasts().first().single().id
+        podcastId = podcasts.getPodcasts().first().single().id
         val episodeId = (component.episodeStoreProvider.get().addEpisode(podcastId, ByteArray(0), "Pilot", "", 1L, false) as Result.Success).data
         val audio = makeAudio(File(app.filesDir, "segments"), "take.m4a", seconds = 2.0)
         (segments.insertSegment(episodeId, "take", audio.path, 1L, 2000L, 0) as Result.Success).data
@@ -97,7 +99,7 @@ class SoundAdditionTest {
     /** The record screen opened on the segment's episode, as the episode tab opens it. */
     private fun openEpisode(segment: AudioSegment): RecordActivity {
         val intent = Intent(app, RecordActivity::class.java)
-            .putExtra("EXTRA_PODCAST_ID", 1L).putExtra("EXTRA_EPISODE_ID", segment.episodeId)
+            .putExtra("EXTRA_PODCAST_ID", podcastId).putExtra("EXTRA_EPISODE_ID", segment.episodeId)
         val record = Robolectric.buildActivity(RecordActivity::class.java, intent).setup().get()
         waitUntil("the segment row") { record.findViewById<View>(R.id.settingBtn)?.isShown == true }
         return record
@@ -121,12 +123,6 @@ class SoundAdditionTest {
     /** The row of the sound called [name] on the sounds screen's pages. */
     private fun row(screen: SoundAdditionActivity, name: String): View {
         var row: View? = null
-        val pager = screen.findViewById<View>(R.id.view_pager)!!
-        try { waitUntil("the row of $name", 5000) { false } } catch (e: AssertionError) {}
-        System.err.println("DIAG sounds=" + screen.viewModel.sounds.value.map { g -> g.map { it.name + ":" + it.filePath.isNotEmpty() } } + " pages=" + screen.soundPagerAdapter.itemCount +
-            " pager=" + pager.width + "x" + pager.height + " shown=" + pager.isShown + " tabs=" + screen.findViewById<View>(R.id.tabLayout)!!.height +
-            " main=" + screen.findViewById<View>(R.id.mainSoundLayout)!!.height + " decor=" + screen.window.decorView.height +
-            " views=" + views(screen.window.decorView).count() + " names=" + views(screen.window.decorView).mapNotNull { (it as? TextView)?.text }.toList())
         waitUntil("the row of $name") {
             row = views(screen.window.decorView).firstOrNull { it.findViewById<TextView>(R.id.nameTxt)?.text == name && it.findViewById<View>(R.id.addBtn) != null }
             row != null
@@ -141,7 +137,9 @@ class SoundAdditionTest {
         val segment = segment()
         val screen = openBackgroundsFromSegmentSettings(segment)
 
-        row(screen, "Morning Light").findViewById<View>(R.id.addBtn)!!.performClick()
+        val row = row(screen, "Morning Light")
+        assertEquals("00:03", row.findViewById<TextView>(R.id.timeTxt)!!.text.toString())
+        row.findViewById<View>(R.id.addBtn)!!.performClick()
         assertTrue(screen.isFinishing)
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(SetBackgroundMusicWorker::class.java).single().state)
 

@@ -16,6 +16,7 @@ import com.solrilin.podcastmaker.ui.mypodcast.episodesInDb
 import com.solrilin.podcastmaker.ui.mypodcast.openEpisode
 import com.solrilin.podcastmaker.ui.mypodcast.openPodcastTab
 import com.solrilin.podcastmaker.ui.mypodcast.podcastsInDb
+import com.solrilin.podcastmaker.ui.mypodcast.segmentRowsInDb
 import com.solrilin.podcastmaker.ui.mypodcast.segmentsRepository
 import com.solrilin.podcastmaker.ui.mypodcast.shown
 import com.solrilin.podcastmaker.ui.mypodcast.textOf
@@ -113,7 +114,7 @@ class EpisodeTest {
         main.awaitDialog<DeleteEpisodeDialog>().requireView().findViewById<View>(R.id.btnDelete)!!.performClick()
         waitUntil("the podcast list again") { main.findViewById<View>(R.id.btnNewEpisode) != null }
         assertEquals(emptyList<Any>(), episodesInDb())
-        assertEquals(emptyList<Any>(), runBlocking { segmentsRepository.getSegmentsByEpisodeIdSync(id) })
+        assertEquals(emptyList<Any>(), segmentRowsInDb(id))
         assertEquals(listOf<File>(), files.filter { it.exists() })
         assertTrue(jingle.exists())
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.txtEmptyEpisode)!!.visibility)

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import android.view.View
 import android.widget.ImageView
@@ -54,13 +53,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class LibraryTest {
-    /** The device's documents, as a document provider serves them to a picker. */
+    /** The device's documents, as a document provider names them to a picker (their bytes: [import]). */
     class Documents : ContentProvider() {
         private fun file(uri: Uri) = File(app.cacheDir, "documents/${uri.lastPathSegment}")
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?): Cursor =
             MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { addRow(arrayOf(uri.lastPathSegment, file(uri).length())) }
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
         override fun getType(uri: Uri) = "audio/*"
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
@@ -95,11 +93,13 @@ class LibraryTest {
     /** Picks [name] of the device's documents with the import button; null: the pick is cancelled. */
     private fun RecordActivity.import(name: String?) {
         Robolectric.setupContentProvider(Documents::class.java, "test.documents")
+        val uri = Uri.parse("content://test.documents/$name")
+        shadowOf(contentResolver).registerInputStreamSupplier(uri) { File(app.cacheDir, "documents/$name").inputStream() }
         findViewById<View>(R.id.txtImport)!!.performClick()
         idleLoopers()
         val pick = shadowOf(this).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT to "audio/*", pick.intent.action to pick.intent.type)
-        val result = name?.let { Intent().setData(Uri.parse("content://test.documents/$it")) }
+        val result = name?.let { Intent().setData(uri) }
         shadowOf(this).receiveResult(pick.intent, if (name == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, result)
     }
 
@@ -176,6 +176,7 @@ class LibraryTest {
         var row: View? = null
         waitUntil("the episode $episode in the picker") {
             idleLoopers(300)
+            println("picker: items=${rows.adapter?.itemCount} children=${rows.childCount} h=${rows.height} vis=${rows.visibility} vm=${picker!!.viewModel.episodes.value} pid=${picker!!.viewModel.podcastIdState.value}")
             row = rows.all().firstOrNull { (it.findViewById<TextView>(R.id.txtName))?.text == episode && it.parent == rows }
             row != null
         }
