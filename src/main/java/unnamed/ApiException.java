@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.apache.http.ProtocolException;
+
 /**
  * HTTP protocol error that carries only a message.
  */
-public class ApiException extends HttpProtocolException {
+public class ApiException extends ProtocolException {
     /**
      * A fixed serial UID keeps serialized forms compatible across builds.
      */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.grpc.Attributes;
 import java.net.SocketAddress;
 
 import javax.net.ssl.SSLSession;
@@ -12,14 +13,14 @@ public final class ChannelAttributes {
     /**
      * Remote address.
      */
-    public static final AttributeMap.Key<SocketAddress> REMOTE_ADDRESS = new AttributeMap.Key<>("remote-addr");
+    public static final Attributes.Key<SocketAddress> REMOTE_ADDRESS = Attributes.Key.create("remote-addr");
     /**
      * Local address.
      */
-    public static final AttributeMap.Key<SocketAddress> LOCAL_ADDRESS = new AttributeMap.Key<>("local-addr");
+    public static final Attributes.Key<SocketAddress> LOCAL_ADDRESS = Attributes.Key.create("local-addr");
     /**
      * Active ssl session.
      */
-    public static final AttributeMap.Key<SSLSession> SSL_SESSION = new AttributeMap.Key<>("ssl-session");
+    public static final Attributes.Key<SSLSession> SSL_SESSION = Attributes.Key.create("ssl-session");
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.grpc.Attributes;
 import com.google.common.base.Preconditions;
 
 import java.net.SocketAddress;
@@ -11,10 +12,10 @@ import java.util.List;
  * Immutable, ordered group of addresses plus attributes; usable as a map key.
  */
 public final class EquivalentAddressGroup {
-    public final AddressAttributes attributes;
+    public final Attributes attributes;
     public final List<SocketAddress> addresses;
     public final int hash;
-    public EquivalentAddressGroup(List<SocketAddress> addresses, AddressAttributes attrs) {
+    public EquivalentAddressGroup(List<SocketAddress> addresses, Attributes attrs) {
         // An empty list fails with IllegalArgumentException; a null list fails with
         // NullPointerException from isEmpty.
         Preconditions.checkArgument(!addresses.isEmpty(), "addrs is empty");
@@ -54,9 +55,9 @@ public final class EquivalentAddressGroup {
 
     @Override
     public String toString() {
-        return StringBuilders.newBuilder("[").append(addresses).append("/").append(attributes).append("]").toString();
+        return new StringBuilder("[").append(addresses).append("/").append(attributes).append("]").toString();
     }
 
-    public static final AddressAttributes.Key<String> AUTHORITY_OVERRIDE_KEY =
-            new AddressAttributes.Key<String>("io.grpc.EquivalentAddressGroup.authorityOverride");
+    public static final Attributes.Key<String> AUTHORITY_OVERRIDE_KEY =
+            Attributes.Key.create("io.grpc.EquivalentAddressGroup.authorityOverride");
 }

@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import kotlinx.coroutines.android.HandlerContext
 import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 internal object HandlerFactory {
 
@@ -14,7 +14,7 @@ internal object HandlerFactory {
      * dispatcher.
      */
     val mainDispatcher: HandlerDispatcher? = runCatching {
-        HandlerContext(createHandler(Looper.getMainLooper(), true), null)
+        createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
     }.getOrNull()
 
     @Volatile

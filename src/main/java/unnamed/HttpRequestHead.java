@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.http.ProtocolVersion;
+
 /**
  * Describes an HTTP request by its URL, method and protocol version.
  */
@@ -9,5 +11,5 @@ public interface HttpRequestHead
     
     String getMethod();
     
-    HttpProtocolVersion getProtocolVersion();
+    ProtocolVersion getProtocolVersion();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.http.ProtocolVersion;
+
 /**
  * Describes a protocol by status code, version and name.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import okhttp3.MediaType;
 import java.io.IOException;
 
 public abstract class RequestBody {

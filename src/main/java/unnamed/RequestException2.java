@@ -1,6 +1,8 @@
 package unnamed;
 
-public class RequestException2 extends BaseIOException {
+import org.apache.http.ProtocolException;
+
+public class RequestException2 extends ProtocolException {
   private static final long serialVersionUID = 82685265288806048L;
 
   public RequestException2(String error) {
