@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.ApplicationComponent
+import unnamed.AudioSegment
 import unnamed.MelodyType
 import unnamed.Result
 import unnamed.ReverbTrack
@@ -122,6 +123,8 @@ class DataLayerTest {
     fun everyColumnMapsToItsField() = runBlocking {
         val ep = newEpisode(newPodcast(), "One")
         val stored = newSegment(ep, "s", 0)
+        assertEquals(AudioSegment(stored.id, ep, "s", "/tmp/s.wav", "", "/tmp/s.wav", 2000L, 300L, 0, -1L,
+            SegmentStatus.COMPLETE, SegmentKind.RECORDING), stored)
         val edited = stored.copy(name = "n", editedPath = "/e", noiseCancellingPath = "/nc", finalPath = "/f",
             createdTime = 11L, length = 22L, order = 3, backgroundMusicId = 44L,
             status = SegmentStatus.FAILURE, kind = SegmentKind.TRANSITION)

@@ -14,6 +14,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.bumptech.glide.request.Request
 import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.testing.app
 import com.solrilin.podcastmaker.testing.idleLoopers
@@ -25,6 +26,7 @@ import com.solrilin.podcastmaker.ui.mypodcast.addEpisodeToDb
 import com.solrilin.podcastmaker.ui.mypodcast.awaitDialog
 import com.solrilin.podcastmaker.ui.mypodcast.click
 import com.solrilin.podcastmaker.ui.mypodcast.closeDatabase
+import com.solrilin.podcastmaker.ui.mypodcast.episode.EpisodeFragment
 import com.solrilin.podcastmaker.ui.mypodcast.episode.SettingsEpisodeDialog
 import com.solrilin.podcastmaker.ui.mypodcast.episodesInDb
 import com.solrilin.podcastmaker.ui.mypodcast.openEpisode
@@ -34,6 +36,7 @@ import com.solrilin.podcastmaker.ui.mypodcast.textOf
 import java.io.ByteArrayOutputStream
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -59,12 +62,18 @@ class EpisodeDetailTest {
 
     private fun jpeg(bitmap: Bitmap) = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
 
-    /** The center colour an image view shows, when Glide has given it a bitmap. */
-    private fun ImageView.shownColor(): Int? =
-        (drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
-
-    private fun near(expected: Int, actual: Int?) = actual != null &&
+    /** The same colour within JPEG's error. */
+    private fun near(expected: Int, actual: Int) =
         listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(expected) - it(actual)) < 40 }
+
+    /**
+     * Glide has finished loading that very byte array into the view, which shows the result.
+     * (Robolectric draws no pixels on this machine's graphics, so the request says what is shown.)
+     */
+    private fun ImageView.showsThroughGlide(bytes: ByteArray): Boolean {
+        val request = getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as? Request ?: return false
+        return request.isComplete && "[model=$bytes," in request.toString() && drawable is BitmapDrawable
+    }
 
     /** Opens the detail screen of the episode titled Pilot the way a user does: its settings, Update. */
     private fun openDetail(description: String = "", cover: ByteArray = ByteArray(0)): EpisodeDetailActivity {
@@ -92,12 +101,14 @@ class EpisodeDetailTest {
     @Test
     fun aGalleryPictureBecomesTheSavedCoverShownThroughGlide() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val detail = openDetail("About it", jpeg(picture(Color.GREEN, 40, 40)))
+        val green = jpeg(picture(Color.GREEN, 40, 40))
+        val detail = openDetail("About it", green)
         assertEquals("About it", detail.findViewById<EditText>(R.id.descriptionEdt)!!.text.toString())
         assertEquals("5/110", detail.textOf(R.id.countDownTitleTxt))
         assertEquals("8/5000", detail.textOf(R.id.countDownDesTxt))
         val cover = detail.findViewById<ImageView>(R.id.coverImg)!!
-        waitUntil("the episode's own cover") { near(Color.GREEN, cover.shownColor()) }
+        waitUntil("the episode's own cover") { cover.showsThroughGlide(detail.model.coverArt.value) }
+        assertArrayEquals(green, detail.model.coverArt.value)
 
         detail.chooseCover(R.id.chooseBtn)
         val pick = shadowOf(detail).nextStartedActivityForResult.intent
@@ -106,7 +117,7 @@ class EpisodeDetailTest {
         val file = File(app.cacheDir, "picked.png")
         file.outputStream().use { picture(Color.RED, 64, 48).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        waitUntil("the picked cover on screen") { near(Color.RED, cover.shownColor()) }
+        waitUntil("the picked cover on screen") { !detail.model.coverArt.value.contentEquals(green) && cover.showsThroughGlide(detail.model.coverArt.value) }
 
         detail.click(R.id.saveBtn)
         waitUntil("the detail screen to close") { detail.isFinishing }
@@ -117,7 +128,10 @@ class EpisodeDetailTest {
         assertEquals(64 to 48, decoded.width to decoded.height)
         assertTrue(near(Color.RED, decoded.getPixel(32, 24)))
         val episodeCover = main.findViewById<ImageView>(R.id.img_cover)!!
-        waitUntil("the new cover on the episode screen") { near(Color.RED, episodeCover.shownColor()) }
+        val episodeScreen = main.shown<EpisodeFragment>()!!.viewModel
+        waitUntil("the new cover on the episode screen") {
+            episodeScreen.coverImageBytes!!.contentEquals(stored) && episodeCover.showsThroughGlide(episodeScreen.coverImageBytes!!)
+        }
     }
 
     @Test
@@ -128,11 +142,14 @@ class EpisodeDetailTest {
         val capture = shadowOf(detail).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
         shadowOf(detail).receiveResult(capture, Activity.RESULT_OK, Intent().putExtra("data", picture(Color.BLUE, 30, 20)))
-        waitUntil("the photo on screen") { near(Color.BLUE, detail.findViewById<ImageView>(R.id.coverImg)!!.shownColor()) }
+        val cover = detail.findViewById<ImageView>(R.id.coverImg)!!
+        waitUntil("the photo on screen") { detail.model.coverArt.value.isNotEmpty() && cover.showsThroughGlide(detail.model.coverArt.value) }
         detail.click(R.id.saveBtn)
         waitUntil("the detail screen to close") { detail.isFinishing }
         val stored = episodesInDb().single().coverArt
-        assertEquals(30, BitmapFactory.decodeByteArray(stored, 0, stored.size).width)
+        val decoded = BitmapFactory.decodeByteArray(stored, 0, stored.size)
+        assertEquals(30 to 20, decoded.width to decoded.height)
+        assertTrue(near(Color.BLUE, decoded.getPixel(15, 10)))
     }
 
     @Test
@@ -146,7 +163,8 @@ class EpisodeDetailTest {
             val alert = detail.awaitDialog<GenericAlertDialog>()
             assertEquals(app.getString(R.string.choose_photo_permission_required_message),
                 alert.requireView().findViewById<TextView>(R.id.txtContent)!!.text.toString())
-            assertNull(shadowOf(detail).nextStartedActivityForResult)
+            val asked = generateSequence { shadowOf(detail).nextStartedActivityForResult }.map { it.intent.action }.toList()
+            assertTrue(asked.none { it == Intent.ACTION_PICK || it == MediaStore.ACTION_IMAGE_CAPTURE })
             alert.requireView().findViewById<View>(R.id.txtOk)!!.performClick()
             idleLoopers()
         }

@@ -175,9 +175,6 @@ class LibraryTest {
         val rows = picker!!.requireView().findViewById<RecyclerView>(R.id.rvEpisodes)!!
         var row: View? = null
         waitUntil("the episode $episode in the picker") {
-            idleLoopers(300)
-            val d = picker!!.dialog?.window?.decorView
-            println("picker: showing=${picker!!.dialog?.isShowing} decor=${d?.width}x${d?.height} attached=${d?.isAttachedToWindow} laid=${rows.isLaidOut} lm=${rows.layoutManager} items=${rows.adapter?.itemCount} children=${rows.childCount} h=${rows.height} vis=${rows.visibility} vm=${picker!!.viewModel.episodes.value} pid=${picker!!.viewModel.podcastIdState.value}")
             row = rows.all().firstOrNull { (it.findViewById<TextView>(R.id.txtName))?.text == episode && it.parent == rows }
             row != null
         }
