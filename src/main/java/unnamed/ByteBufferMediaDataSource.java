@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 public class ByteBufferMediaDataSource extends MediaDataSource {
     public final ByteBuffer buffer;
 
-    public ByteBufferMediaDataSource(MediaSourceHolder.Source source, ByteBuffer buffer) {
+    public ByteBufferMediaDataSource(Object source, ByteBuffer buffer) {
         this.buffer = buffer;
     }
 

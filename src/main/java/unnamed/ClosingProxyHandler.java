@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.util.EntityUtils;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -16,7 +19,7 @@ public class ClosingProxyHandler implements InvocationHandler {
 	/**
 	 * The wrapped handle stays open until close() is called on the proxy.
 	 */
-	public ClosingProxyHandler(final ResourceHandle target) {
+	public ClosingProxyHandler(final HttpResponse target) {
 		this.target = target;
 	}
 
@@ -27,7 +30,7 @@ public class ClosingProxyHandler implements InvocationHandler {
 			// Only the method name is checked, so any close overload closes the entity and returns
 			// null without calling the target.
 			if (method.getName().equals("close")) {
-				ContextUtils.closeEntity(target.getEntity());
+				EntityUtils.consume(target.getEntity());
 				return null;
 			} else {
 				try {
@@ -64,7 +67,7 @@ public class ClosingProxyHandler implements InvocationHandler {
 	 * @param resource resource to be proxied
 	 * @return the requested closing proxy
 	 */
-	public static ClosableResource createProxy(final ResourceHandle resource) {
+	public static ClosableResource createProxy(final HttpResponse resource) {
 		try {
 			// Reflection failures mean the proxy class is broken, so they become unchecked
 			// IllegalStateException.
@@ -81,7 +84,7 @@ public class ClosingProxyHandler implements InvocationHandler {
 	//	FIELDS
 	// --------------------------------------------------------------------------
 
-	public final ResourceHandle target;
+	public final HttpResponse target;
 
 	public static final Constructor<?> proxyConstructor;
 	static {

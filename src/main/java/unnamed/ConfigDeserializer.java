@@ -1,17 +1,27 @@
 package unnamed;
 
+import com.dropbox.core.DbxAppInfo;
+import com.dropbox.core.DbxHost;
+import com.dropbox.core.json.JsonReadException;
+import com.dropbox.core.json.JsonReader;
+import com.fasterxml.jackson.core.JsonLocation;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+
+import java.io.IOException;
+
 /**
  * Reads an object holding key, secret and host; unknown fields are skipped.
  */
-public final class ConfigDeserializer extends BaseDeserializer {
+public final class ConfigDeserializer extends JsonReader {
 
     @Override
-    public Object deserialize(JsonParser parser) throws DeserializationException {
-        JsonLocation start = startObject(parser);
+    public Object read(JsonParser parser) throws IOException, JsonReadException {
+        JsonLocation start = expectObjectStart(parser);
 
         String key = null;
         String secret = null;
-        Host host = null;
+        DbxHost host = null;
 
         while (parser.currentToken() == JsonToken.FIELD_NAME) {
             String fieldName = parser.currentName();
@@ -19,34 +29,34 @@ public final class ConfigDeserializer extends BaseDeserializer {
             parser.nextToken();
             try {
                 if (fieldName.equals("key")) {
-                    key = AppConfig.KEY_FIELD.readField(parser, fieldName, key);
+                    key = DbxAppInfo.KeyReader.readField(parser, fieldName, key);
                 } else if (fieldName.equals("secret")) {
-                    secret = AppConfig.SECRET_FIELD.readField(parser, fieldName, secret);
+                    secret = DbxAppInfo.SecretReader.readField(parser, fieldName, secret);
                 } else if (fieldName.equals("host")) {
-                    host = Host.FIELD.readField(parser, fieldName, host);
+                    host = DbxHost.Reader.readField(parser, fieldName, host);
                 } else {
-                    skipChildren(parser);
+                    skipValue(parser);
                 }
-            } catch (DeserializationException e) {
+            } catch (JsonReadException e) {
                 // Adds the field name to the error path so nested failures say which field failed.
-                e.prependPath(fieldName);
+                e.addFieldContext(fieldName);
                 throw e;
             }
         }
 
-        endObject(parser);
+        expectObjectEnd(parser);
 
         // apply defaults
         if (key == null) {
             // Key is the only required field; secret may stay null.
-            throw new DeserializationException("missing field \"key\"", start);
+            throw new JsonReadException("missing field \"key\"", start);
         }
         if (host == null) {
             // A missing host falls back to the default.
-            host = Host.DEFAULT;
+            host = DbxHost.DEFAULT;
         }
 
-        return new AppConfig(
+        return new DbxAppInfo(
                 key,
                 secret,
                 host

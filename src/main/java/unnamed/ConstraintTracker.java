@@ -2,13 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.work.Logger;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 public abstract class ConstraintTracker<T> {
-  public static final String TAG = Logger.createTag("ConstraintTracker");
+  public static final String TAG = Logger.tagWithPrefix("ConstraintTracker");
 
   public final Context appContext;
 
@@ -42,7 +45,7 @@ public abstract class ConstraintTracker<T> {
 
       final List<ValueCallback<T>> listenersCopy =
           new ArrayList<>(listeners);
-      ((DefaultTaskExecutor) taskExecutor).mainThreadExecutor.execute(new Runnable() {
+      taskExecutor.getMainThreadExecutor().execute(new Runnable() {
         @Override
         public void run() {
           for (ValueCallback<T> listener : listenersCopy) {

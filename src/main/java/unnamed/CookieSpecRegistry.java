@@ -1,10 +1,13 @@
 package unnamed;
 
+import org.apache.http.config.Lookup;
+import org.apache.http.util.Args;
+
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
 @Deprecated
-public final class CookieSpecRegistry implements StringTransformer {
+public final class CookieSpecRegistry implements Lookup {
 
     public final ConcurrentHashMap<String, CookieSpecFactory> cookieSpecs;
 
@@ -14,15 +17,15 @@ public final class CookieSpecRegistry implements StringTransformer {
     }
 
     public void register(String name, CookieSpecFactory factory) {
-        SharedUtils.checkNotNull(name, "Name");
-        SharedUtils.checkNotNull(factory, "Cookie spec factory");
+        Args.notNull(name, "Name");
+        Args.notNull(factory, "Cookie spec factory");
         // Lowercased with a fixed locale so lookups ignore case on any device locale; registering
         // a name again replaces its factory.
         cookieSpecs.put(name.toLowerCase(Locale.ENGLISH), factory);
     }
 
     @Override
-    public Object transform(final String id) {
+    public Object lookup(final String id) {
         // Each call returns a new provider tied to this registry and the given id.
         return new RegisteredCookieSpecProvider(this, id);
     }

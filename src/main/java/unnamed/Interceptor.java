@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.Route;
+
 public interface Interceptor {
     /**
      * Shared default instance whose behavior lives in DefaultInterceptor.

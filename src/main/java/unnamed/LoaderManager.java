@@ -2,6 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.loader.content.Loader;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 

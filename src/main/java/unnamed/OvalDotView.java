@@ -27,7 +27,7 @@ public class OvalDotView extends ImageView {
         dotRadius = (int) (3.5f * density);
 
         final ShapeDrawable circle = new ShapeDrawable(new OvalShape());
-        AtomicInteger idCounter = ViewUtils.idCounter;
+        AtomicInteger idCounter = ViewCompatUtils.nextGeneratedId;
 
         // Set the elevation (shadow)
         setElevation(density * 4.0F);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.VisibleForTesting;
+import io.grpc.InternalServiceProviders;
+import io.grpc.ManagedChannelBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,11 +20,11 @@ public abstract class PlatformProvider {
   public static final PlatformProvider DEFAULT;
 
   static {
-    List<PlatformProvider> providerList = SharedUtils.loadProviders(
+    List<PlatformProvider> providerList = InternalServiceProviders.loadAll(
             PlatformProvider.class,
             PROVIDER_CLASSES,
             PlatformProvider.class.getClassLoader(),
-            new ProviderRanking() {
+            new InternalServiceProviders.PriorityAccessor() {
               @Override
               public boolean isAvailable(Object pc) {
                 return ((PlatformProvider) pc).isAvailable();
@@ -42,7 +44,7 @@ public abstract class PlatformProvider {
 
   public abstract int priority();
 
-  public abstract ResourceBuilder<?> createResource(String target);
+  public abstract ManagedChannelBuilder<?> createResource(String target);
 
   public static final class ProviderException extends RuntimeException {
 

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SharedStateViewModel extends ViewModelBase {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class SharedStateViewModel extends ViewModel {
     /**
      * Ignores the requested class. Every call builds a new instance whose state is null.
      */
-    public static final ViewModelProviderFactories.Factory FACTORY = new ViewModelProviderFactories.Factory() {
+    public static final ViewModelProvider.Factory FACTORY = new ViewModelProvider.Factory() {
         @Override
-        public <T extends ViewModelBase> T create(Class<T> cls) {
+        public <T extends ViewModel> T create(Class<T> cls) {
             return (T) new SharedStateViewModel();
         }
     };

@@ -6,25 +6,27 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+import androidx.transition.VisibilityPropagation;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Propagation that delays each view's start by its distance from the
  * epicenter, measured toward the slide edge. */
-public class SlideEpicenterTransition extends VisibilityBasedPropagation {
+public class SlideEpicenterTransition extends VisibilityPropagation {
     public int slideEdge = Gravity.BOTTOM;
 
     @Override
     public long getStartDelay(ViewGroup sceneRoot, Transition transition,
-                              ViewValues startValues, ViewValues endValues) {
+                              TransitionValues startValues, TransitionValues endValues) {
         // Without either state there is nothing to delay.
         if (startValues == null && endValues == null) {
             return 0;
         }
         Rect epicenter = transition.getEpicenter();
         final int direction;
-        ViewValues positionValues;
+        TransitionValues positionValues;
         // With no end state or a start visibility of 0, the start position is used and the delay
         // is negated.
         if (endValues == null || getViewVisibility(startValues) == 0) {
@@ -34,8 +36,8 @@ public class SlideEpicenterTransition extends VisibilityBasedPropagation {
             direction = 1;
             positionValues = endValues;
         }
-        int x = getViewCoordinate(positionValues, 0);
-        int y = getViewCoordinate(positionValues, 1);
+        int x = getViewX(positionValues);
+        int y = getViewY(positionValues);
 
         int[] loc = new int[2];
         sceneRoot.getLocationOnScreen(loc);

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl;
+import kotlinx.coroutines.flow.internal.NullSurrogateKt;
+
 public final class StateFlowUtils {
     public static final Symbol NONE = new Symbol("NONE");
     public static final Symbol PENDING = new Symbol("PENDING");
@@ -7,9 +16,9 @@ public final class StateFlowUtils {
     public static final <T> MutableStateFlow<T> stateFlow(T t) {
         // A null initial value is stored as NullMarker.VALUE rather than as a raw null.
         if (t == null) {
-            t = (T) NullMarker.VALUE;
+            t = (T) NullSurrogateKt.NULL;
         }
-        return new StateFlowImpl(t);
+        return StateFlowKt.MutableStateFlow(t);
     }
 
     public static final <T> Flow<T> buffer(StateFlow<? extends T> stateFlow, CoroutineContext context, int i, BufferOverflow onBufferOverflow) {
@@ -20,7 +29,7 @@ public final class StateFlowUtils {
                 return (Flow<T>) stateFlow;
             }
         }
-        return (!(i == 0 || i == -3) || onBufferOverflow != BufferOverflow.SUSPEND) ? new BufferedFlow(stateFlow, context, i, onBufferOverflow) : (Flow<T>) stateFlow;
+        return (!(i == 0 || i == -3) || onBufferOverflow != BufferOverflow.SUSPEND) ? new ChannelFlowOperatorImpl(stateFlow, context, i, onBufferOverflow) : (Flow<T>) stateFlow;
     }
 
     public static final void addToValue(MutableStateFlow<Integer> mutableStateFlow, int delta) {

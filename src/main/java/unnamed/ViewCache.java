@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.transition.TransitionValues;
 import android.util.SparseArray;
 import android.view.View;
 
@@ -7,12 +10,12 @@ import android.view.View;
  * Holds view lookups by view, by id, by long key and by transition name.
  */
 public class ViewCache {
-	public final IndexedMap<View, ViewValues> viewInfoMap = new IndexedMap<>();
+	public final ArrayMap<View, TransitionValues> viewInfoMap = new ArrayMap<>();
 
 	public final SparseArray<View> idViews = new SparseArray<>();
 
-	public final LongKeyedArray<View> viewPool = new LongKeyedArray<>(10);
+	public final LongSparseArray<View> viewPool = new LongSparseArray<>(10);
 
-	public final IndexedMap<String, View> transitionNameViews = new IndexedMap<>();
+	public final ArrayMap<String, View> transitionNameViews = new ArrayMap<>();
 
 }

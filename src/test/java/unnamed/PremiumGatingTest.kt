@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.Purchase
 import com.google.gson.JsonParser
 import com.solrilin.podcastmaker.R
-import com.solrilin.podcastmaker.data.local.AppDatabase
 import com.solrilin.podcastmaker.testing.app
 import com.solrilin.podcastmaker.testing.idleLoopers
 import com.solrilin.podcastmaker.testing.waitUntil
@@ -18,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,13 +29,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class PremiumGatingTest {
     private val started get() = shadowOf(app).nextStartedActivity
-
-    @Before
-    fun freshDatabase() {
-        // AppDatabase.INSTANCE is static: drop the one a previous test's application opened.
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
-    }
 
     /** Taps New episode; returns the number of episodes listed once the tap has had its effect. */
     private fun MainActivity.newEpisode(expected: Int): Int {

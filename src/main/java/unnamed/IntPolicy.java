@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An int value chosen per input (HttpClient's ConnPerRoute, not served): ConstantPolicyHolder's policy.
+ */
+public interface IntPolicy {
+    int valueFor(PolicyInput input);
+}
