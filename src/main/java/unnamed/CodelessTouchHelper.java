@@ -6,6 +6,13 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.appevents.codeless.CodelessMatcher;
+import com.facebook.appevents.codeless.internal.EventBinding;
+import com.facebook.appevents.codeless.internal.ViewHierarchy;
+import com.facebook.appevents.internal.AppEventUtility;
+
 public class CodelessTouchHelper {
     public static class ViewTouchListener implements View.OnTouchListener {
         public View.OnTouchListener originalListener;
@@ -20,7 +27,7 @@ public class CodelessTouchHelper {
                 return;
             }
 
-            this.originalListener = ViewUtils.getExistingOnTouchListener(triggerView);
+            this.originalListener = ViewHierarchy.getExistingOnTouchListener(triggerView);
             this.mapping = mapping;
             this.rootViewRef = new WeakReference<>(triggerView);
             this.hostActivityDelegate = new WeakReference<>(rootView);
@@ -30,16 +37,16 @@ public class CodelessTouchHelper {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_UP && mapping != null) {
-                String eventName = mapping.eventName;
-                Bundle parameters = EventParameters.extract(mapping, hostActivityDelegate.get(), rootViewRef.get());
+                String eventName = mapping.getEventName();
+                Bundle parameters = CodelessMatcher.getParameters(mapping, hostActivityDelegate.get(), rootViewRef.get());
 
                 if (parameters.containsKey("_valueToSum")) {
-                    parameters.putDouble("_valueToSum", Utility.parseDouble(parameters.getString("_valueToSum")));
+                    parameters.putDouble("_valueToSum", AppEventUtility.normalizePrice(parameters.getString("_valueToSum")));
                 }
 
                 parameters.putString("_is_fb_codeless", "1");
 
-                EventExecutors.getExecutor().execute(new EventLogRunnable(this, eventName, parameters));
+                FacebookSdk.getExecutor().execute(() -> AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent(eventName, parameters));
             }
 
             if (originalListener != null && originalListener.onTouch(view, motionEvent)) {

@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ParcelableShareContent extends ShareModel {
+import com.facebook.share.model.ShareContent;
+
+public final class ParcelableShareContent extends ShareContent {
     /**
      * Creator required by Parcelable to rebuild instances. newArray returns a typed array of the
      * requested size.

@@ -4,10 +4,12 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.facebook.share.model.ShareContent;
+
 /**
  * Parcelable item whose fields follow the ParcelableBase state in the parcel.
  */
-public final class ParcelableUriItem extends ParcelableBase {
+public final class ParcelableUriItem extends ShareContent {
     public static final Parcelable.Creator<ParcelableUriItem> CREATOR = new Parcelable.Creator() {
         @Override
         public Object createFromParcel(Parcel parcel) {

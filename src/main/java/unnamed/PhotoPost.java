@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class PhotoPost extends MediaPost {
+import com.facebook.share.model.ShareMedia;
+
+public final class PhotoPost extends ShareMedia<PhotoPost, PhotoPost.Builder> {
     public static final Parcelable.Creator<PhotoPost> CREATOR = new Parcelable.Creator<PhotoPost>() {
         @Override // android.os.Parcelable.Creator
         public PhotoPost createFromParcel(Parcel parcel) {
@@ -23,7 +25,7 @@ public final class PhotoPost extends MediaPost {
     public final boolean flag;
     public final String text;
 
-    public static final class Builder extends MediaPost.Builder<PhotoPost, Builder> {
+    public static final class Builder extends ShareMedia.Builder<PhotoPost, Builder> {
         public Bitmap bitmap;
         public Uri imageUri;
         public boolean flag;
@@ -41,8 +43,8 @@ public final class PhotoPost extends MediaPost {
             if (photoPost == null) {
                 return this;
             }
-            Bundle bundle = new Bundle(photoPost.params);
-            params.putAll(bundle);
+            Bundle bundle = new Bundle(photoPost.getParameters());
+            setParameters(bundle);
             this.bitmap = photoPost.bitmap;
             this.imageUri = photoPost.imageUri;
             this.flag = photoPost.flag;
@@ -73,8 +75,8 @@ public final class PhotoPost extends MediaPost {
     }
 
     @Override
-    public MediaPost.Type getType() {
-        return MediaPost.Type.PHOTO;
+    public ShareMedia.Type getMediaType() {
+        return ShareMedia.Type.PHOTO;
     }
 
     @Override // android.os.Parcelable
@@ -85,7 +87,7 @@ public final class PhotoPost extends MediaPost {
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {
         // The bundle is written first, ahead of the fields that are read after super(parcel).
-        parcel.writeBundle(params);
+        parcel.writeBundle(getParameters());
         parcel.writeParcelable(this.bitmap, 0);
         parcel.writeParcelable(this.imageUri, 0);
         parcel.writeByte(this.flag ? (byte) 1 : (byte) 0);
