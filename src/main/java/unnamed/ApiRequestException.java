@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.dropbox.core.DbxRequestUtil;
+import com.dropbox.core.DbxWrappedException;
+import com.dropbox.core.LocalizedText;
+import com.dropbox.core.http.HttpRequestor;
+import com.dropbox.core.stone.StoneSerializer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Random;
 
@@ -8,23 +15,23 @@ public final class ApiRequestException extends Exception {
 
 	public final Object body;
 	public final String requestId;
-	public final LocalizedMessage error;
+	public final LocalizedText error;
 
-	public ApiRequestException(Object body, String requestId, LocalizedMessage error) {
+	public ApiRequestException(Object body, String requestId, LocalizedText error) {
 		this.body = body;
 		this.requestId = requestId;
 		this.error = error;
 	}
 
-	public static <T> ApiRequestException fromResponse(ValueSerializer<T> serializer,
-													   HttpClient.Response response,
-													   String errorSubtypeToDesc) throws ResponseParseException {
+	public static <T> ApiRequestException fromResponse(StoneSerializer<T> serializer,
+													   HttpRequestor.Response response,
+													   String errorSubtypeToDesc) throws IOException {
 
 		// Request id comes from the response header and may be null.
-		String requestId = RequestUtil.firstHeaderOrNull(response, "X-Dropbox-Request-Id");
-		ErrorWrapper body = (ErrorWrapper) new ErrorWrapper.Reader<>(serializer).read(response.body);
-		Object t = body.value;
-		Random rand = RequestUtil.RANDOM;
+		String requestId = DbxRequestUtil.getFirstHeaderMaybe(response, "X-Dropbox-Request-Id");
+		DbxWrappedException body = DbxWrappedException.fromResponse(serializer, response, errorSubtypeToDesc);
+		Object t = body.getErrorValue();
+		Random rand = new Random();
 
 		// reads the field whose name matches the value's tag
 		try {
@@ -43,7 +50,7 @@ public final class ApiRequestException extends Exception {
 
 		}
 		// Built from the parsed body whether or not the tag lookup above succeeded.
-		return new ApiRequestException(body.value, requestId, body.userMessage);
+		return new ApiRequestException(body.getErrorValue(), requestId, body.getUserMessage());
 	}
 
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 /**
  * Runs a deferred task and keeps any throwable from reaching the thread that calls run.
  */
@@ -13,7 +15,7 @@ public final class GuardedRunnable implements Runnable {
     @Override
     public void run() {
         // Once CrashGuard has flagged this runnable, later runs do nothing.
-        if (CrashGuard.hasCrashed(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return;
         }
         try {
@@ -21,7 +23,7 @@ public final class GuardedRunnable implements Runnable {
         } catch (Throwable e) {
             // Errors are caught as well as exceptions and all are passed to CrashGuard instead of
             // being rethrown.
-            CrashGuard.handleThrowable(e, this);
+            CrashShieldHandler.handleThrowable(e, this);
         }
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieResult;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -20,15 +23,15 @@ public class LottieTask<T> {
      * Insertion-ordered sets: listeners keep the order they were added in, and adding the same
      * listener twice has no effect.
      */
-    public final Set<TaskListener<T>> successListeners = new LinkedHashSet(1);
-    public final Set<TaskListener<Throwable>> failureListeners = new LinkedHashSet(1);
+    public final Set<LottieListener<T>> successListeners = new LinkedHashSet(1);
+    public final Set<LottieListener<Throwable>> failureListeners = new LinkedHashSet(1);
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Volatile so a result set on a worker thread is visible to threads registering listeners.
      */
-    public volatile TaskResult<T> result = null;
+    public volatile LottieResult<T> result = null;
 
-    public LottieTask(Callable<TaskResult<T>> callable, boolean runNow) {
+    public LottieTask(Callable<LottieResult<T>> callable, boolean runNow) {
         // runNow computes the result on the calling thread. Any Throwable becomes a failure
         // result.
         if (runNow) {
@@ -36,7 +39,7 @@ public class LottieTask<T> {
                 setResult(callable.call());
                 return;
             } catch (Throwable th) {
-                setResult(new TaskResult<>(th));
+                setResult(new LottieResult<>(th));
                 return;
             }
         }
@@ -44,21 +47,21 @@ public class LottieTask<T> {
         defaultExecutor.execute(new LottieFutureTask(callable));
     }
 
-    public synchronized LottieTask<T> addFailureListener(TaskListener<Throwable> listener) {
-        TaskResult<T> taskResult = this.result;
+    public synchronized LottieTask<T> addFailureListener(LottieListener<Throwable> listener) {
+        LottieResult<T> taskResult = this.result;
         // A listener added after a failure is called at once on the caller's thread, and is still
         // registered.
-        if (taskResult != null && taskResult.exception != null) {
-            listener.onResult(taskResult.exception);
+        if (taskResult != null && taskResult.getException() != null) {
+            listener.onResult(taskResult.getException());
         }
         this.failureListeners.add(listener);
         return this;
     }
 
-    public synchronized LottieTask<T> addSuccessListener(TaskListener<T> listener) {
-        TaskResult<T> taskResult = this.result;
-        if (taskResult != null && taskResult.value != null) {
-            listener.onResult(taskResult.value);
+    public synchronized LottieTask<T> addSuccessListener(LottieListener<T> listener) {
+        LottieResult<T> taskResult = this.result;
+        if (taskResult != null && taskResult.getValue() != null) {
+            listener.onResult(taskResult.getValue());
         }
         this.successListeners.add(listener);
         return this;
@@ -68,7 +71,7 @@ public class LottieTask<T> {
      * The result may be set only once, and a second call throws IllegalStateException.
      * Notification is posted to the main looper.
      */
-    public final void setResult(TaskResult<T> taskResult) {
+    public final void setResult(LottieResult<T> taskResult) {
         if (this.result == null) {
             this.result = taskResult;
             this.handler.post(new ResultNotifier(this));
@@ -77,8 +80,8 @@ public class LottieTask<T> {
         throw new IllegalStateException("A task may only be set once.");
     }
 
-    public class LottieFutureTask extends FutureTask<TaskResult<T>> {
-        public LottieFutureTask(Callable<TaskResult<T>> callable) {
+    public class LottieFutureTask extends FutureTask<LottieResult<T>> {
+        public LottieFutureTask(Callable<LottieResult<T>> callable) {
             super(callable);
         }
 
@@ -92,7 +95,7 @@ public class LottieTask<T> {
                 LottieTask.this.setResult(get());
             } catch (InterruptedException | ExecutionException e) {
                 // Interruption or an exception from the callable becomes a failure result.
-                LottieTask.this.setResult(new TaskResult<>(e));
+                LottieTask.this.setResult(new LottieResult<>(e));
             }
         }
     }

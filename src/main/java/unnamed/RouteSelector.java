@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.collections.EmptyList;
+import okhttp3.Address;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import okhttp3.HttpUrl;
+import okhttp3.Route;
+
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.util.ArrayList;
@@ -10,7 +17,7 @@ import java.util.List;
  */
 public final class RouteSelector {
     public final Address address;
-    public final RealCall call;
+    public final Call call;
     public final EventListener eventListener;
     public List<? extends InetSocketAddress> inetSocketAddresses;
     public int nextProxyIndex;
@@ -31,7 +38,7 @@ public final class RouteSelector {
         }
     }
 
-    public RouteSelector(Address address, RouteDatabase routeDatabase, RealCall call, EventListener eventListener) {
+    public RouteSelector(Address address, RouteDatabase routeDatabase, Call call, EventListener eventListener) {
         this.address = address;
         this.routeDatabase = routeDatabase;
         this.call = call;
@@ -41,8 +48,8 @@ public final class RouteSelector {
         this.proxies = emptyList;
         this.inetSocketAddresses = emptyList;
         this.routes = new ArrayList();
-        HttpUrl httpUrl = address.url;
-        SelectProxies selectProxies = new SelectProxies(this, address.proxy, httpUrl);
+        HttpUrl httpUrl = address.url();
+        SelectProxies selectProxies = new SelectProxies(this, address.proxy(), httpUrl);
         // The proxy list is computed once, in the constructor, from the address URL and its
         // explicit proxy.
         List<Proxy> invoke = selectProxies.invoke();

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.model.layer.BaseLayer;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,28 +12,30 @@ import java.util.List;
  * Trim settings for paths. A change in the start, end or offset animation is forwarded to this
  * content's own listeners.
  */
-public class TrimPathContent implements ContentElement, KeyframeAnimation.AnimationListener {
-    public final List<KeyframeAnimation.AnimationListener> listeners = new ArrayList();
+public class TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
+    public final List<BaseKeyframeAnimation.AnimationListener> listeners = new ArrayList();
+    public final String name;
     public final boolean hidden;
-    public final TrimPathModel.Type mode;
-    public final KeyframeAnimation<?, Float> start;
-    public final KeyframeAnimation<?, Float> end;
-    public final KeyframeAnimation<?, Float> offset;
+    public final ShapeTrimPath.Type mode;
+    public final BaseKeyframeAnimation<?, Float> start;
+    public final BaseKeyframeAnimation<?, Float> end;
+    public final BaseKeyframeAnimation<?, Float> offset;
 
-    public TrimPathContent(LayerBase layer, TrimPathModel content) {
-        this.hidden = content.hidden;
-        this.mode = content.type;
-        this.start = content.start.createAnimation();
-        this.end = content.end.createAnimation();
-        this.offset = content.offset.createAnimation();
+    public TrimPathContent(BaseLayer layer, ShapeTrimPath content) {
+        this.name = content.getName();
+        this.hidden = content.isHidden();
+        this.mode = content.getType();
+        this.start = content.getStart().createAnimation();
+        this.end = content.getEnd().createAnimation();
+        this.offset = content.getOffset().createAnimation();
         // Each animation is added to the layer and subscribed to, so every change reaches
         // onValueChanged.
         layer.addAnimation(this.start);
         layer.addAnimation(this.end);
         layer.addAnimation(this.offset);
-        this.start.listeners.add(this);
-        this.end.listeners.add(this);
-        this.offset.listeners.add(this);
+        this.start.addUpdateListener(this);
+        this.end.addUpdateListener(this);
+        this.offset.addUpdateListener(this);
     }
 
     @Override
@@ -39,6 +46,11 @@ public class TrimPathContent implements ContentElement, KeyframeAnimation.Animat
     }
 
     @Override
-    public void setContents(List<ContentElement> contentsBefore, List<ContentElement> contentsAfter) {
+    public String getName() {
+        return this.name;
+    }
+
+    @Override
+    public void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     }
 }
