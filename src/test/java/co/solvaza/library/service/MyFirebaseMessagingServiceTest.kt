@@ -4,7 +4,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import androidx.core.os.bundleOf
-import com.google.firebase.messaging.RemoteMessage
 import com.solrilin.podcastmaker.R
 import com.solrilin.podcastmaker.testing.app
 import com.solrilin.podcastmaker.ui.splash.SplashActivity
@@ -24,11 +23,14 @@ class MyFirebaseMessagingServiceTest {
         val manager = app.getSystemService(NotificationManager::class.java)!!
         val notifications = shadowOf(manager)
 
-        // A data-only message is only logged.
-        service.onMessageReceived(RemoteMessage(bundleOf("from" to "sender", "episode" to "7")))
+        // Messages arrive as the messaging host delivers them. A data-only message is only logged.
+        fun deliver(id: String, vararg extras: Pair<String, String>) = service.handleIntent(
+            Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(bundleOf("from" to "sender", "google.message_id" to id, *extras))
+        )
+        deliver("1", "episode" to "7")
         assertEquals(0, notifications.size())
 
-        service.onMessageReceived(RemoteMessage(bundleOf("gcm.n.e" to "1", "gcm.n.title" to "New sounds", "gcm.n.body" to "Ten new transitions")))
+        deliver("2", "gcm.n.e" to "1", "gcm.n.title" to "New sounds", "gcm.n.body" to "Ten new transitions")
         val shown = notifications.getNotification(0)
         assertEquals("New sounds" to "Ten new transitions", shadowOf(shown).contentTitle to shadowOf(shown).contentText)
         assertEquals("fcm_default_channel", shown.channelId)
