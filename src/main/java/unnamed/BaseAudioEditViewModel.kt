@@ -174,7 +174,9 @@ abstract class BaseAudioEditViewModel(
     /** Plays the current file from the current position. */
     abstract fun releasePlayer()
 
-    abstract val duration: Long
+    abstract val durationFlow: StateFlow<Long>
+
+    val duration: Long get() = durationFlow.value
 
     /** Whether skipping back 5 s is possible. */
     abstract val playingState: Flow<Boolean>

@@ -81,12 +81,12 @@ abstract class BaseAudioEditFragment<T : ViewBinding>(bindingClass: Class<T>) :
         collectWhenStarted(viewModel.isPlayingFlow) { isPlaying ->
             getPlaybackView()?.setImgPlayResource(if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play)
         }
-        collectWhenStarted(viewModel.currentPlayPosition) { position ->
+        collectWhenStarted(combine(viewModel.currentPlayPosition, viewModel.durationFlow, ::Pair)) { (position, duration) ->
             getPlaybackView()?.run {
-                setPlaySeekbarMax(viewModel.duration.toInt())
+                setPlaySeekbarMax(duration.toInt())
                 setPlaySeekbarProgress(position.toInt())
                 setPlaybackCurrentPositionContent(ExtensionsKt.formatMillis(position, TIME_PATTERN))
-                setPlaybackDurationContent(ExtensionsKt.formatMillis(viewModel.duration, TIME_PATTERN))
+                setPlaybackDurationContent(ExtensionsKt.formatMillis(duration, TIME_PATTERN))
             }
         }
         collectWhenStarted(viewModel.playingState) { getPlaybackView()?.setEnableBack5s(it) }

@@ -223,6 +223,7 @@ class AudioEditTest {
     fun trimKeepsTheRangeDraggedOnTheWaveform() {
         val saved = savedSegment()
         openEditor(R.id.txtTrim)
+        assertEquals("00:04", view<TextView>(R.id.txtPlayDuration).text.toString())
         val wave = waveView()
         wave.drag(0, 1000)
         wave.drag(4000, 3000)

@@ -66,8 +66,8 @@ class AudioEchoViewModel @Inject constructor(
         savedStateHandle.getLiveData<Long>(KEY_AUDIO_DURATION)
             .asFlow()
             .stateIn(viewModelScope, SharingStarted.Lazily, 0L)
-    override val duration: Long
-        get() = audioDuration.value
+    override val durationFlow: StateFlow<Long>
+        get() = audioDuration
 
     val echoFilePath: StateFlow<String> =
         savedStateHandle.getLiveData<String>(KEY_ECHO_FILE_PATH)

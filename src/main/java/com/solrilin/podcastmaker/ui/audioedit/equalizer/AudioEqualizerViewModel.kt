@@ -125,8 +125,8 @@ class AudioEqualizerViewModel(
         }
     }
 
-    override val duration: Long
-        get() = audioDuration.value
+    override val durationFlow: StateFlow<Long>
+        get() = audioDuration
     override val playingState: Flow<Boolean>
         get() = canSkipBackward
     override val loadingState: Flow<Boolean>

@@ -131,7 +131,7 @@ class AudioReverbViewModel @Inject constructor(
         }
     }
 
-    override val duration get() = audioDuration.value
+    override val durationFlow get() = audioDuration
 
     override val playingState get() = canSkipBackward
 

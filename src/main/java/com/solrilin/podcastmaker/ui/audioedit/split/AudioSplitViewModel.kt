@@ -71,7 +71,7 @@ class AudioSplitViewModel(
 
     private val audioDuration = MutableStateFlow(0L)
 
-    override val duration: Long get() = audioDuration.value
+    override val durationFlow: StateFlow<Long> get() = audioDuration
 
     override fun doneEdit() {
         // Only starts a split once loading has succeeded and a source path is known; the split

@@ -143,8 +143,8 @@ class AudioTrimViewModel(
         }
     }
 
-    override val duration: Long get() {
-        return audioDurationMs.value
+    override val durationFlow: StateFlow<Long> get() {
+        return audioDurationMs
     }
 
     override val playingState: Flow<Boolean> get() {
