@@ -34,7 +34,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     }
                 val pendingIntent: PendingIntent =
                     PendingIntent.getActivity(
-                        context, 0, notifyIntent, PendingIntent.FLAG_ONE_SHOT
+                        context, 0, notifyIntent,
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                     )
                 val builder = NotificationCompat.Builder(context, channelId).apply {
                     setSmallIcon(iconRes)
