@@ -137,6 +137,12 @@ public abstract class BaseSplashActivity<T extends ViewBinding> extends CommonBa
 
     public abstract Intent buildNextIntent();
 
+    @Override
+    public void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
     public void postSplashEvent(boolean isWait, boolean isSuccess, String waitingTime) {
         if (isWait) {
             //Posting event only when activity waited for RemoteConfig to fetch. If no wait, event is ignored
