@@ -180,8 +180,8 @@ abstract class CommonBaseActivity<T : ViewBinding>(
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val cb = permissionCallbacks[requestCode]
         if (cb != null) {
-            // An empty grantResults array counts as granted because all() is true on empty input.
-            val isGranted = grantResults.all { e -> e == PackageManager.PERMISSION_GRANTED }
+            // An empty grantResults array, as from a cancelled request, counts as not granted.
+            val isGranted = grantResults.isNotEmpty() && grantResults.all { e -> e == PackageManager.PERMISSION_GRANTED }
             cb.invoke(isGranted)
         }
         // The callback is removed after one use; unknown codes are ignored.
