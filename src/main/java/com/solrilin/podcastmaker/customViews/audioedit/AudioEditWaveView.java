@@ -268,7 +268,7 @@ public final class AudioEditWaveView extends View {
                     }
                     // Converts view x to a waveform pixel by adding the scroll offset and removing
                     // the left inset.
-                    int pos = pixelToMillis(scrollOffset + tx - handleHalfWidth);
+                    int pos = Math.max(0, pixelToMillis(scrollOffset + tx - handleHalfWidth));
                     int duration = (int) localSoundFile.durationMillis;
                     playbackMillis = pos > duration ? duration : pos;
                     if (getViewMode() == ViewMode.TRIM) {
@@ -773,6 +773,7 @@ public final class AudioEditWaveView extends View {
         if (needsRecompute) {
             computeWaveform(localSoundFile);
             needsRecompute = false;
+            waveHeights = null;
         }
 
         if (waveHeights == null) {
@@ -863,7 +864,7 @@ public final class AudioEditWaveView extends View {
             int totalDurationMillis = (int) localSoundFile.durationMillis;
             // Either bound at -1 means no range yet. The range is set here and listeners are told.
             if (trimStartMillis < 0 || trimEndMillis < 0) {
-                trimStartMillis = ctr;
+                trimStartMillis = pixelToMillis(ctr);
                 trimEndMillis = totalDurationMillis;
                 notifyTrimChanged();
             } else {
@@ -984,7 +985,10 @@ public final class AudioEditWaveView extends View {
         // The scale detector sees every event. The gesture detector may consume a fling or tap
         // before the drag handling below.
         scaleDetector.onTouchEvent(event);
-        if (gestureDetector.onTouchEvent(event)) {
+        if (soundFile == null || levelWidths == null) {
+            return true;
+        }
+        if (gestureDetector.onTouchEvent(event) && event.getActionMasked() != MotionEvent.ACTION_UP) {
             return true;
         }
         switch (event.getActionMasked()) {
