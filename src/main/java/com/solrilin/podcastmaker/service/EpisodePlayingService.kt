@@ -187,17 +187,22 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
 
             override fun onResume() {
                 updateNotification(this@EpisodePlayingService, getString(R.string.playing))
-                // Resuming reuses the last reported progress and duration, and throws unless the
-                // previous state was Playing.
-                val currentPlaying = state as PlaybackState.Playing
+                // Resuming reuses the last reported progress and duration from the previous
+                // Playing or Pause state.
+                val (currentProgress, maxDuration) =
+                    when (val current = state) {
+                        is PlaybackState.Playing -> current.currentProgress to current.maxDuration
+                        is PlaybackState.Pause -> current.currentProgress to current.maxDuration
+                        PlaybackState.Idle -> 0L to getTotalDuration()
+                    }
 
                 val state =
                     PlaybackState.Playing(
                         episodeId = episodeId.value,
                         episodeTitle = episodeTitle,
                         segmentId = currentSegment()?.id,
-                        currentProgress = currentPlaying.currentProgress,
-                        maxDuration = currentPlaying.maxDuration,
+                        currentProgress = currentProgress,
+                        maxDuration = maxDuration,
                     )
                 this@EpisodePlayingService.state = state
 
@@ -315,8 +320,8 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
                         clearState()
                         stopService()
                     } else {
-                        // A segment that is not COMPLETE is neither played nor cleared, so the
-                        // service stays started with its old state.
+                        // A segment that is not COMPLETE is not played; the state is cleared and
+                        // the service stops.
                         if (segment.status == SegmentStatus.COMPLETE) {
                             // This is the offset inside the chosen segment. With durations 3000
                             // and 2000 and position 4500, currentEnd is 3000 and playback starts
@@ -328,6 +333,9 @@ class EpisodePlayingService : Hilt_EpisodePlayingService() {
                                 startTime,
                                 false,
                             )
+                        } else {
+                            clearState()
+                            stopService()
                         }
                     }
                 }
