@@ -120,6 +120,10 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>(ActivityMainBinding:
             pausePlayback(true)
             startActivity(Intent(this, StartRecordActivity::class.java))
         }
+        // Reattaches to an episode that is still playing, without starting the service.
+        if (EpisodePlayingService.running && bindService(Intent(this, EpisodePlayingService::class.java), serviceConnection, DEFAULT_FLAG)) {
+            serviceBound = true
+        }
 
         lifecycleScope.launch {
             ObservablesStartedCollector(this@MainActivity, viewModel.errorMessageEvents, this@MainActivity).collect()
