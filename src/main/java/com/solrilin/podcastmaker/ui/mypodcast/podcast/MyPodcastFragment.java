@@ -126,10 +126,10 @@ public final class MyPodcastFragment extends Hilt_MyPodcastFragment<FragmentMyPo
         // Loading runs in the view model scope, so it is not cancelled when this view is
         // destroyed.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PodcastViewModelLaunch(viewModel()));
-        // These collectors use the fragment's lifecycle, not the view's, so they outlive a
-        // recreated view.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyPodcastDataCollectorCoroutine(this, viewModel().podcastState, this));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PodcastListCoroutine(this, viewModel().episodeItems, this));
+        // These collectors run in the view's lifecycle scope, so they stop when the view is
+        // destroyed.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MyPodcastDataCollectorCoroutine(this, viewModel().podcastState, this));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PodcastListCoroutine(this, viewModel().episodeItems, this));
     }
 
     @Override
