@@ -196,10 +196,11 @@ class StartRecordFragment : Hilt_StartRecordFragment<FragmentStartRecordBinding>
                             ),
                             "GenericAlertDialog"
                         )
+                    } else {
+                        // Any other emission finishes the activity; a Failure is logged and shows
+                        // the error dialog instead, leaving the activity open so it can be seen.
+                        activity?.finish()
                     }
-                    // The activity finishes on every emission, success or failure; only a Failure
-                    // is logged and shows the error dialog first.
-                    activity?.finish()
                 }
             }
         }
