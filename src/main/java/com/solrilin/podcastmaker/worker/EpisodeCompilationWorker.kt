@@ -63,9 +63,9 @@ internal class EpisodeCompilationWorker(
     }
 
     private suspend fun compileEpisode(episode: Episode): Result = withContext(Dispatchers.IO) {
-        // The output name joins the episode id and title, so the file lands in a subfolder if the
-        // title contains a slash.
-        val outputPath = "${episodePathProvider.invoke()}/${episode.id}_${episode.title}.m4a"
+        // The output name joins the episode id and title; slashes in the title become underscores
+        // so the file stays in the episode folder.
+        val outputPath = "${episodePathProvider.invoke()}/${episode.id}_${episode.title.replace('/', '_')}.m4a"
         when {
             // An episode with no segments has nothing to compile.
             episode.segments.isEmpty() -> Result.failure()
@@ -160,7 +160,7 @@ internal class EpisodeCompilationWorker(
                         lightColor = Color.BLUE
                         // This overrides the default importance given in the constructor before
                         // the channel is registered.
-                        importance = NotificationManager.IMPORTANCE_NONE
+                        importance = NotificationManager.IMPORTANCE_LOW
                         lockscreenVisibility = Notification.VISIBILITY_PRIVATE
                     }
                     ContextCompat.getSystemService(applicationContext, NotificationManager::class.java)?.run {
