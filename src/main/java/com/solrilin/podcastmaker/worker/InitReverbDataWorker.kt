@@ -89,10 +89,10 @@ class InitReverbDataWorker(
 
         // Remove files in the IR folder that no completed reverb points to
         withContext(Dispatchers.IO) {
-            // A failed lookup gives an empty list, and then every file in the folder gets deleted.
+            // A failed lookup skips the cleanup, so no file in the folder gets deleted.
             val reverbFileList = when (val result = reverbIRRepository.getAllReverbs()) {
                 is unnamed.Result.Success -> result.value
-                else -> emptyList()
+                else -> return@withContext
             }.filter {
                 it.status == SegmentStatus.COMPLETE
             }
