@@ -48,7 +48,7 @@ class SetBackgroundMusicWorker(
 
         // Mixes the looped background track at half volume under the original audio, cut to the original's length
         val command =
-            "-i $basePath -stream_loop -1 -i $musicPath -filter_complex \"[0:0]volume=1[a];[1:0]volume=0.5[b];[a][b]amix=inputs=2:duration=first\" $outputPath"
+            "-i \"$basePath\" -stream_loop -1 -i \"$musicPath\" -filter_complex \"[0:0]volume=1[a];[1:0]volume=0.5[b];[a][b]amix=inputs=2:duration=first\" \"$outputPath\""
         val executeFlow = command.executeCommand()
         executeFlow.collect { audioResult ->
             when (audioResult) {
