@@ -30,7 +30,9 @@ public final class BillingHelper {
 		this.reviewManager=manager;
 		// The size hint only sets the initial capacity, with 10 as the fallback the helper takes
 		// when no size is known.
-		options = MapsKt.toMap(new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10)));
+		ArrayList copy = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+		copy.addAll(items);
+		options = MapsKt.toMap(copy);
 	}
 
 	public void requestReview(Activity activity) {
