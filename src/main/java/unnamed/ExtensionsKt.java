@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import kotlin.jvm.functions.Function1;
@@ -155,7 +156,9 @@ public final class ExtensionsKt {
 
     /** Formats milliseconds with a date pattern, for example "m:ss". */
     public static String formatMillis(long millis, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
     }
 
     /** "P1W" gives "1 week", "P3D" "3 days", "P1M" "1 month", "P1Y" "1 year"; "" for no period. */
