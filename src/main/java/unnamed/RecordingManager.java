@@ -170,11 +170,15 @@ public final class RecordingManager implements AudioPlayer, SensorEventListener 
             }
             this.useEarpiece = useEarpiece2;
             this.pausedPosition = -1;
+            this.lastPosition = this.startPosition == -1 ? 0 : this.startPosition;
             startPlayback(path);
         } catch (IllegalStateException e) {
             // Retries once after an IllegalStateException. A second failure is reported and the
             // earpiece resources are released.
             try {
+                if (this.useEarpiece) {
+                    releaseResources();
+                }
                 startPlayback(path);
             } catch (IllegalStateException exception) {
                 notifyError(exception);
@@ -230,7 +234,7 @@ public final class RecordingManager implements AudioPlayer, SensorEventListener 
         this.wakeLock = null;
         KeyguardManager.KeyguardLock keyguardLock2 = this.keyguardLock;
         if (keyguardLock2 != null) {
-            keyguardLock2.disableKeyguard();
+            keyguardLock2.reenableKeyguard();
         }
         this.keyguardLock = null;
         SensorManager sensorManager2 = getSensorManager();
