@@ -32,6 +32,7 @@ public final class RecordingRepository {
     private Thread thread;
     private volatile boolean stopRequested;
     private volatile boolean paused;
+    private volatile boolean writeFailed;
     private long samples;
 
     /**
@@ -77,6 +78,7 @@ public final class RecordingRepository {
         samples = 0;
         paused = false;
         stopRequested = false;
+        writeFailed = false;
         thread = new Thread(this::capture, "RecordingRepository");
         thread.start();
         dispatch(listener -> listener.onStart(targetFile));
@@ -120,12 +122,12 @@ public final class RecordingRepository {
         audioRecord.release();
         audioRecord = null;
         File savedFile = file;
-        boolean saved = writeHeader();
+        boolean saved = writeHeader() && !writeFailed;
         closeOutput();
         dispatch(RecorderListener::onStop);
         if (saved) {
             dispatch(listener -> listener.onSaved(savedFile));
-        } else {
+        } else if (!writeFailed) {
             dispatchError(new InvalidOutputFile());
         }
     }
@@ -177,7 +179,9 @@ public final class RecordingRepository {
                 output.write(bytes, 0, read * 2);
             } catch (IOException e) {
                 ExtensionsKt.logError(e);
-                continue;
+                writeFailed = true;
+                dispatchError(new InvalidOutputFile());
+                break;
             }
             samples += read;
             final int currentLevel = Math.min(level, 32767);
