@@ -8,8 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 // Inner lambda from EpisodeDetailViewModel
 suspend fun setCapturedPhotoCoroutine(model: EpisodeDetailViewModel, inputStream: InputStream?) {
     model.booleanEventsChannel.trySend(true)
-    // A null stream returns here, leaving the flag posted as true with no closing false.
-    if (inputStream == null) return
+    // A null stream posts the closing false and returns here.
+    if (inputStream == null) {
+        model.booleanEventsChannel.trySend(false)
+        return
+    }
     val bitmap = BitmapFactory.decodeStream(inputStream)
     EpisodeDetailViewModel.compressCoverArt(model, bitmap)
     // Posted only after compression finishes.
