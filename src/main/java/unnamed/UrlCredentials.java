@@ -128,8 +128,8 @@ public class UrlCredentials
 			if (!writeTypeFieldInCaseOfArray) {
 				ValueSerializer.expectEndObject(reader);
 			}
-			// Every successful read is logged together with its re-serialized form.
-			DeserializationLog.log(ret, INSTANCE.serialize(ret, true));
+			// Every successful read is logged together with its re-serialized form, without the password.
+			DeserializationLog.log(ret, INSTANCE.serialize(new UrlCredentials(url, null), true));
 			return ret;
 		}
 	}
