@@ -45,6 +45,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -147,6 +148,7 @@ public final class AppUtilsKt {
     public static final String formatDate(long timeMillis, String pattern) {
         Intrinsics.checkNotNullParameter(pattern, "pattern");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // One static Date is reused on every call; only the formatter is created each time.
         Date date = sharedDate;
         date.setTime(timeMillis);
