@@ -37,6 +37,7 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("fcm_default_channel", manager.getNotificationChannel("fcm_default_channel")!!.id)
         assertEquals(R.drawable.ic_notification, shown.smallIcon.resId)
         assertTrue(shown.flags and Notification.FLAG_AUTO_CANCEL != 0)
+        assertTrue(shadowOf(shown.contentIntent).isImmutable) // required from Android 12
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
         assertTrue(tap.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)

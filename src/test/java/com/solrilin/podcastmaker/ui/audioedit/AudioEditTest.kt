@@ -49,6 +49,7 @@ import unnamed.RecordingManager
 import unnamed.Result
 import unnamed.SegmentStatus
 import java.io.File
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -222,8 +223,14 @@ class AudioEditTest {
     @Test
     fun trimKeepsTheRangeDraggedOnTheWaveform() {
         val saved = savedSegment()
-        openEditor(R.id.txtTrim)
-        assertEquals("00:04", view<TextView>(R.id.txtPlayDuration).text.toString())
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata")) // a half-hour offset is no part of a length
+        try {
+            openEditor(R.id.txtTrim)
+            assertEquals("00:04", view<TextView>(R.id.txtPlayDuration).text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         val wave = waveView()
         wave.drag(0, 1000)
         wave.drag(4000, 3000)

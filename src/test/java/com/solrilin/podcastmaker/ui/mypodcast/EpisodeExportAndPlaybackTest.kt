@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.util.DataSource
 import unnamed.ApplicationComponent
@@ -55,6 +56,7 @@ class EpisodeExportAndPlaybackTest {
     val picked = TemporaryFolder()
 
     private val component get() = app.generatedComponent() as ApplicationComponent
+    private lateinit var screen: ActivityController<MainActivity>
     private lateinit var main: MainActivity
     private lateinit var parts: List<AudioSegment>
 
@@ -70,27 +72,28 @@ class EpisodeExportAndPlaybackTest {
                 (component.episodeDaoProvider.get().insertSegment(episodeId, "part$order", audio.path, 1L, audioDurationMs(audio), order) as Result.Success).data
             }
         }
-        main = startMainScreen().get()
+        screen = startMainScreen()
+        main = screen.get()
         shadowOf(app).nextStartedActivity // the direct store opened at launch
     }
 
     /** The episode's row on the podcast tab. */
-    private fun row(): View {
+    private fun row(title: String = "Pilot"): View {
         var row: View? = null
         waitUntil("the episode row") {
             val list = main.findViewById<RecyclerView>(R.id.rvEpisodes)
             list?.measure(0, 0); list?.layout(0, 0, 1000, 2000)
             row = list?.let { (0 until it.childCount).map(it::getChildAt) }
-                ?.firstOrNull { it.requireViewById<TextView>(R.id.nameTxt).text == "Pilot" }
+                ?.firstOrNull { it.requireViewById<TextView>(R.id.nameTxt).text == title }
             row != null
         }
         return row!!
     }
 
     /** Share, then "Save to this device", then the file the picker returns: [target]. */
-    private fun saveToDevice(target: File) {
+    private fun saveToDevice(target: File, title: String = "Pilot") {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        row().requireViewById<View>(R.id.shareBtn).performClick()
+        row(title).requireViewById<View>(R.id.shareBtn).performClick()
         var sheet: ExportCloudDialog? = null
         waitUntil("the export choices") {
             sheet = main.supportFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag("ExportCloudDialog") } as ExportCloudDialog?
@@ -100,7 +103,7 @@ class EpisodeExportAndPlaybackTest {
         idleLoopers()
         val pick = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, pick.action)
-        assertEquals("Pilot.m4a", pick.getStringExtra(Intent.EXTRA_TITLE))
+        assertEquals("$title.m4a", pick.getStringExtra(Intent.EXTRA_TITLE))
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(target)))
     }
 
@@ -114,6 +117,22 @@ class EpisodeExportAndPlaybackTest {
         }
         assertEquals(parts.sumOf { audioDurationMs(File(it.finalPath)) }.toDouble(), audioDurationMs(target).toDouble(), 100.0)
         assertEquals(emptyList<String>(), File(app.filesDir, "episodes").list()?.toList().orEmpty()) // the compiled copy is handed on
+    }
+
+    @Test
+    fun aTitleWithASlashIsCompiledInTheEpisodeFolder() {
+        runBlocking {
+            val episodes = component.episodeStoreProvider.get()
+            val episode = (episodes.getEpisode(parts[0].episodeId) as Result.Success).data
+            episodes.updateEpisode(episode.copy(title = "Pilot/Part 1"))
+        }
+        val target = File(picked.root, "Pilot.m4a")
+        saveToDevice(target, "Pilot/Part 1")
+
+        awaitWork(EpisodeCompilationWorker::class.java, UploadFileWorker::class.java, timeoutMs = 60_000).forEach {
+            assertEquals(it.toString(), WorkInfo.State.SUCCEEDED, it.state)
+        }
+        assertTrue(target.length() > 0)
     }
 
     @Test
@@ -182,6 +201,19 @@ class EpisodeExportAndPlaybackTest {
         waitUntil("the end", timeoutMs = 60_000) { idleLoopers(200); service.get().state == EpisodePlayingService.PlaybackState.Idle }
         waitUntil("the player bar to hide") { playerBar.visibility == View.GONE }
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun aRecreatedMainScreenFollowsTheEpisodeStillPlaying() {
+        val service = playerService()
+        row().requireViewById<View>(R.id.btnPlay).performClick()
+        deliverStartCommand(service)
+        waitUntil("playing") { playing(0) }
+
+        main = screen.recreate().get()
+        waitUntil("the new screen's player bar in the second segment") {
+            playing(1) && playerBar.visibility == View.VISIBLE && seekbar.progress > parts[0].length
+        }
     }
 
     @Test
