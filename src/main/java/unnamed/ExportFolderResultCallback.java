@@ -53,7 +53,7 @@ public final class ExportFolderResultCallback implements ActivityResultCallback<
                         // StorageVolume.getDirectory exists from API 30, so the public API is used
                         // from that level on.
                         if (Build.VERSION.SDK_INT >= 30) {
-                            Iterator<StorageVolume> it2 = ((StorageManager) requireContext.getSystemService("storage")).getStorageVolumes().iterator();
+                            Iterator<StorageVolume> it2 = ((StorageManager) requireContext.getSystemService(Context.STORAGE_SERVICE)).getStorageVolumes().iterator();
                             while (it2.hasNext()) {
                                 StorageVolume storageVolume = it2.next();
                                 // The primary volume is matched by the literal id primary. Other
@@ -70,7 +70,7 @@ public final class ExportFolderResultCallback implements ActivityResultCallback<
                             }
                         } else {
                             // Older releases only expose the volume list through hidden methods
-                            StorageManager storageManager = (StorageManager) requireContext.getSystemService("storage");
+                            StorageManager storageManager = (StorageManager) requireContext.getSystemService(Context.STORAGE_SERVICE);
                             // Any reflection failure falls into the catch below and leaves path
                             // null.
                             Class<?> cls = Class.forName("android.os.storage.StorageVolume");

@@ -74,7 +74,7 @@ public final class ExportPermissionHandler implements ActivityResultCallback<Map
                 }
             } else {
                 Intent intent2 = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-                intent2.addFlags(3);
+                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent2.addCategory(Intent.CATEGORY_DEFAULT);
                 this$0.getExportFolderLauncher().launch(intent2);
             }

@@ -244,7 +244,7 @@ public final class RecordingManager implements AudioPlayer, SensorEventListener 
         AudioManager audioManager2 = getAudioManager();
         if (audioManager2 != null) {
             // Puts the audio mode back and routes output to the speaker.
-            audioManager2.setMode(0);
+            audioManager2.setMode(AudioManager.MODE_NORMAL);
         }
         AudioManager audioManager3 = getAudioManager();
         if (audioManager3 != null) {
@@ -255,7 +255,7 @@ public final class RecordingManager implements AudioPlayer, SensorEventListener 
     public final void acquireResources() {
         PowerManager powerManager = (PowerManager) ContextCompat.getSystemService(BaseApplication.getInstance(), PowerManager.class);
         this.wakeLock = powerManager == null ? null :
-                powerManager.newWakeLock(32, WakeLockConfig.TAG);
+                powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, WakeLockConfig.TAG);
         PowerManager.WakeLock wakeLock2 = this.wakeLock;
         if (wakeLock2 != null) {
             wakeLock2.acquire();
@@ -265,7 +265,7 @@ public final class RecordingManager implements AudioPlayer, SensorEventListener 
                 keyguardManager.newKeyguardLock("KEYGUARD_TAG") : null;
         AudioManager audioManager2 = getAudioManager();
         if (audioManager2 != null) {
-            audioManager2.setMode(2);
+            audioManager2.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
         AudioManager audioManager3 = getAudioManager();
         if (audioManager3 != null) {
@@ -345,9 +345,9 @@ public final class RecordingManager implements AudioPlayer, SensorEventListener 
             }
             AudioAttributes.Builder builder = new AudioAttributes.Builder();
             if (this.useEarpiece) {
-                builder.setLegacyStreamType(0);
+                builder.setLegacyStreamType(AudioManager.STREAM_VOICE_CALL);
             } else {
-                builder.setLegacyStreamType(3);
+                builder.setLegacyStreamType(AudioManager.STREAM_MUSIC);
             }
             MediaPlayer mediaPlayer4 = this.mediaPlayer;
             if (mediaPlayer4 != null) {

@@ -1,8 +1,11 @@
 package com.solrilin.podcastmaker.base;
 
 import android.app.Dialog;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
+import android.view.WindowManager;
 
 import co.solvaza.library.views.base.CommonBaseDialogFragment;
 
@@ -28,12 +31,12 @@ public abstract class BaseDialogFragment<T extends ViewBinding> extends CommonBa
     public void applyWindowLayout(Window window){
 
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            float widthRatio = (this.getResources().getConfiguration().orientation == 2) ? 0.5F : 0.85F;
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            float widthRatio = (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ? 0.5F : 0.85F;
             // For example 400 dp at 0.85 gives 340 dp, converted to pixels.
-            window.setLayout(ExtensionsKt.dpToPx((int) (this.getResources().getConfiguration().screenWidthDp * widthRatio)), -2);
+            window.setLayout(ExtensionsKt.dpToPx((int) (this.getResources().getConfiguration().screenWidthDp * widthRatio)), WindowManager.LayoutParams.WRAP_CONTENT);
             window.setDimAmount(0.6F);
-            window.addFlags(2);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 

@@ -137,9 +137,8 @@ public final class SettingsFragment extends Hilt_SettingsFragment<FragmentSettin
                         Intent intent = new Intent().setAction("android.intent.action.SEND");
                         intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
                         intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
-                        // 524288 is Intent.FLAG_ACTIVITY_NEW_DOCUMENT (0x80000).
-                        intent.addFlags(524288);
-                        Context context = (Context) activity;
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+                        Context context = activity;
                         // Unwraps ContextWrapper layers until an Activity is found; a non-wrapper
                         // context ends the search with null, and then no calling-activity extras
                         // are added.

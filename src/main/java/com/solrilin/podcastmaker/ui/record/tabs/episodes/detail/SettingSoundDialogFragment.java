@@ -1,9 +1,11 @@
 package com.solrilin.podcastmaker.ui.record.tabs.episodes.detail;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -207,11 +209,11 @@ public final class SettingSoundDialogFragment extends Hilt_SettingSoundDialogFra
     public void applyWindowLayout(Window window) {
         if (window != null) {
             // Transparent background, wrap-content size in both directions, and 60% dim behind the
-            // dialog; flag 2 is FLAG_DIM_BEHIND, which makes the dim amount take effect.
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            window.setLayout(-2, -2);
+            // dialog; FLAG_DIM_BEHIND makes the dim amount take effect.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             window.setDimAmount(0.6F);
-            window.addFlags(2);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
     }
 
