@@ -12,7 +12,7 @@ class AddAudioClickedSuspend(
     suspend fun invokeSuspend() {
         viewModel.audioPlayer.stop()
         val result = viewModel.episodeRepository
-            .getAllEpisodesFromPodcastId2(viewModel.podcastId)
+            .getAllEpisodesFromPodcastId(viewModel.podcastId)
         val episodes = if (result is Result.Success) result.data else null
         // A failed lookup and a podcast with no episodes both dismiss instead of opening the
         // picker.

@@ -12,7 +12,7 @@ class AudioEditKeyListener(private val fragment: AudioEditLoadingFragment) : Dia
     override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode != KeyEvent.KEYCODE_BACK) return false
         if (event?.action == KeyEvent.ACTION_UP) {
-            fragment.viewModel.onPlayerStarted()
+            fragment.viewModel.cancelProcessing()
         }
         return true
     }

@@ -155,7 +155,7 @@ abstract class BaseAudioEditViewModel(
         super.onCleared()
     }
 
-    open fun onPlayerStarted() = Unit
+    open fun cancelProcessing() = Unit
 
     open fun onPlayPositionChanged(position: Long) = Unit
 
@@ -172,17 +172,17 @@ abstract class BaseAudioEditViewModel(
     abstract fun initAudioEditData()
 
     /** Plays the current file from the current position. */
-    abstract fun releasePlayer()
+    abstract fun playFromCurrentPosition()
 
     abstract val durationFlow: StateFlow<Long>
 
     val duration: Long get() = durationFlow.value
 
     /** Whether skipping back 5 s is possible. */
-    abstract val playingState: Flow<Boolean>
+    abstract val back5sEnabled: Flow<Boolean>
 
     /** Whether skipping forward 5 s is possible. */
-    abstract val loadingState: Flow<Boolean>
+    abstract val skip5sEnabled: Flow<Boolean>
 
     /** Removes the files a preview left behind, before the screen closes. */
     open suspend fun cleanUpBeforeQuit() = Unit

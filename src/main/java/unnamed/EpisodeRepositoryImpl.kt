@@ -22,7 +22,7 @@ class EpisodeRepositoryImpl(private val appDatabase: AppDatabase) : PodcastRepos
         return appDatabase.episodeDao().getAllEpisodesFromPodcastId(podcastId).map { it.map { it.toEpisode() } }
     }
 
-    override suspend fun getAllEpisodesFromPodcastId2(podcastId: Long): Result<List<Episode>> = withContext(Dispatchers.IO) {
+    override suspend fun getAllEpisodesFromPodcastId(podcastId: Long): Result<List<Episode>> = withContext(Dispatchers.IO) {
         return@withContext try {
             val episodes = appDatabase.episodeDao().getAllEpisodesFromPodcastIdSync(podcastId).map { it.toEpisode() }
             Result.Success(episodes)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 interface PodcastRepository {
     fun getEpisodes(podcastId: Long): Flow<List<Episode>>
 
-    suspend fun getAllEpisodesFromPodcastId2(podcastId: Long): Result<List<Episode>>
+    suspend fun getAllEpisodesFromPodcastId(podcastId: Long): Result<List<Episode>>
 
     suspend fun addEpisode(
         podcastId: Long,

@@ -55,7 +55,7 @@ class EpisodeMoreAction(private val fragment: RecordEpisodesListFragment) : (Epi
 /**
  * Loads the episode and hands it on to be edited.
  */
-suspend fun deleteEpisodeCoroutine(viewModel: RecordEpisodesViewModel, episodeId: Long) {
+suspend fun editEpisodeCoroutine(viewModel: RecordEpisodesViewModel, episodeId: Long) {
     when (val result = viewModel.episodeRepository.getEpisode(episodeId)) {
         is Result.Success -> viewModel.episodeEvents.trySend(result.data)
         is Result.Error -> result.error?.let { logError(it) }

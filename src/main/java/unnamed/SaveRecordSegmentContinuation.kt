@@ -16,7 +16,7 @@ suspend fun StartRecordViewModel.saveRecordSegment(
     // directory holds the only file.
     recordFile.delete()
     // Without a preset index, continue after the last stored segment
-    val index = if (pieceIndex == -1) (segmentRepository.getNextSegmentIndex(episodeId)
+    val index = if (pieceIndex == -1) (segmentRepository.getLastSegmentIndex(episodeId)
         .getDataOrNull() ?: -1) + 1 else pieceIndex
     // Reading the duration touches the file, so it runs on the IO dispatcher.
     val duration = withContext(Dispatchers.IO) {

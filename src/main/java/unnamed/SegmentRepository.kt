@@ -18,7 +18,7 @@ interface SegmentRepository {
     suspend fun updateIndices(orders: Map<Long, Int>): Result<Unit>
 
     /** The order of the last segment of the episode; the next segment takes the one after. */
-    suspend fun getNextSegmentIndex(episodeId: Long): Result<Int>
+    suspend fun getLastSegmentIndex(episodeId: Long): Result<Int>
 
     suspend fun deleteSegment(segment: AudioSegment): Result<Unit>
 

@@ -89,7 +89,7 @@ class SegmentRepositoryImpl(
         }
     }
 
-    override suspend fun getNextSegmentIndex(episodeId: Long): Result<Int> {
+    override suspend fun getLastSegmentIndex(episodeId: Long): Result<Int> {
         return withContext(Dispatchers.IO) {
             try {
                 val dao = appDatabase.segmentDao()

@@ -101,8 +101,8 @@ class DataLayerTest {
         newSegment(other, "far", 7)
 
         // The last order is that of this episode, not of the whole table; none for an empty one.
-        assertEquals(2, segments.getNextSegmentIndex(ep).data())
-        assertTrue(segments.getNextSegmentIndex(empty) is Result.Error)
+        assertEquals(2, segments.getLastSegmentIndex(ep).data())
+        assertTrue(segments.getLastSegmentIndex(empty) is Result.Error)
 
         // Deleting closes the gap behind the segment.
         assertTrue(segments.deleteSegment(s1) is Result.Success)

@@ -54,7 +54,7 @@ abstract class BaseAudioEditFragment<T : ViewBinding>(bindingClass: Class<T>) :
 
         getPlaybackView()?.let { playbackView ->
             playbackView.setOnPlayClickListener {
-                if (viewModel.isPlayingFlow.value) viewModel.pausePlayback() else viewModel.releasePlayer()
+                if (viewModel.isPlayingFlow.value) viewModel.pausePlayback() else viewModel.playFromCurrentPosition()
             }
             playbackView.setOnBack5sClick {
                 viewModel.seekTo((viewModel.currentPlayPosition.value - SKIP_MILLIS).coerceAtLeast(0L))
@@ -89,8 +89,8 @@ abstract class BaseAudioEditFragment<T : ViewBinding>(bindingClass: Class<T>) :
                 setPlaybackDurationContent(ExtensionsKt.formatMillis(duration, TIME_PATTERN))
             }
         }
-        collectWhenStarted(viewModel.playingState) { getPlaybackView()?.setEnableBack5s(it) }
-        collectWhenStarted(viewModel.loadingState) { getPlaybackView()?.setEnableSkip5s(it) }
+        collectWhenStarted(viewModel.back5sEnabled) { getPlaybackView()?.setEnableBack5s(it) }
+        collectWhenStarted(viewModel.skip5sEnabled) { getPlaybackView()?.setEnableSkip5s(it) }
         collectWhenStarted(combine(viewModel.loadingEventsFlow, viewModel.errorEventsFlow) { a, b -> a || b }) {
             showLoading(it)
         }

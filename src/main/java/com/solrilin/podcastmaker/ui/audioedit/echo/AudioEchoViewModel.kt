@@ -93,7 +93,7 @@ class AudioEchoViewModel @Inject constructor(
     /**
      * Any position above zero counts as playing, so position 0 reads as not playing.
      */
-    override val playingState = currentPlayPosition
+    override val back5sEnabled = currentPlayPosition
         .map { it > 0 }
         .distinctUntilChanged()
 
@@ -101,7 +101,7 @@ class AudioEchoViewModel @Inject constructor(
      * The skip button is off once the position reaches the duration. It is also off while the
      * duration is still 0 before loading.
      */
-    override val loadingState = currentPlayPosition
+    override val skip5sEnabled = currentPlayPosition
         .combine(audioDuration) { currentPlayPosition, audioDuration -> currentPlayPosition < audioDuration }
         .distinctUntilChanged()
 
@@ -121,7 +121,7 @@ class AudioEchoViewModel @Inject constructor(
         errorEvents.value = false
     }
 
-    override fun releasePlayer() {
+    override fun playFromCurrentPosition() {
         // The echo output is played when one exists; otherwise the original file is played, and
         // nothing is played if both are empty.
         val filePath = echoFilePath.value.takeIf { it.isNotEmpty() } ?: originalFilePath
@@ -147,7 +147,7 @@ class AudioEchoViewModel @Inject constructor(
         }
     }
 
-    override fun onPlayerStarted() {
+    override fun cancelProcessing() {
         if (currentEchoSessionId != -1L) {
             // The cancelling flag is stored before the native cancel, so it is already set by the
             // time the cancel takes effect.

@@ -127,9 +127,9 @@ class AudioEqualizerViewModel(
 
     override val durationFlow: StateFlow<Long>
         get() = audioDuration
-    override val playingState: Flow<Boolean>
+    override val back5sEnabled: Flow<Boolean>
         get() = canSkipBackward
-    override val loadingState: Flow<Boolean>
+    override val skip5sEnabled: Flow<Boolean>
         get() = enableSkip5sBtn
 
     override fun initAudioEditData() {
@@ -189,7 +189,7 @@ class AudioEqualizerViewModel(
         }
     }
 
-    override fun onPlayerStarted() {
+    override fun cancelProcessing() {
         // -1 marks that no FFmpeg session is running, so there is nothing to cancel.
         if (currentSessionId != -1L) {
             // The flag is set before the native cancel so that anything reacting to the cancelled
@@ -199,7 +199,7 @@ class AudioEqualizerViewModel(
         }
     }
 
-    override fun releasePlayer() {
+    override fun playFromCurrentPosition() {
         val equalizerPath = equalizerFilePath.value
         // Plays the equalized file when one exists and falls back to the original file; when both
         // are empty nothing is played.

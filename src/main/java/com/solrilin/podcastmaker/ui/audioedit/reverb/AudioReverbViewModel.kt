@@ -133,11 +133,11 @@ class AudioReverbViewModel @Inject constructor(
 
     override val durationFlow get() = audioDuration
 
-    override val playingState get() = canSkipBackward
+    override val back5sEnabled get() = canSkipBackward
 
-    override val loadingState get() = enableSkip5sBtn
+    override val skip5sEnabled get() = enableSkip5sBtn
 
-    override fun releasePlayer() {
+    override fun playFromCurrentPosition() {
         // If both the reverb path and the original path are empty, no audio is loaded.
         val reverbPath = reverbFilePath.value
         // Prefer the processed reverb file, fall back to the original audio
@@ -163,7 +163,7 @@ class AudioReverbViewModel @Inject constructor(
         savedStateHandle[KEY_IS_CANCELLING_REVERB_SESSION] = isCancelling
     }
 
-    override fun onPlayerStarted() {
+    override fun cancelProcessing() {
         // -1 marks that no reverb session is running, so there is nothing to cancel.
         val reverbSessionId = savedStateHandle.get<Long>(KEY_CURRENT_REVERB_SESSION_ID) ?: -1L
         if (reverbSessionId != -1L) {

@@ -100,13 +100,13 @@ class AudioSplitViewModel(
     /**
      * Treated as playing whenever the position is above zero.
      */
-    override val playingState: Flow<Boolean> =
+    override val back5sEnabled: Flow<Boolean> =
         currentPlayPosition.map { it > 0L }.distinctUntilChanged()
 
     /**
      * Skipping is allowed only while the position is before the end of the audio.
      */
-    override val loadingState: Flow<Boolean> =
+    override val skip5sEnabled: Flow<Boolean> =
         combine(currentPlayPosition, audioDuration) { currentPlayPosition, duration ->
             currentPlayPosition < duration
         }.distinctUntilChanged()
@@ -135,7 +135,7 @@ class AudioSplitViewModel(
         }
     }
 
-    override fun releasePlayer() {
+    override fun playFromCurrentPosition() {
         // Does nothing until loading has succeeded; otherwise it restarts playback at the current
         // position.
         if (uiState.value !is LoadingState.Loaded) return

@@ -147,11 +147,11 @@ class AudioTrimViewModel(
         return audioDurationMs
     }
 
-    override val playingState: Flow<Boolean> get() {
+    override val back5sEnabled: Flow<Boolean> get() {
         return enableBack5sBtn
     }
 
-    override val loadingState: Flow<Boolean> get() {
+    override val skip5sEnabled: Flow<Boolean> get() {
         return enableSkip5sBtn
     }
 
@@ -184,7 +184,7 @@ class AudioTrimViewModel(
         seekTo(trimStartPosition.value)
     }
 
-    override fun releasePlayer() {
+    override fun playFromCurrentPosition() {
         if (editStateFlow.value !is AudioEditState.Ready) return
 
         val path = originalFilePath

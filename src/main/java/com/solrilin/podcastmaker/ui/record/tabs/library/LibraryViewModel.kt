@@ -210,7 +210,7 @@ class LibraryViewModel(
         val result = withContext(Dispatchers.IO) {
             val source = File(audio.filePath)
             val target = AppUtilsKt.copyFile(source, "${segmentPathProvider.segmentDirectory()}/${System.currentTimeMillis()}.${source.extension}")
-            val order = (segmentRepository.getNextSegmentIndex(episodeId).getDataOrNull() ?: -1) + 1
+            val order = (segmentRepository.getLastSegmentIndex(episodeId).getDataOrNull() ?: -1) + 1
             segmentRepository.insertSegment(episodeId, audio.title, target.path, System.currentTimeMillis(), audio.duration, order)
         }
         if (result is Failure) {

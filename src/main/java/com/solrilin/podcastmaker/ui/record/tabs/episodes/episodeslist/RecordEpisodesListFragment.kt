@@ -25,7 +25,7 @@ import unnamed.Result
 import unnamed.MainTab
 import unnamed.collectOnStarted
 import unnamed.createNewEpisodeCoroutine
-import unnamed.deleteEpisodeCoroutine
+import unnamed.editEpisodeCoroutine
 import unnamed.deleteEpisodeInBackground
 import unnamed.navigateTo
 import unnamed.recordError
@@ -62,7 +62,7 @@ class RecordEpisodesListFragment : Hilt_RecordEpisodesListFragment<FragmentRecor
 
     override fun onEpisodeEdit(episodeId: Long) {
         episodesViewModel.viewModelScope.launch {
-            deleteEpisodeCoroutine(episodesViewModel, episodeId)
+            editEpisodeCoroutine(episodesViewModel, episodeId)
         }
     }
 
@@ -179,7 +179,7 @@ class RecordEpisodesListFragment : Hilt_RecordEpisodesListFragment<FragmentRecor
     }
 
     override fun onDeleteEpisode(episodeId: Long) {
-        // Runs on the IO dispatcher, unlike onEpisodeDelete, which uses the scope's default
+        // Runs on the IO dispatcher, unlike onEpisodeEdit, which uses the scope's default
         // dispatcher.
         episodesViewModel.viewModelScope.launch(Dispatchers.IO) {
             deleteEpisodeInBackground(episodesViewModel, episodeId)
