@@ -40,9 +40,10 @@ public final class CoroutinesRoom {
             return callable.call();
         }
         TransactionContextElement transactionDispatcher = continuation.getContext().get(TransactionContextElement.KEY);
+        // Inside a transaction block the call goes to that transaction's own dispatcher.
         // Transactional work goes to the transaction dispatcher, plain reads to the query
         // dispatcher.
-        TaskDispatcher dispatcher = inTransaction ? ColumnIndexes.getTransactionDispatcher(roomDatabase) : ColumnIndexes.getQueryDispatcher(roomDatabase);
+        TaskDispatcher dispatcher = transactionDispatcher != null ? transactionDispatcher.getTransactionDispatcher() : inTransaction ? ColumnIndexes.getTransactionDispatcher(roomDatabase) : ColumnIndexes.getQueryDispatcher(roomDatabase);
         CancellableSuspension cancellable = new CancellableSuspension<>(ContextUtils.intercepted(continuation), 1);
         cancellable.initCancellability();
         // The call runs in a separate job so cancelling the waiting coroutine can also cancel the
@@ -65,7 +66,7 @@ public final class CoroutinesRoom {
             return callable.call();
         }
         TransactionContextElement transactionDispatcher = continuation.getContext().get(TransactionContextElement.KEY);
-        TaskDispatcher dispatcher = inTransaction ? ColumnIndexes.getTransactionDispatcher(roomDatabase) : ColumnIndexes.getQueryDispatcher(roomDatabase);
+        TaskDispatcher dispatcher = transactionDispatcher != null ? transactionDispatcher.getTransactionDispatcher() : inTransaction ? ColumnIndexes.getTransactionDispatcher(roomDatabase) : ColumnIndexes.getQueryDispatcher(roomDatabase);
         // Switches to the chosen dispatcher and suspends until the callable returns.
         return ContextUtils.withContext(dispatcher, new CallBlock(callable, null), continuation);
     }

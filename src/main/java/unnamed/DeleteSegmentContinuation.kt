@@ -18,13 +18,13 @@ class DeleteSegmentContinuation(
 suspend fun MainPostCastViewModel.deleteSegmentOfPlayback(segment: AudioSegment) {
     val currentState = playbackState.value
     val currentPlayingSegmentId: Long? = when (currentState) {
-        is MainPostCastViewModel.PlaybackState.Playing -> currentState.episodeId
-        is MainPostCastViewModel.PlaybackState.Paused -> currentState.episodeId
+        is MainPostCastViewModel.PlaybackState.Playing -> currentState.segmentId
+        is MainPostCastViewModel.PlaybackState.Paused -> currentState.segmentId
         else -> null
     }
 
-    // The segment id is compared against the playback episode id, so the player is told to drop
-    // the item before its playback data is updated.
+    // The segment id is compared against the segment playing or paused, so the player is told to
+    // drop the item before its playback data is updated.
     if (currentPlayingSegmentId == segment.id) {
         deleteEpisodeTrigger.trySend(Unit)
     }

@@ -320,8 +320,8 @@ public final class RecordingManager implements AudioPlayer, SensorEventListener 
     }
 
     /**
-     * Errors before prepare are reported, not thrown. An IOException from prepare escapes
-     * unchecked, past the IllegalStateException catch in play.
+     * Errors before prepare are reported, not thrown. An IOException from prepare is reported
+     * too, and the earpiece resources are released.
      */
     public final void startPlayback(String path) {
         if (this.mediaPlayer == null) {
@@ -361,7 +361,11 @@ public final class RecordingManager implements AudioPlayer, SensorEventListener 
             try {
                 mediaPlayer5.prepare();
             } catch (IOException e) {
-                throw sneakyThrow(e);
+                notifyError(e);
+                if (this.useEarpiece) {
+                    releaseResources();
+                }
+                return;
             }
         }
         // A saved pause position takes priority over the requested start position.

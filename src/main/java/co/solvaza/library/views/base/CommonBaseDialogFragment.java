@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ContextUtils;
+import unnamed.EventBus;
 import unnamed.TrackingIdProvider;
 import unnamed.Trackable;
 import androidx.viewbinding.ViewBinding;
@@ -91,10 +92,16 @@ public abstract class CommonBaseDialogFragment<T extends ViewBinding> extends Di
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // Registers with the event system before inflating; nothing in this class unregisters.
+        // Registers with the event system before inflating; onDestroy unregisters.
         ExtensionsKt.register(this);
         this.binding = (T) ExtensionsKt.inflateBinding(inflater, viewBindingClass);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.INSTANCE.unRegister(this);
     }
 
     @Override

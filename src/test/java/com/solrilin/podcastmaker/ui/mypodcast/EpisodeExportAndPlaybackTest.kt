@@ -22,6 +22,7 @@ import com.solrilin.podcastmaker.testing.startMainScreen
 import com.solrilin.podcastmaker.testing.waitUntil
 import com.solrilin.podcastmaker.ui.main.MainActivity
 import com.solrilin.podcastmaker.ui.mypodcast.episode.ExportCloudDialog
+import com.solrilin.podcastmaker.ui.mypodcast.episode.SettingsSegmentDialog
 import com.solrilin.podcastmaker.worker.EpisodeCompilationWorker
 import com.solrilin.podcastmaker.worker.UploadFileWorker
 import kotlinx.coroutines.flow.first
@@ -200,6 +201,26 @@ class EpisodeExportAndPlaybackTest {
         waitUntil("the last segment") { idleLoopers(200); playing(2) }
         waitUntil("the end", timeoutMs = 60_000) { idleLoopers(200); service.get().state == EpisodePlayingService.PlaybackState.Idle }
         waitUntil("the player bar to hide") { playerBar.visibility == View.GONE }
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+    }
+
+    @Test
+    fun deletingThePausedSegmentOnTheEpisodeScreenStopsThePlayback() {
+        val service = playerService()
+        row().requireViewById<View>(R.id.btnPlay).performClick()
+        deliverStartCommand(service)
+        idleLoopers(1300)
+        waitUntil("the second segment") { playing(1) }
+        main.requireViewById<View>(R.id.playBtn).performClick() // pause
+        waitUntil("paused") { service.get().state is EpisodePlayingService.PlaybackState.Pause }
+
+        main.openEpisode("Pilot")
+        val segments = main.requireViewById<RecyclerView>(R.id.listSegments)
+        waitUntil("the segment rows") { segments.measure(0, 0); segments.layout(0, 0, 1000, 2000); segments.childCount == 3 }
+        (0 until segments.childCount).map(segments::getChildAt).single { it.requireViewById<TextView>(R.id.nameTxt).text == "part1" }
+            .requireViewById<View>(R.id.settingBtn).performClick()
+        main.awaitDialog<SettingsSegmentDialog>().requireView().requireViewById<View>(R.id.deleteBtn).performClick()
+        waitUntil("the player service to stop") { service.get().state == EpisodePlayingService.PlaybackState.Idle }
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
     }
 

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AudioStorage
+import unnamed.EventBus
 import unnamed.Result
 import unnamed.SegmentStatus
 import java.io.File
@@ -182,6 +183,7 @@ class LibraryTest {
         idleLoopers()
         picker!!.requireView().findViewById<View>(R.id.btnAdd)!!.performClick()
         waitUntil("the picker to close") { picker!!.view == null }
+        waitUntil("the picker off the event bus") { picker!!.trackingId !in EventBus.tracking }
     }
 
     @Test
