@@ -467,10 +467,4 @@ public final class RecordingManager implements AudioPlayer, SensorEventListener 
             notifyError(e);
         }
     }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 }
